@@ -1,0 +1,18 @@
+package app.account;
+
+import com.syravel.chat.model.bean.Count;
+
+public final class CountResultMapper implements l.i.b0.n_2 {
+    
+    /**
+     * This class holds no state, so one shared instance serves every stream.
+     */
+    public static final CountResultMapper INSTANCE = new CountResultMapper();
+    
+    @Override
+    public final Object apply(Object input) {
+        Count count = (Count) input;
+        UserRepository2.passThroughCount(count);
+        return count;
+    }
+}

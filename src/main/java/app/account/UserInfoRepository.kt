@@ -1,0 +1,22 @@
+package app.account
+
+import app.net.paging.ApiClient
+import app.common.repo.UserInfoStore
+import app.remote.api.UserApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UserInfoRepository {
+
+    /**
+     * Saves response.data to UserInfoStore before returning, so the store already holds it when
+     * the caller resumes.
+     */
+    suspend fun fetchUserInfo(userId: String) = withContext(Dispatchers.IO) {
+        val api = ApiClient.createService(UserApi::class.java)
+        val response = api.getUserInfo(userId)
+        UserInfoStore.saveUserInfo(response.data)
+        response
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.chat;
+
+import com.syravel.chat.module.message.ConversationActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+import j.a.b.a.a;
+
+/**
+ * Kept on a.class like the other activity entry points; fragment ones use d.class.
+ */
+@GeneratedEntryPoint
+@InstallIn(a.class)
+@OriginatingElement(
+        topLevelClass = ConversationActivity.class
+)
+public interface ConversationActivityEntryPoint {
+    /**
+     * Fills ConversationActivity's injected fields, including userRepository and friendRepository.
+     */
+    void inject(ConversationActivity conversationActivity);
+}

@@ -1,0 +1,44 @@
+package app.common
+
+import android.graphics.Bitmap
+import app.core.appContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lib.util.BitmapUtils
+import lib.util.UriUtils
+import upload.model.UploadItem
+import java.io.File
+
+suspend fun Bitmap.saveCapture(dir: String = appContext.externalCacheDir?.absolutePath ?: appContext.cacheDir.absolutePath): UploadItem {
+    return withContext(Dispatchers.IO) {
+        // this@saveCapture is needed because plain this is the coroutine scope here.
+        val width = this@saveCapture.width
+        val height = this@saveCapture.height
+
+        val capturePathDir = "/capture"
+        // The file name comes from the hash code of the coroutine scope
+        val captureFileName = this.hashCode().toString() + ".jpg"
+        val captureFileStorePath = "$capturePathDir/$captureFileName"
+
+        val saveBitmapFile = File(dir, captureFileStorePath)
+        // An existing file with the same name is not rewritten, so the item reports that file's
+        // old content and length.
+        if (!saveBitmapFile.exists()) {
+            // JPEG at quality 50.
+            BitmapUtils.saveToFile(this@saveCapture, saveBitmapFile.toString(), Bitmap.CompressFormat.JPEG, 50, true)
+        }
+
+        return@withContext UploadItem(
+            captureFileName,
+            UriUtils.fileToUri(saveBitmapFile),
+            saveBitmapFile.absolutePath,
+            System.currentTimeMillis(),
+            width,
+            height,
+            0,
+            saveBitmapFile.length(),
+            0L,
+            "jpg"
+        )
+    }
+}

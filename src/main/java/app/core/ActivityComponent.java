@@ -1,0 +1,47 @@
+package app.core;
+
+import androidx.hilt.lifecycle.ViewModelFactoryModules;
+
+import dagger.Subcomponent;
+import dagger.hilt.android.scopes.ActivityScoped;
+
+import app.di.module.UiDataModule;
+import app.client.core.ui.ImagePreviewActivityInjector;
+import app.client.core.ui.SplashActivityInjector;
+import app.client.core.ui.WebActivityInjector;
+import app.client.core.ui.album.AlbumActivityInjector;
+import app.client.core.ui.calllog.CallLogActivityInjector;
+import app.camera.permission.CameraActivityInjector;
+import app.chat.BlockedListActivityEntryPoint;
+import app.chat.ConversationActivityEntryPoint;
+import app.chat.ConversationSettingActivityEntryPoint;
+import app.client.core.ui.friend.FriendRequestActivityInjector;
+import app.client.core.ui.friend.MyFriendsActivityInjector;
+import app.login.AreaCodeActivityInjector;
+import app.login.BindPhoneActivityInjector;
+import app.login.ChangeNewPasswordActivityInjector;
+import app.login.ChangeOldPasswordActivityInjector;
+import app.login.VerificationPhoneActivityInjector;
+import app.main.di.MainActivityEntryPoint;
+import app.mine.di.EditInfoActivityEntryPoint;
+import app.mine.di.EditUserInfoActivityEntryPoint;
+import app.mine.di.MyGoldCoinActivityEntryPoint;
+import app.mine.di.TransactionsActivityEntryPoint;
+import i.t.a.b0.point.MyPointsActivityEntryPoint;
+import i.t.a.b0.point.NewRecordActivityEntryPoint;
+import app.room.CoverListActivityEntryPoint;
+import app.room.CreateRoomActivityEntryPoint;
+import app.room.LiveActivityEntryPoint;
+import i.t.a.b0.setting.AboutUsActivityEntryPoint;
+import i.t.a.b0.setting.AccountSecurityActivityEntryPoint;
+import i.t.a.b0.setting.FeedbackActivityEntryPoint;
+import i.t.a.b0.setting.SettingActivityEntryPoint;
+import app.task.center.di.TaskCenterActivityEntryPoint;
+import app.userinfo.di.FriendListActivityInjector;
+import app.userinfo.di.ReportActivityInjector;
+import app.userinfo.di.UserInfoActivityInjector;
+
+@ActivityScoped
+@Subcomponent(modules = {UiDataModule.class,FragmentModule.class,ViewModule.class,j.a.b.b.b.a.b.class,j.a.b.b.d.d.class,ViewModelFactoryModules.ActivityModule.class})
+public abstract class ActivityComponent implements ImagePreviewActivityInjector,SplashActivityInjector,WebActivityInjector,AlbumActivityInjector,CallLogActivityInjector,CameraActivityInjector,FriendRequestActivityInjector,MyFriendsActivityInjector,FriendListActivityInjector,ReportActivityInjector,UserInfoActivityInjector,AreaCodeActivityInjector,BindPhoneActivityInjector,ChangeNewPasswordActivityInjector,ChangeOldPasswordActivityInjector,VerificationPhoneActivityInjector,MainActivityEntryPoint,BlockedListActivityEntryPoint,ConversationActivityEntryPoint,ConversationSettingActivityEntryPoint,EditInfoActivityEntryPoint,EditUserInfoActivityEntryPoint,MyGoldCoinActivityEntryPoint,TransactionsActivityEntryPoint,MyPointsActivityEntryPoint,NewRecordActivityEntryPoint,CoverListActivityEntryPoint,CreateRoomActivityEntryPoint,LiveActivityEntryPoint,AboutUsActivityEntryPoint,AccountSecurityActivityEntryPoint,FeedbackActivityEntryPoint,SettingActivityEntryPoint,TaskCenterActivityEntryPoint,j.a.b.a.a,j.a.b.b.b.a.a_2,j.a.b.b.c.e_2.a,j.a.d.a {
+}

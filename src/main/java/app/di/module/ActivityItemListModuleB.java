@@ -1,0 +1,18 @@
+package app.di.module;
+
+import android.app.Activity;
+
+import app.res.ids.entity.BaseTabEntity;
+
+import java.util.ArrayList;
+
+public final class ActivityItemListModuleB implements m.b.a {
+  /**
+   * Gives the task tab entities. ActivityItemListModule returns the same BaseTabEntity list type.
+   */
+  public static ArrayList<BaseTabEntity> provideActivityItemListB(Activity activity) {
+    ArrayList<BaseTabEntity> instance = UiDataModule.INSTANCE.provideTaskTabEntities(activity);
+    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

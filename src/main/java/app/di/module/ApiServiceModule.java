@@ -1,0 +1,18 @@
+package app.di.module;
+
+import app.account.UserRepository2;
+
+import retrofit2.Retrofit;
+
+public final class ApiServiceModule implements m.b.a {
+  /**
+   * Returns a UserRepository2, whatever the method name says. It is built from the caller's
+   * Retrofit.
+   */
+  public static UserRepository2 provideApiService(Retrofit retrofit) {
+    UserRepository2 instance = RetrofitServiceProvider.INSTANCE.createUserRepository2(retrofit);
+    // The instance is returned unchanged after passing through this call.
+    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

@@ -1,0 +1,16 @@
+package app.di.module;
+
+import android.app.Application;
+
+import com.syravel.chat.common.db.AppDatabase;
+
+public final class AppDatabaseModule implements m.b.a {
+  /**
+   * Needs the Application. UserDaoModule takes its AppDatabase argument from this type.
+   */
+  public static AppDatabase provideAppDatabase(Application application) {
+    AppDatabase instance = DatabaseProvider.INSTANCE.createAppDatabase(application);
+    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

@@ -1,0 +1,19 @@
+package app.di.module;
+
+import android.app.Application;
+
+import app.account.CallLogRepository;
+
+import retrofit2.Retrofit;
+
+public final class CallLogRepositoryModule implements m.b.a {
+  /**
+   * Argument order is Application first, then Retrofit. Both are passed straight to
+   * createCallLogRepository.
+   */
+  public static CallLogRepository provideCallLogRepository(Application application, Retrofit retrofit) {
+    CallLogRepository instance = RetrofitServiceProvider.INSTANCE.createCallLogRepository(application, retrofit);
+    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

@@ -1,0 +1,18 @@
+package app.di.module;
+
+import android.app.Activity;
+
+import com.syravel.chat.model.ui.live.LabelUIModel;
+
+import java.util.ArrayList;
+
+public final class LabelUiModelListModule implements m.b.a {
+  /**
+   * Builds the LabelUIModel list from the Activity passed into each call.
+   */
+  public static ArrayList<LabelUIModel> provideLabelUiModelList(Activity activity) {
+    ArrayList<LabelUIModel> instance = UiDataModule.INSTANCE.provideLabelModels(activity);
+    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

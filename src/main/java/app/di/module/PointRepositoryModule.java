@@ -1,0 +1,19 @@
+package app.di.module;
+
+import android.app.Application;
+
+import app.account.PointRepository;
+
+import retrofit2.Retrofit;
+
+public final class PointRepositoryModule implements m.b.a {
+  /**
+   * Argument order is Application first, then Retrofit. Both are passed straight to
+   * createPointRepository.
+   */
+  public static PointRepository providePointRepository(Application application, Retrofit retrofit) {
+    PointRepository instance = RetrofitServiceProvider.INSTANCE.createPointRepository(application, retrofit);
+    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

@@ -1,0 +1,17 @@
+package app.di.viewmodel;
+
+import com.syravel.chat.viewmodel.CallLogViewModel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+import j.a.b.a.b;
+
+@Module
+@InstallIn(b.class)
+@OriginatingElement(
+    topLevelClass = CallLogViewModel.class
+)
+public interface CallLogViewModelModule {
+}

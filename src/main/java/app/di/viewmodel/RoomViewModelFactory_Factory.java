@@ -1,0 +1,17 @@
+package app.di.viewmodel;
+
+import app.account.RoomRepository;
+
+import com.syravel.chat.viewmodel.RoomViewModel_AssistedFactory;
+
+import m.b.a;
+
+/**
+ * Takes only the repository provider, with no Application provider, unlike the other factories.
+ */
+public final class RoomViewModelFactory_Factory implements a {
+  public static RoomViewModel_AssistedFactory newInstance(
+      a<RoomRepository> roomRepositoryProvider) {
+    return new RoomViewModel_AssistedFactory(roomRepositoryProvider);
+  }
+}

@@ -1,0 +1,57 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import app.common.R
+import i.i.a.c.a
+import i.i.a.c.c0
+import io.common.dialog.BaseAlertDialog
+
+object AlertDialogs {
+    /**
+     * Every method here delegates to this, so replacing it changes all dialogs shown through this
+     * object.
+     */
+    var provider: DialogProvider = DefaultDialogProvider()
+
+    /**
+     * Java callers get overloads that drop trailing defaults; message has no default, so it is
+     * always passed.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showAlertDialog(
+        context: Context? = a.a(),
+        title: String? = "",
+        message: CharSequence?,
+        positiveText: String = c0.b(R.string.text_confirm_),
+        negativeText: String = c0.b(R.string.text_cancel),
+        positiveListener: ((DialogInterface) -> Unit)? = null,
+        negativeListener: ((DialogInterface) -> Unit)? = null
+    ): BaseAlertDialog? {
+        return provider.showAlertDialog(
+            context,
+            title,
+            message,
+            positiveText,
+            negativeText,
+            positiveListener,
+            negativeListener
+        )
+    }
+
+    /**
+     * Not JvmStatic or JvmOverloads, so Java callers go through INSTANCE and pass both arguments.
+     */
+    fun showTipDialog(
+        context: Context? = a.a(),
+        message: String? = c0.b(R.string.text_tip_default)
+    ): Dialog? {
+        return provider.showTipDialog(context, message)
+    }
+
+    fun dismiss() {
+        provider.dismiss()
+    }
+}

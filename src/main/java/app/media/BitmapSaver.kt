@@ -1,0 +1,38 @@
+package app.media
+
+import android.graphics.Bitmap
+import app.gallery.entity.UploadItem
+import i.i.a.c.g0
+import i.i.a.c.o_2
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs on Dispatchers.IO, so JPEG compression and file writes stay off the caller's thread.
+ */
+suspend fun saveBitmap(bitmap: Bitmap, captureDir: String): UploadItem = withContext(Dispatchers.IO) {
+    val bmpWidth = bitmap.width
+    val bmpHeight = bitmap.height
+    // The file name comes from the hash code of the coroutine scope
+    val name = "${this.hashCode()}.jpg"
+    // File(parent, child) joins the leading-slash child under captureDir.
+    val file = File(captureDir, "/capture/$name")
+    // An existing file is kept, not rewritten, yet width and height still come from the passed
+    // bitmap.
+    if (!file.exists()) {
+        o_2.d(bitmap, file.toString(), Bitmap.CompressFormat.JPEG, 50, true)
+    }
+    return@withContext UploadItem(
+        fileName = name, 
+        uri = g0.b(file),
+        path = file.absolutePath, 
+        addDate = System.currentTimeMillis(),
+        width = bmpWidth, 
+        height = bmpHeight, 
+        duration = 0, 
+        size = file.length(),
+        seconds = 0, 
+        extension = "jpg"
+    )
+}

@@ -1,0 +1,64 @@
+package app.net.paging
+
+import app.common.SessionStore
+import app.network.api.model.ApiResponse
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Process-wide singleton. The constructor is private, so instances come only from getInstance.
+ */
+class ApiClient private constructor() {
+    val retrofit: Retrofit
+
+    companion object {
+        @Volatile
+        private var instance: ApiClient? = null
+
+        fun getInstance(): ApiClient {
+            if (instance == null) {
+                synchronized(ApiClient::class.java) {
+                    if (instance == null) {
+                        instance = ApiClient()
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun <T> createService(service: Class<T>): T = getInstance().retrofit.create(service)
+
+        @JvmStatic
+        fun <T> subscribe3(
+            observable: l.i.l_2<ApiResponse<T>>,
+            subscriber: ApiCallback<T>
+        ) {
+            observable.subscribeOn(l.i.g0.a.b()).observeOn(l.i.x.b.a.a())
+                .subscribe(subscriber)
+        }
+    }
+
+    init {
+        val token = SessionStore.getInstance().getAccessToken()
+        val uid = SessionStore.getInstance().getUserUid()
+        val headers = HashSet<String>()
+        val log = HttpLoggingInterceptor()
+        log.level = HttpLoggingInterceptor.Level.NONE
+        // Interceptors run in the order they are added. The connect timeout of 15000 ms is 15
+        // seconds.
+        val builder = OkHttpClient.Builder().connectTimeout(15000, TimeUnit.MILLISECONDS).addInterceptor(log).addInterceptor(SignInterceptor()).addInterceptor(LinkHeaderInterceptor())
+        // Converter factories are tried in the order added. Scalars therefore handles String and
+        // primitive bodies before Gson, which would otherwise claim them too.
+        retrofit = Retrofit.Builder()
+            .baseUrl("https://api.backend.example/app/")
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build()
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.network.api.model
+
+/**
+ * Declares no endpoints, so rawService exposes no calls.
+ */
+interface RawApiService {
+}

@@ -1,0 +1,124 @@
+package app.permission
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import app.ui.dialog.DialogHelper
+import com.syravel.chat.R
+import i.i.a.c.c0
+import l.d.p.j.a
+import t.a.c
+
+object PermissionHelper {
+
+    private fun proceedRequest(request: t.a.b, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        request.b()
+    }
+
+    private fun cancelRequest(request: t.a.b, dialog: DialogInterface) {
+        dialog.dismiss()
+        request.cancel()
+    }
+
+    fun arePermissionsGranted(context: Context, permissions: Array<String>): Boolean {
+        return c.b(context, *permissions)
+    }
+
+
+    private fun showRationaleDialog(
+        request: t.a.b,
+        message: String
+    ) {
+        DialogHelper.showDialog(
+            message = message,
+            onConfirmListener = { dialog, which -> proceedRequest(request, dialog, which) },
+            onCancelListener = { dialog -> cancelRequest(request, dialog) }
+        )?.apply {
+            confirmText = c0.b(R.string.settings)
+        }?.apply {
+            // The dialog cannot be dismissed by Back or an outside tap, so it closes through the
+            // confirm or cancel listener, which proceed or cancel the request.
+            isBackPressCancelable = false
+            isOutsideCancelable = false
+        }
+    }
+
+
+    private fun requestPermissions(
+        activity: FragmentActivity,
+        permissions: Array<String>,
+        message: String?,
+        permissionLiveData: MutableLiveData<Boolean>,
+        showRational: Boolean,
+    ) {
+        // The second lambda reports false, the third falls back to the settings dialog, and the
+        // fourth reports true. All of them report through postValue, so they may run off the main
+        // thread.
+        a.a(
+            activity,
+            arrayOf(*permissions),
+            { request: t.a.b ->
+                if (showRational) {
+                    // Without a message there is no rationale dialog, and the request proceeds at
+                    // once.
+                    message?.let {
+                        showRationaleDialog(request, it)
+                    }
+                        ?: run {
+                            request.b()
+                        }
+                } else {
+                    request.b()
+                }
+            },
+            {
+                permissionLiveData.postValue(false)
+            },
+            {
+                val fragmentManager = activity.supportFragmentManager
+                // When message is null, this shows nothing, so permissionLiveData gets no value on
+                // this path.
+                PermissionSettingsDialog.showSettingsDialogWithMessage(
+                    permissions,
+                    activity,
+                    fragmentManager,
+                    message,
+                    permissionLiveData
+                )
+            },
+            {
+                permissionLiveData.postValue(true)
+            }
+        )
+    }
+
+    // 使用封装的方法请求权限
+    fun requestPermissionLiveData(
+        activity: FragmentActivity,
+        permissions: Array<String>,
+        message: String? = null,
+        showRational: Boolean = true,
+    ): MutableLiveData<Boolean> {
+        // A fresh LiveData is created per call, so each caller observes only its own request's
+        // result.
+        val permissionLiveData = MutableLiveData<Boolean>()
+        try {
+            requestPermissions(
+                activity = activity,
+                permissions= permissions,
+                message= message,
+                permissionLiveData = permissionLiveData,
+                showRational = showRational,
+            )
+        } catch (e: Exception) {
+            // If starting the request throws, the error is only printed, and the returned LiveData
+            // may never receive a value.
+            e.printStackTrace()
+        }
+
+        return permissionLiveData
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.remote.api
+
+import com.syravel.chat.common.net.ApiResponse
+import com.syravel.chat.model.bean.InAward
+import com.syravel.chat.model.bean.Task
+import l.i.l_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+interface TaskApi {
+    
+    /**
+     * languageCode is non-null, so it is always sent.
+     */
+    @FormUrlEncoded
+    @POST("task/getTaskList")
+    fun getTaskList(
+        @Field("languageCode") languageCode: String
+    ): l_2<ApiResponse<Task>>
+
+    @FormUrlEncoded
+    @POST("task/getTaskScore")
+    fun claimTaskScore(@Field("taskId") taskId: String): l_2<ApiResponse<Any>>
+
+    @GET("user/existsInAward")
+    fun getInAward(): l_2<ApiResponse<InAward>>
+
+    /**
+     * Both award calls decode InAward; only the path differs.
+     */
+    @GET("user/checkInAward")
+    fun checkIn(): l_2<ApiResponse<InAward>>
+}

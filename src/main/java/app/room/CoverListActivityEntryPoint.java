@@ -1,0 +1,20 @@
+package app.room;
+
+import com.syravel.chat.module.room.CoverListActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component; calling it fills the activity's injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = CoverListActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface CoverListActivityEntryPoint {
+  void injectCoverListActivity(CoverListActivity activity);
+}

@@ -1,0 +1,20 @@
+package app.room;
+
+import com.syravel.chat.module.room.RoomFragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the fragment component; calling it fills the fragment's injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = RoomFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface RoomFragmentEntryPoint {
+  void injectRoomFragment(RoomFragment fragment);
+}

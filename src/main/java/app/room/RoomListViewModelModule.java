@@ -1,0 +1,19 @@
+package app.room;
+
+import com.syravel.chat.module.room.RoomListViewModel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Empty module installed in the activity-retained component, which outlives configuration changes.
+ */
+@Module
+@InstallIn(ActivityRetainedComponent.class)
+@OriginatingElement(
+    topLevelClass = RoomListViewModel.class
+)
+public interface RoomListViewModelModule {
+}

@@ -1,0 +1,22 @@
+package app.userinfo.di;
+
+import com.syravel.chat.module.info.FriendListViewModel;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+
+import j.a.b.a.b;
+
+/**
+ * Declares no bindings; the annotations tie FriendListViewModel to component b.
+ */
+@Module
+@InstallIn(
+    value = b.class
+)
+@OriginatingElement(
+    topLevelClass = FriendListViewModel.class
+)
+public interface FriendListViewModelModule {
+}

@@ -1,0 +1,141 @@
+package com.syravel.chat.common.push
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.Log
+import i.app.shared.appContext
+import app.remote.api.UserApi
+import app.common.AppLogger
+import app.data.IdCache
+import app.net.paging.ApiCallback
+import app.net.paging.ApiClient
+import app.net.paging.JsonUtils
+import app.user.repo.UserInfoRepository
+import app.user.UserManager
+import com.syravel.chat.model.bean.ConversationShip
+import com.syravel.chat.model.bean.FriendStatues
+import com.jeremyliao.liveeventbus.LiveEventBus
+import h.c.a.b.c
+import h.c.a.b.d
+import h.c.a.b.i_2
+import h.c.a.b.f_2
+import h.c.a.r.e_2
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.HashMap
+
+/*
+ * @des 极光【自定义消息】推送接收器
+ */
+class MyReceiver : e_2()  {
+
+
+    val tag = "JPush"
+
+    override fun l(context: Context?, msg: i_2?) {
+        super.l(context, msg)
+    }
+
+    override fun j(context: Context?, notificationMessage: i_2) {
+        super.j(context, notificationMessage)
+
+        Log.d(tag, "[MyReceiver] 接收到推送下来的通知的ID: ${notificationMessage.p}")
+        val title = notificationMessage.h;
+        if (!TextUtils.isEmpty(title)) {
+            // Only video or voice invite notifications, matched by title text, have their message
+            // ID added to IdCache.ids.
+            if (title.contains("发来一条视频邀请") || title.contains("发来一条语音邀请")) {
+                val messageId = notificationMessage.p;
+                IdCache.ids.add(messageId);
+            }
+        }
+    }
+
+
+    override fun d(context: Context?, cmdMessage: c) {
+        super.d(context, cmdMessage)
+        AppLogger.errorWithTag(tag, "onCommandResult<msg>:" + cmdMessage.c + " <code>：" + cmdMessage.b)
+
+    }
+
+
+    /**
+     * The body in customMessage.b is parsed as JSON. Malformed JSON is only printed, and bodies
+     * with no "messageType" or an unrecognised type are ignored.
+     */
+    override fun f(context: Context?, customMessage: d) {
+
+        AppLogger.error("onMessage  =  $customMessage")
+        val messageStr = customMessage.b
+        try {
+            val jsonObjectTemp = JSONObject(messageStr)
+            if (jsonObjectTemp.has("messageType")) {
+                if (TextUtils.equals("userDataChange", jsonObjectTemp.getString("messageType"))) {
+                    UserManager.refreshUser()
+                }else if(TextUtils.equals("friendsStatus", jsonObjectTemp.getString("messageType"))){
+                    // The same body is parsed again as FriendStatues; only its second and third
+                    // components are used.
+                    val extra = customMessage.b
+                    val (_, status, friendId) = JsonUtils.fromJson(extra, FriendStatues::class.java)
+
+                    // Status "1" also saves a relation before the friendship status is updated.
+                    if (TextUtils.equals("1", status)){
+                        //好友建立关系
+                        UserInfoRepository.saveRelation(friendId, ConversationShip.getConversationShipByValue(1), "")
+                    }
+                    UserInfoRepository.updateFriendShip2(friendId, status);
+                    LiveEventBus.get("friendsStatus").post("friendsStatus")
+                }else if(TextUtils.equals("userStatusDisturb", jsonObjectTemp.getString("messageType"))){
+                    UserManager.setStatus(0)
+                    LiveEventBus.get("userStatusDisturb").post(true)
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 接收到 JPUSH的Registration Id
+     *
+     */
+    override fun m(context: Context?, s: String) {
+        AppLogger.error("onRegister = $s")
+        registerDevice()
+    }
+
+
+    /**
+     * 设备信息注册
+     */
+    fun registerDevice() {
+        // When the user token is empty, no device registration is sent.
+        if (TextUtils.isEmpty(UserManager.getToken())) {
+            return
+        }
+        val args = HashMap<String, String>()
+        // The request carries only type "0" and the value from f_2.c(appContext).
+        args["type"] = "0"
+        val device = f_2.c(appContext)
+        args["deviceNum"] = device
+        ApiClient.subscribe3(
+            ApiClient.createService(UserApi::class.java)
+                .updatePushSettings(args),
+            DeviceRegisterCallback()
+        )
+    }
+
+    /**
+     * Success and failure are both ignored, so a failed registration is not retried here.
+     */
+    class DeviceRegisterCallback : ApiCallback<Any>() {
+        override fun onSuccess(result: Any?) {
+        }
+
+        override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
+
+        }
+    }
+
+
+}

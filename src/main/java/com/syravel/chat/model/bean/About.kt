@@ -1,0 +1,6 @@
+package com.syravel.chat.model.bean
+
+/**
+ * Has no fields or members.
+ */
+class About

@@ -1,0 +1,17 @@
+package com.syravel.chat.model.ui.live
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+
+/**
+ * Holds a single cover url, which starts as an empty string.
+ */
+class CoverUIModel : BaseObservable() {
+
+    @get:Bindable
+    var url = ""
+        set(value) {
+            field = value
+        }
+
+}

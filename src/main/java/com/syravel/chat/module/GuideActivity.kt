@@ -1,0 +1,56 @@
+package com.syravel.chat.module
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import cn.bingoogolapple.bgabanner.BGABanner
+import com.syravel.chat.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.core.ViewIds
+import i.y.a.h_2
+import javax.inject.Inject
+import javax.inject.Named
+
+@AndroidEntryPoint
+class GuideActivity : AppCompatActivity() {
+    /**
+     * Hilt fills both arrays during super.onCreate, so they are only read after that call.
+     */
+    @Inject
+    @Named("background")
+    lateinit var guideBackgroundData: Array<Int>
+
+    @Inject
+    @Named("foreground")
+    lateinit var guideForegroundData: Array<Int>
+
+    companion object {
+        // Finishing here keeps the guide out of the back stack once the start screen opens.
+        fun navigateToStart(activity: GuideActivity) {
+            activity.startActivity(Intent(activity, StartNavigationActivity::class.java))
+            activity.finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_guide)
+        h_2.n0(this).E()
+        findViewById<BGABanner>(ViewIds.guideForegroundBanner)
+            .setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip) {
+                navigateToStart(this)
+            }
+        findViewById<BGABanner>(ViewIds.guideBackgroundBanner)
+            .setData(null, ImageView.ScaleType.CENTER_CROP, *guideBackgroundData.toIntArray())
+        findViewById<BGABanner>(ViewIds.guideForegroundBanner)
+            .setData(null, ImageView.ScaleType.FIT_CENTER, *guideForegroundData.toIntArray())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reapplied on every resume, not only on first creation.
+        findViewById<BGABanner>(ViewIds.guideBackgroundBanner)
+            .setBackgroundResource(android.R.color.white)
+    }
+}

@@ -1,0 +1,30 @@
+package com.syravel.chat.module
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.syravel.chat.R
+import dagger.hilt.android.AndroidEntryPoint
+import i.y.a.h_2
+
+@AndroidEntryPoint
+class StartActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        h_2.n0(this).apply {
+            o(true)
+            E()
+        }
+        setContentView(R.layout.activity_start)
+        // Assigning flags replaces any set earlier; finish() right after keeps this screen out of
+        // the task.
+        startActivity(Intent(this, StartNavigationActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        })
+        finish()
+    }
+
+    override fun onBackPressed() {
+        // 不响应返回键
+    }
+}

@@ -1,0 +1,30 @@
+package com.syravel.chat.module.base
+
+import android.os.Bundle
+import app.core.base.ui.fragment.addFragment
+import com.syravel.chat.R
+
+abstract class BaseFragmentActivity : BaseActivity() {
+
+    var fragment: BaseFragment<*>? = null
+        private set
+
+    abstract fun createFragment(): BaseFragment<*>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fragment_container)
+
+        // createFragment runs on every onCreate, including recreation from saved state.
+        fragment = createFragment().also {
+            addFragment(it, R.id.activity_fragment_container_id)
+        }
+    }
+
+    /**
+     * The fragment container handles its own insets, so system-window fitting is turned off here.
+     */
+    override fun shouldFitSystemWindows(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,69 @@
+package com.syravel.chat.module.call
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.syravel.chat.R
+import com.syravel.chat.databinding.FragmentListBinding
+import com.syravel.chat.model.ui.call.CallLogUIModel
+import com.syravel.chat.ui.view.LoadingLayout
+import com.syravel.chat.viewmodel.CallLogViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import dagger.hilt.android.AndroidEntryPoint
+import app.core.ViewIds
+import app.list.binders.CallLogBinder
+
+@AndroidEntryPoint
+@Route(path = "/call/CallLogFragment")
+class CallLogFragment : ListFragment2<FragmentListBinding, CallLogViewModel>() {
+
+    /**
+     * Set only by getInstance and not kept in arguments, so a fragment the system recreates from
+     * saved state reads false.
+     */
+    private var missedOnly = false
+
+    override fun getLayoutId(): Int = R.layout.fragment_list
+
+    /**
+     * Pull-to-refresh is off; rows load only here and through load-more.
+     */
+    override fun isEnableRefresh(): Boolean = false
+
+    override fun isEnableLoadMore(): Boolean = true
+
+    override fun isEnableOverScroll(): Boolean = true
+
+    override fun getViewModelClass(): Class<CallLogViewModel> = CallLogViewModel::class.java
+
+    override fun initAdapter(adapter: BaseBinderAdapter) {
+        adapter.addItemBinder(CallLogUIModel::class.java, CallLogBinder(), null)
+    }
+
+    override fun getLoadingLayout(): LoadingLayout? = binding?.loadingLayout
+
+    override fun getRecyclerView(): RecyclerView? {
+        (view?.findViewById<RecyclerView>(ViewIds.recyclerView) as RecyclerView).layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        return binding?.recyclerView
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout? = binding?.refreshLayout
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The flag goes to setForceRefresh before the first load so that load already uses it.
+        baseViewModel.setForceRefresh(missedOnly)
+        baseViewModel.refreshData()
+    }
+
+    companion object {
+        fun getInstance(missedOnly: Boolean): Fragment = CallLogFragment().apply {
+            this.missedOnly = missedOnly
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.syravel.chat.module.call
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ViewIds
+import app.coroutine.disableView
+import app.coroutine.enableView
+import app.coroutine.hideView
+import app.coroutine.showView
+import app.ui.dialog.CallMessageDialog
+import app.user.UserManager
+import app.util.clickDebounce
+import com.airbnb.lottie.LottieAnimationView
+import com.syravel.chat.R
+import com.syravel.chat.model.bean.CallChat
+import com.syravel.chat.model.bean.Caller
+import com.syravel.chat.ui.adapter.call.CallChatItemAdapter
+import com.syravel.chat.viewmodel.TranslateViewModel
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.widget.LoadingView
+import io.common.base.BaseBindingAdaptActivity
+
+/**
+ * Base for call screens that show a translated chat list; subclasses supply the message views, the
+ * caller and how the translate state is drawn.
+ */
+abstract class RTCTranslateActivity<VB : ViewDataBinding>(
+    @LayoutRes layoutId: Int
+) : BaseBindingAdaptActivity<VB>(layoutId), View.OnClickListener {
+
+    /**
+     * Must contain views with ids send and record_voice, since the lazy buttons use first() and
+     * throw if either is missing; messages is optional.
+     */
+    abstract fun getMessageViews():Array<View>
+
+    abstract fun getCaller():Caller?
+
+    private val chatAdapter by lazy { CallChatItemAdapter(null) }
+
+    val translateViewModel by viewModels<TranslateViewModel>()
+
+    /**
+     * Newest chat goes to position 0, and the list scrolls there so it stays in view.
+     */
+    private fun addChat(callChat: CallChat) {
+        chatAdapter.addData(0, callChat)
+        chatAdapter.recyclerView.scrollToPosition(0)
+    }
+
+    private val sendButton: ImageView by lazy {
+        getMessageViews().first { it.id == R.id.send } as ImageView
+    }
+
+    private val recordVoiceButton: ImageView by lazy {
+        getMessageViews().first { it.id == R.id.record_voice } as ImageView
+    }
+
+    /**
+     * Inflated once, on first access, and reused as the header for every recording; attachToRoot
+     * is false because the adapter adds it.
+     */
+    private val recordView:View by lazy {
+        val headerView = layoutInflater.inflate(
+            R.layout.header_record_voice,
+            chatAdapter.recyclerView,
+            false
+        )
+        val btnRecord = headerView.findViewById<ImageView>(ViewIds.btnStopRecord)
+        try {
+            // 1000 ms debounce so repeated taps do not stop the same recording more than once.
+            clickDebounce(btnRecord, 1000L) {
+                chatAdapter.removeAllHeaderView()
+                translateViewModel.stopRecording(callerUserId, false)
+                hideView(sendButton)
+                showView(recordVoiceButton)
+                enableView(sendButton)
+                enableView(recordVoiceButton)
+            }
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+        }
+        headerView
+    }
+
+    /**
+     * Empty string when there is no caller or it has no userId.
+     */
+    private val callerUserId : String get(){
+        return getCaller()?.userId?.toString() ?: ""
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Any result returns the controls to idle: header removed, record button shown and
+        // enabled, send hidden. Items whose isSound is "0" are not listed.
+        translateViewModel.callChatLiveData.observe(this) {
+            chatAdapter.removeAllHeaderView()
+            showView(recordVoiceButton)
+            enableView(recordVoiceButton)
+            enableView(sendButton)
+            hideView(sendButton)
+            if (it != null && it.isSound != "0") {
+                addChat(it)
+            }
+        }
+        // The emitted value is unused; each change only redraws the translate state.
+        translateViewModel.recordingState.observe(this){
+            updateTranslateState(translateViewModel.isAutoTranslate, translateViewModel.isSameLanguage)
+        }
+        getCaller()?.let {
+            translateViewModel.language = it.languageCode ?: ""
+            refreshTranslation()
+        }
+        LiveEventBus.get("languageChange", String::class.java)
+            .observe(this@RTCTranslateActivity) {
+                refreshTranslation()
+            }
+        LiveEventBus.get("Call_Chat", CallChat::class.java).observe(this) {
+            it.head = getCaller()?.userHeader
+            addChat(it)
+        }
+        translateViewModel.loading.observe(this){
+            // Loading views exist only while the header is attached to the list.
+            if(recordView.parent!=null){
+                val webView=recordView.findViewById<LoadingView>(ViewIds.loadingView)
+                if(it){
+                    webView.visibility=View.VISIBLE
+                    recordView.findViewById<LottieAnimationView>(ViewIds.lottieView).n()
+                    // Send stays disabled until a result arrives or recording is stopped.
+                    disableView(sendButton)
+                }else{
+                    webView.visibility=View.GONE
+                }
+            }
+        }
+        getMessageViews().find { it.id == R.id.messages }?.let {
+            if (it is RecyclerView) {
+                it.adapter = chatAdapter
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.record_voice -> {
+                showView(sendButton)
+                hideView(v)
+                hideView(recordView.findViewById<LoadingView>(ViewIds.loadingView))
+                chatAdapter.addHeaderView(recordView)
+                chatAdapter.recyclerView.scrollToPosition(0)
+                // The header is shown, with its loading view hidden, before recording starts.
+                translateViewModel.startRecording(callerUserId)
+            }
+            R.id.send -> {
+                // Disabled to block a second send before the result arrives.
+                disableView(sendButton)
+                translateViewModel.sendRecording(callerUserId)
+            }
+
+            R.id.fl_message -> {
+                if (v.visibility == View.VISIBLE) {
+                    CallMessageDialog.show(
+                        activity = this,
+                        isAutoTranslate = translateViewModel.isAutoTranslate,
+                        isSameLanguage = translateViewModel.isSameLanguage,
+                        onSettingChange = { isTranslate ->
+                            translateViewModel.isAutoTranslate = isTranslate
+                            updateTranslateState(isTranslate, translateViewModel.isSameLanguage)
+                        },
+                        onSendMessage = {
+                            val userId = UserManager.getUserId()
+                            val header = UserManager.getCurrentUser()?.userHeader
+                            addChat(CallChat("0", it, userId, header))
+                            translateViewModel.translateAndSend(callerUserId, it)
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    fun refreshTranslation(){
+
+    }
+
+    abstract fun updateTranslateState(isTranslate: Boolean,isSameLanguage:Boolean)
+}

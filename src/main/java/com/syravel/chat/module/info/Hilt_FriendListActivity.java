@@ -1,0 +1,77 @@
+package com.syravel.chat.module.info;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.syravel.chat.module.base.DataBindingActivity;
+
+import app.userinfo.di.FriendListActivityInjector;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for FriendListActivity that attaches it to its activity component before any base-class
+ * setup runs.
+ */
+public abstract class Hilt_FriendListActivity extends DataBindingActivity implements GeneratedComponentManager {
+  /**
+   * volatile lets the unlocked first check in getComponentManager see a fully published manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * The cast only succeeds when this instance is a FriendListActivity; any other subclass fails
+   * here.
+   */
+  public void inject() {
+    ((FriendListActivityInjector) generatedComponent()).inject((FriendListActivity) UnsafeCasts.unsafeCast(this));
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  // Double-checked locking so the component manager is created only once.
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(this);
+    // If no factory is returned, this falls back to the inherited default factory.
+    if (factory != null) {
+      return factory;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle bundle) {
+    // Injection comes before super.onCreate so injected fields are already set when the base
+    // onCreate runs.
+    inject();
+    super.onCreate(bundle);
+  }
+}

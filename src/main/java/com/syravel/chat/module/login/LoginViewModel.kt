@@ -1,0 +1,76 @@
+package com.syravel.chat.module.login
+
+import android.content.Context
+import android.graphics.Color
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.MutableLiveData
+import com.syravel.chat.App
+import com.syravel.chat.R
+import app.account.AccountRepository
+import com.syravel.chat.appContext
+import com.syravel.chat.model.bean.User
+import app.navigation.Navigator
+import com.syravel.chat.module.base.LiveCoroutinesViewModel
+import app.config.ServerConfig
+import i.h.a.a
+
+class LoginViewModel
+@ViewModelInject
+constructor(
+    private val loginRepository: AccountRepository,
+) : LiveCoroutinesViewModel() {
+
+    val loginState = MutableLiveData<AuthResult<User>>()
+
+    fun login(context: Context, id: String?, type: String, url: String?, name: String?){
+        loginRepository.loginWithOauth(context,id,type,url,name,loginState)
+    }
+
+    fun buildAgreementText(): SpannableStringBuilder {
+
+        val clickableTerms = {
+            object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    Navigator.openWebPage(
+                        App.getInstance(),
+                        "terms",
+                        ServerConfig.buildAboutUrl("terms")
+                    )
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                }
+            }
+        }
+        val andPrivacy = {
+            object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    Navigator.openWebPage(
+                        App.getInstance(),
+                        "privacy",
+                        ServerConfig.buildAboutUrl("privacy")
+                    )
+                }
+
+                override fun updateDrawState(ds: TextPaint) {
+                    super.updateDrawState(ds)
+                }
+            }
+        }
+        val textTm = appContext.getString(R.string.text_terms)
+        val textPrivacy = appContext.getString(R.string.text_privacy_policy)
+        val str = a(appContext.getString(R.string.text_jstk)).apply {
+            b(textTm, clickableTerms)
+            b(textTm) {ForegroundColorSpan(Color.parseColor("#FFD93A"))}
+            b(textPrivacy, andPrivacy)
+            b(textPrivacy) {ForegroundColorSpan(Color.parseColor("#FFD93A"))}
+        }
+        return str
+    }
+}

@@ -1,0 +1,116 @@
+package com.syravel.chat.module.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.syravel.chat.module.base.BaseListFragment;
+import com.syravel.chat.module.base.BaseViewModel;
+
+import app.chat.BlockListFragmentEntryPoint;
+
+import j.a.b.b.c.e_2;
+import j.a.d.b;
+import j.a.d.c;
+import j.a.d.d;
+
+/**
+ * Base for BlockListFragment. It builds its component on demand and injects on the first attach,
+ * before subclass code uses injected fields.
+ */
+public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extends BaseViewModel> extends BaseListFragment<T, M> implements b {
+   public ContextWrapper componentContext;
+   public volatile e_2 componentManager;
+   public final Object componentManagerLock = new Object();
+
+   /**
+    * componentContext is set only here, and its non-null value marks the fragment as already
+    * injected, so later attaches skip injection.
+    */
+   public final void inject() {
+      if (this.componentContext == null) {
+         this.componentContext = e_2.b(super.getContext(), this);
+         this.injectFragment();
+      }
+
+   }
+
+   /**
+    * Double-checked locking. volatile ensures a thread that skips the lock still sees a completely
+    * constructed manager.
+    */
+   public final e_2 componentManager() {
+      if (this.componentManager == null) {
+         synchronized(this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   public e_2 createComponentManager() {
+      return new e_2(this);
+   }
+
+   @Override
+   public final Object d() {
+      return this.componentManager().d();
+   }
+
+   @Override
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      ViewModelProvider.Factory factory = j.a.b.b.b.a.c(this);
+      return factory != null ? factory : super.getDefaultViewModelProviderFactory();
+   }
+
+   public void injectFragment() {
+      BlockListFragmentEntryPoint entryPoint = (BlockListFragmentEntryPoint) this.d();
+      d.a(this);
+      entryPoint.inject((BlockListFragment) this);
+   }
+
+   @Override
+   @CallSuper
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.inject();
+   }
+
+   @Override
+   @CallSuper
+   @MainThread
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.componentContext;
+      boolean sameActivity;
+      // sameActivity is false only when a context is already stored and e_2.e of it is not the new
+      // activity.
+      if (wrapper != null && e_2.e(wrapper) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      c.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.inject();
+   }
+
+   @Override
+   public Context getContext() {
+      return this.componentContext;
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      return LayoutInflater.from(e_2.c(super.onGetLayoutInflater(bundle), this));
+   }
+}

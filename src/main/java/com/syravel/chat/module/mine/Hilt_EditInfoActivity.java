@@ -1,0 +1,71 @@
+package com.syravel.chat.module.mine;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.mine.di.EditInfoActivityEntryPoint;
+
+import io.common.base.BaseBindingAdaptActivity;
+
+import j.a.b.b.c.a;
+import j.a.d.b;
+import j.a.d.d;
+
+public abstract class Hilt_EditInfoActivity<VB extends ViewDataBinding> extends BaseBindingAdaptActivity<VB> implements b {
+  public volatile a componentManager;
+
+  public final Object componentLock = new Object();
+
+  public Hilt_EditInfoActivity(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object d() {
+    return componentManager().d();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = j.a.b.b.b.a.a(this);
+    // If the first call returns null, the inherited factory is used instead.
+    return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    // Injection runs before super.onCreate, so injected members are already set when the base
+    // class's onCreate runs.
+    inject();
+    super.onCreate(savedInstanceState);
+  }
+
+  public final a componentManager() {
+    if (componentManager == null) {
+      // The field is volatile, so the first check can read it without the lock. The second check
+      // inside the lock makes createComponentManager run at most once.
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public a createComponentManager() {
+    return new a(this);
+  }
+
+  public void inject() {
+    // If d() returns an object of another type, this cast throws ClassCastException.
+    EditInfoActivityEntryPoint entryPoint = (EditInfoActivityEntryPoint) d();
+    d.a(this);
+    entryPoint.inject((EditInfoActivity) this);
+  }
+}

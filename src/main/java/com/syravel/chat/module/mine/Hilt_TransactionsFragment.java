@@ -1,0 +1,109 @@
+package com.syravel.chat.module.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.syravel.chat.module.base.BaseListFragment;
+import com.syravel.chat.module.base.BaseViewModel;
+
+import app.mine.di.TransactionsFragmentEntryPoint;
+
+import j.a.b.b.c.e_2;
+import j.a.d.b;
+import j.a.d.c;
+import j.a.d.d;
+
+public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M extends BaseViewModel> extends BaseListFragment<T, M> implements b {
+  public volatile e_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ContextWrapper componentContext;
+
+  @Override
+  public final Object d() {
+    return componentManager().d();
+  }
+
+  @Override
+  public Context getContext() {
+    // This returns null until injectIfNeeded has run. After that it returns the stored wrapper,
+    // not the raw host context.
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = j.a.b.b.b.a.c(this);
+    return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach to the same activity passes, because componentContext is kept. Attaching to
+    // a different activity fails this check.
+    c.c(
+        componentContext == null || e_2.e(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not"
+            + " be retained.");
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+    return LayoutInflater.from(e_2.c(localInflater, this));
+  }
+
+  public final e_2 componentManager() {
+    if (componentManager == null) {
+      // The volatile read plus the second check under the lock means createComponentManager runs
+      // at most once.
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public e_2 createComponentManager() {
+    return new e_2(this);
+  }
+
+  public void inject() {
+    TransactionsFragmentEntryPoint entryPoint = (TransactionsFragmentEntryPoint) d();
+    d.a(this);
+    entryPoint.inject((TransactionsFragment) this);
+  }
+
+  public final void injectIfNeeded() {
+    // componentContext also marks that injection has happened. Both onAttach overloads may call
+    // this, but inject runs only once.
+    if (componentContext == null) {
+      // This uses super.getContext because this class's getContext returns componentContext, which
+      // is still null at this point.
+      componentContext = e_2.b(super.getContext(), this);
+      inject();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.syravel.chat.module.mine;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+
+import app.account.RechargeRepository;
+
+import javax.inject.Inject;
+
+import m.b.a;
+
+public final class MyGoldCoinViewModel_AssistedFactory implements ViewModelAssistedFactory<MyGoldCoinViewModel> {
+
+  public final a<Application> applicationProvider;
+
+  public final a<RechargeRepository> walletRepositoryProvider;
+
+  @Inject
+  public MyGoldCoinViewModel_AssistedFactory(a<Application> applicationProvider,
+      a<RechargeRepository> walletRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.walletRepositoryProvider = walletRepositoryProvider;
+  }
+
+  @NonNull
+  @Override
+  public MyGoldCoinViewModel create(SavedStateHandle handle) {
+    // The SavedStateHandle is not used. Both providers are asked on each create call, and their
+    // results are passed in the order the constructor takes them.
+    return new MyGoldCoinViewModel(applicationProvider.get(), walletRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,34 @@
+package com.syravel.chat.module.mine
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syravel.chat.R
+import com.qmuiteam.qmui.widget.QMUITopBar
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@Route(path = "/mine/TransactionsActivity")
+class TransactionsActivity : GSYAppCompatRefActivity<TransactionsFragment>() {
+
+    companion object {
+        fun buildPostcard(uri: String): Postcard {
+            return ARouter.getInstance()
+                .build(uri)
+        }
+    }
+
+    override fun createFragment(): TransactionsFragment {
+        return buildPostcard("/mine/TransactionsFragment")
+            .navigation() as TransactionsFragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupTopBar(findViewById<QMUITopBar>(R.id.top_bar), getString(R.string.text_transactions))
+
+
+    }
+}

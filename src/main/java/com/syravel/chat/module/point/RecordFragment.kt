@@ -1,0 +1,76 @@
+package com.syravel.chat.module.point
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.syravel.chat.R
+import com.syravel.chat.databinding.FragmentListBinding
+import com.syravel.chat.model.ui.point.RecordUIModel
+import com.syravel.chat.ui.view.LoadingLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import dagger.hilt.android.AndroidEntryPoint
+import app.list.binders.RecordItemBinder
+
+/**
+ * Lists point records with pull-to-refresh and paging. The base class gets the views, adapter
+ * setup and view model from the overrides below.
+ */
+@AndroidEntryPoint
+@Route(path = "/point/RecordFragment")
+class RecordFragment : RefreshListFragment<NetRecords, RecordFragmentViewModel, FragmentListBinding>() {
+
+    companion object RecordFragmentFactory {
+
+        fun create(): RecordFragment {
+            return RecordFragment()
+        }
+    }
+
+    override fun getLayoutId2(): Int {
+        return R.layout.fragment_list
+    }
+
+    override fun getViewModelClass2(): Class<RecordFragmentViewModel> {
+        return RecordFragmentViewModel::class.java
+    }
+
+    override fun isEnableOverScroll(): Boolean {
+        return true
+    }
+
+    override fun isEnableLoadMore(): Boolean {
+        return true
+    }
+
+    override fun initAdapter(adapter: BaseBinderAdapter) {
+        // Only RecordUIModel items have a binder, so the view model must deliver rows of that
+        // class.
+        adapter.addItemBinder(RecordUIModel::class.java, RecordItemBinder(), null)
+    }
+
+    /**
+     * Intentionally empty: the base class drives the loading layout and refresh layout returned
+     * below.
+     */
+    override fun onLoadStateChanged() {
+    }
+
+    /**
+     * Null while no binding exists, that is before the view is created or after it is destroyed.
+     */
+    override fun getLoadingLayout(): LoadingLayout? {
+        return getBinding()?.loadingLayout
+    }
+
+    override fun getRecyclerView(): RecyclerView? {
+        // Each call installs a fresh vertical, non-reversed LinearLayoutManager before handing the
+        // view back.
+        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        return getBinding()?.recyclerView
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout? {
+        return getBinding()?.refreshLayout
+    }
+}

@@ -1,0 +1,80 @@
+package com.syravel.chat.module.room
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.list.binders.InviteItemBinder
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.syravel.chat.R
+import com.syravel.chat.databinding.FragmentListBinding
+import com.syravel.chat.model.ui.info.InviteUIModel
+import com.syravel.chat.ui.view.LoadingLayout
+import com.syravel.chat.viewmodel.ShareListViewModel
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class ShareListFragment(val roomId: String = "", val type: Int = -1) :
+    SwipeRefreshFragment<InviteUIModel, ShareListViewModel>() {
+
+    override fun getLoadingLayout(): LoadingLayout? {
+        return (binding as FragmentListBinding?)?.loadingLayout
+    }
+
+    /**
+     * A new vertical layout manager is attached on every call before the view is returned.
+     */
+    override fun getRecyclerView(): RecyclerView? {
+        (binding as FragmentListBinding?)?.recyclerView?.layoutManager =
+            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        return (binding as FragmentListBinding?)?.recyclerView
+    }
+
+    override fun getRefreshLayout(): SmartRefreshLayout? {
+        return (binding as FragmentListBinding?)?.refreshLayout
+    }
+
+    /**
+     * Cursor and keyword must be set before refreshData so the first request uses them; automatic
+     * refresh is turned off, so this call starts the initial load.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The type is passed as the cursor and the roomId as the search keyword.
+        baseViewModel.setCursor(type)
+        baseViewModel.setKeyword(roomId)
+        baseViewModel.refreshData()
+    }
+
+    override fun getLayoutId2(): Int {
+        return R.layout.fragment_list
+    }
+
+    override fun initAdapter(adapter: BaseBinderAdapter) {
+        // Each invite row gets the same roomId.
+        adapter.addItemBinder(InviteUIModel::class.java, InviteItemBinder(roomId))
+    }
+
+    override fun shouldAutoRefresh(): Boolean {
+        return false
+    }
+
+    override fun isEnableLoadMore(): Boolean {
+        return true
+    }
+
+    override fun isEnableOverScroll(): Boolean {
+        return true
+    }
+
+    override fun getViewModelClass2(): Class<ShareListViewModel> {
+        return ShareListViewModel::class.java
+    }
+
+    override fun onRetry() {
+    }
+}

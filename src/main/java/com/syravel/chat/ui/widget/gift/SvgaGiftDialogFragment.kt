@@ -1,0 +1,143 @@
+package com.syravel.chat.ui.widget.gift
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.DialogFragment
+import app.core.AppHolder
+import app.core.ViewIds
+import app.utils.ViewUtils
+import com.syravel.chat.R
+import com.opensource.svgaplayer.SVGAImageView
+import i.d0.a.d
+import i.d0.a.h_2
+import i.d0.a.j_2
+import java.io.File
+import java.io.FileNotFoundException
+import java.lang.ref.WeakReference
+import java.net.URL
+
+/**
+ * The path serves both as the download URL and, through its last segment, as the cache file name.
+ */
+class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL,R.style.Dialog_FullScreen)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.gift_dialog_layout,container,false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The window exists by onStart, so full-screen size and zero dim are applied here.
+        dialog?.window?.setLayout( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.attributes?.dimAmount = 0.0f;
+        // Reassigning the attributes pushes the changed dimAmount to the window.
+        dialog?.window?.attributes = dialog?.window?.attributes
+    }
+
+
+    override fun onDetach() {
+        super.onDetach()
+        view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.takeIf { it.k(); }?.v()
+    }
+
+    override fun dismiss() {
+        // Any exception from dismissing is dropped so the image view is still handled below.
+        try {
+            super.dismiss()
+        }catch (e:Exception){
+        }
+
+        view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.takeIf { it.k() }?.v()
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val layoutParams =  LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.width = ViewUtils.getScreenWidth(view.context)
+        layoutParams.height = ViewUtils.getScreenHeight(view.context)
+        (this.view?.findViewById<View>(ViewIds.svgaImage) as SVGAImageView).setOnClickListener { dismiss() }
+        view.findViewById<SVGAImageView>(ViewIds.svgaImage)?.apply {
+            this.layoutParams = layoutParams;
+            loops = 1;
+            callback = DismissCallback(this@SvgaGiftDialogFragment);
+        }
+        val parser = h_2(view.context);
+        try {
+            var name = path;
+            // Example: "x/y/rose.svga" becomes "rose.svga". A path with no "/" stays whole, since
+            // lastIndexOf gives -1.
+            name = name.substring(name.lastIndexOf("/") + 1)
+            val file = File(AppHolder.app.cacheDir.toString() + "/gift", name);
+
+            if(file.exists()) {
+                loadFromFile(file, parser, name);
+            }else{
+                loadFromUrl(parser);
+            }
+        }catch (e:Exception){
+            // Any failure while finding or reading the cached file falls back to downloading from
+            // path.
+            loadFromUrl(parser);
+        }
+    }
+
+    class DismissCallback(dialogFragment: SvgaGiftDialogFragment) :d{
+        /**
+         * Only a weak reference is held, so a fragment that has been collected is never dismissed.
+         */
+        var fragmentRef:WeakReference<SvgaGiftDialogFragment>?= WeakReference(dialogFragment);
+        override fun a() {
+            fragmentRef?.get()?.dismiss();
+        }
+        override fun c() {
+        }
+        override fun b(frame: Int, percentage: Double) {
+        }
+    }
+
+    fun loadFromUrl(parser: h_2) {
+        parser.r(URL(path), object : h_2.d {
+            override fun onError() {
+
+            }
+            override fun a(svgaVideoEntity: j_2) {
+                view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.apply {
+                    setVideoItem(svgaVideoEntity)
+                }?.s();
+            }
+
+        })
+    }
+
+    /**
+     * inputStream throws if the file is gone by now, and the caller then loads from the URL.
+     */
+    @Throws(FileNotFoundException::class)
+    fun loadFromFile(file: File,parser: h_2,name: String) {
+        // The "gift/" prefix matches the cache subfolder searched in onViewCreated.
+        parser.p(file.inputStream(),"gift/$name",object : h_2.d {
+            override fun onError() {
+            }
+
+            override fun a(svgaVideoEntity: j_2) {
+                view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.apply {
+                    setVideoItem(svgaVideoEntity)
+                }?.s();
+            }
+
+        },true)
+    }
+}

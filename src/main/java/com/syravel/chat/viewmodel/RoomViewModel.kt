@@ -1,0 +1,33 @@
+package com.syravel.chat.viewmodel
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.RoomRepository
+import lib.base.util.launchSafely
+import app.media.upload.StringListLoader
+import io.common.base.BaseViewModel
+
+class RoomViewModel @ViewModelInject constructor(
+    liveRepository: RoomRepository
+) : BaseViewModel() {
+
+    val rooms = MutableLiveData<ArrayList<String>>()
+
+    val loadingState = MutableLiveData<Boolean>()
+
+    /**
+     * Posts the loaded list to rooms, then uses onCompletion to post false to loadingState once
+     * the block has ended.
+     */
+    fun loadRooms() {
+        launchSafely(viewModelScope,
+            block = {
+                rooms.postValue(StringListLoader.load())
+            },
+            onCompletion = {
+                loadingState.postValue(false)
+            }
+        )
+    }
+}

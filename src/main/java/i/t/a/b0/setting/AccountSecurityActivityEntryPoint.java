@@ -1,0 +1,20 @@
+package i.t.a.b0.setting;
+
+import com.syravel.chat.module.setting.AccountSecurityActivity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point in the activity component; calling it fills this activity's injected fields.
+ */
+@OriginatingElement(
+    topLevelClass = AccountSecurityActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface AccountSecurityActivityEntryPoint {
+  void injectAccountSecurityActivity(AccountSecurityActivity activity);
+}

@@ -1,0 +1,31 @@
+package io.common.base
+
+import android.content.res.Resources
+import com.blankj.utilcode.util.AdaptScreenUtils
+import i.i.a.c.z
+
+abstract class BaseAdaptActivity : BaseActivity(0) {
+    /**
+     * @return 默认为true。
+     */
+    protected open fun adaptWidth(): Boolean = true
+
+    /**
+     * Recomputed on every call against a 375 by 667 design size. z.d() and adaptWidth() pick which
+     * scaling call runs.
+     */
+    override fun getResources(): Resources = when {
+        z.d() -> {
+            when {
+                adaptWidth() -> AdaptScreenUtils.adaptWidth(super.getResources(), 375)
+                else -> AdaptScreenUtils.adaptHeight(super.getResources(), 667)
+            }
+        }
+        else -> {
+            when {
+                adaptWidth() -> AdaptScreenUtils.adaptHeight(super.getResources(), 375)
+                else -> AdaptScreenUtils.adaptWidth(super.getResources(), 667)
+            }
+        }
+    }
+}

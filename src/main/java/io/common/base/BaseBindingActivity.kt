@@ -1,0 +1,32 @@
+package io.common.base
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import kotlin.jvm.JvmName
+
+abstract class BaseBindingActivity<VB : ViewDataBinding>(private val bindingLayoutId: Int) :
+    BaseActivity(bindingLayoutId) {
+
+    @get:JvmName("mBinding")
+    protected val mBinding by lazy { DataBindingUtil.setContentView<VB>(this, bindingLayoutId) }
+
+    /**
+     * Left empty so BaseActivity never calls setContentView. The lazy mBinding sets the content
+     * view on its first access, at the latest in onCreate.
+     */
+    override fun inflateLayout() {}
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding.lifecycleOwner = this
+    }
+
+    override fun onDestroy() {
+        mBinding.unbind()
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,288 @@
+package io.common.picker
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.lifecycle.lifecycleScope
+import app.ids.LayoutIds2
+import app.core.coroutine.launchSafely
+import app.core.coroutine.launchSimple
+import app.core.coroutine.logMessage
+import app.media.Logger
+import app.media.UriFileHelper
+import app.picker.ImageLoader
+import app.core.picker.PhotoFilter
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.yalantis.ucrop.UCrop
+import i.i.a.c.g0
+import i.i.a.c.l_2
+import i.i.a.c.m_2
+import i.i.a.c.o_2
+import io.common.base.BaseBindingFragment
+import io.common.databinding.FragmentImagePickerBinding
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import l.f.a.b
+import l.f.a.h.a
+import l.f.a.j.a.b.c
+import v.a.a.f_2
+
+/**
+ * 图片选择器
+ */
+class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(LayoutIds2.fragmentImagePicker) {
+
+    /**
+     * Holds the current selection across the crop activity round-trip so onActivityResult can
+     * finish and post it.
+     */
+    private var photo: c? = null
+    /**
+     * LiveEventBus channel for the result; the callbacks ignore selections while it is empty.
+     */
+    private var resultKey = ""         //事件通知标志
+    private var aspectRatio = "1:1"    //图片裁剪比例
+
+    override fun initData(bundle: Bundle?) {
+    }
+
+    /**
+     * 压缩图片地址
+     */
+    private suspend fun compressPhoto(path: String): File? {
+        return withContext(Dispatchers.IO) {
+            val luban = f_2.f(context)
+            luban.k(path)               //传人要压缩的图片
+            luban.j(100)  //设置压缩质量
+            luban.l(context?.externalCacheDir?.absolutePath.toString())
+            luban.h(PhotoFilter.instance)
+            val newFile = luban.i(path)  //同步方法压缩，返回压缩后的图片
+            newFile?.run {
+                logMessage("压缩成功 oldPath = ${path}  newPath = ${newFile.absolutePath}")
+                // l_2.f is applied to the input path only when compression produced a different
+                // file.
+                if (path != absolutePath) {
+                    l_2.f(path)
+                }
+                return@withContext newFile
+            }
+            // With null, callers keep the uncompressed file details.
+            return@withContext null
+        }
+    }
+
+    /**
+     * 填充图片详情
+     */
+    private suspend fun fillPhotoInfo(photo: c) {
+        withContext(Dispatchers.IO) {
+            var uri = photo.e
+            //复制到缓存区并返回缓存区文件地址
+            photo.g = UriFileHelper.copyUriToCache(uri)
+            // e is rebuilt from the cached copy, so cropping and compression read that copy
+            // instead of the picked uri.
+            photo.e = g0.b(File(photo.g))
+        }
+    }
+
+    /**
+     * 应用文件信息
+     */
+    private fun applyFileInfo(photo: c?, file: File) {
+        photo?.e = g0.b(file)
+        photo?.g = file.absolutePath
+        val size = o_2.a(file)
+        photo?.i = size[0]
+        photo?.j = size[1]
+        photo?.f = file.name
+        photo?.n = file.lastModified()
+        photo?.l = file.length()
+    }
+
+    /**
+     * 选择结果
+     */
+    private fun postResult(photo: c?) {
+        LiveEventBus.get(resultKey).post(photo)
+    }
+
+    /**
+     * 选择图片
+     */
+    fun pickImages(resultKey: String, cropEnabled: Boolean, maxCount: Int, radio: String) {
+        this.resultKey = resultKey
+        this.aspectRatio = radio
+
+        b.a(this, true, true, ImageLoader.obtainInstance())
+            .g(maxCount)
+            .i(false)
+            .k(true)
+            .m(false)
+            .h(i.i.a.c.c.a() + ".fileprovider")
+            .p(SingleSelectCallback(resultKey, this, cropEnabled))
+    }
+
+    /**
+     * 选择图片
+     */
+    fun pickImage(resultKey: String) {
+        this.resultKey = resultKey
+        b.c(this, true)
+            .h(i.i.a.c.c.a() + ".fileprovider")
+            .p(MultiSelectCallback(resultKey, this))
+    }
+
+    /**
+     * 裁剪照片
+     */
+    private fun cropPhoto(photo: c) {
+        var extension = l_2.m(photo.g)
+        // A blank or WEBP extension falls back to ".png".
+        if (extension.isNullOrBlank() || TextUtils.equals("WEBP", extension.uppercase())) {
+            extension = ".png"
+        }
+        val createPath = StringBuilder()
+            .append(activity?.externalCacheDir?.absolutePath)
+            .append(File.separator)
+            .append(System.currentTimeMillis())
+            .append(".")
+            .append(extension)
+            .toString()
+        l_2.b(createPath)
+        context?.let { ctx ->
+            if (aspectRatio.isNotBlank()) {
+                var width = 1f
+                var height = 1f
+                try {
+                    // "16:9" gives 16f by 9f. A value without exactly two parts keeps 1:1, and a
+                    // part at or below zero becomes 1. A non-number throws after any earlier part
+                    // was parsed, so "3:x" gives 3 by 1.
+                    aspectRatio.split(":").takeIf { it.size == 2 }?.let {
+                        width = it[0].toFloat()
+                        height = it[1].toFloat()
+                        width = if (width <= 0) 1f else width
+                        height = if (height <= 0) 1f else height
+                    }
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+                // Starting with this fragment routes the result back to onActivityResult as
+                // UCrop.REQUEST_CROP.
+                UCrop.of(photo.e, Uri.fromFile(File(createPath)))
+                    .withOptions(UCrop.Options().apply {
+                        setCompressionQuality(100)
+                    })
+                    .withAspectRatio(width, height)
+                    .start(ctx, this)
+            }
+        }
+    }
+
+    /**
+     * 页面结果回调
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (resultCode) {
+            Activity.RESULT_OK -> {
+                when (requestCode) {
+                    UCrop.REQUEST_CROP -> {
+                        if (data != null) {
+                            val output = UCrop.getOutput(data)
+                            if (output != null) {
+                                lifecycleScope.launchSafely({
+                                    val file = g0.e(output)
+                                    Logger.log("old size = ${l_2.q(file.absolutePath)}")
+                                    val compressedPath = compressPhoto(file.absolutePath)
+                                    compressedPath?.apply {
+                                        Logger.log("compressed size = ${l_2.q(this.absolutePath)}")
+                                        applyFileInfo(photo, this)
+                                    }
+                                }) {
+                                    postResult(photo)
+                                }
+                            }
+                        }
+                        // A successful crop with no data posts the photo unchanged.
+                        data ?: kotlin.run {
+                            postResult(photo)
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Results other than RESULT_OK, including a cancelled crop, post nothing.
+                m_2.f(this)
+            }
+        }
+    }
+
+    /**
+     * 单选图片回调
+     */
+    class SingleSelectCallback(
+        private val resultKey: String,
+        private val fragment: ImagePickerFragment,
+        private val cropEnabled: Boolean
+    ) : a() {
+
+        override fun b(photos: ArrayList<c>?, isOriginal: Boolean) {
+            if (resultKey.isNotEmpty() && photos?.isNotEmpty() == true) {
+                // Only the first selected photo is processed, even when several were picked.
+                fragment.photo = photos[0]
+                fragment.photo?.run {
+                   // g is cleared and then set by fillPhotoInfo to the cache copy's path, which
+                   // compression reads next.
+                   g = ""
+                   fragment.lifecycleScope.launchSimple({
+                       fragment.fillPhotoInfo(this)
+                       if (cropEnabled) {
+                           fragment.cropPhoto(this)
+                       } else {
+                           val newFilePath = fragment.compressPhoto(g)
+                           newFilePath?.let {
+                               fragment.applyFileInfo(this, it)
+                           }
+                           fragment.postResult(this)
+                       }
+                   })
+                }
+            }
+        }
+
+        override fun a() {}
+    }
+
+    /**
+     * 多选图片回调
+     */
+    class MultiSelectCallback(
+        private val resultKey: String,
+        private val fragment: ImagePickerFragment
+    ) : a() {
+
+        override fun b(photos: ArrayList<c>?, isOriginal: Boolean) {
+            if (resultKey.isNotEmpty() && photos?.isNotEmpty() == true) {
+                // Same flow as the single-select callback without cropping: only the first photo
+                // is cached, compressed and posted.
+                fragment.photo = photos[0]
+                fragment.photo?.run {
+                    g = ""
+                    fragment.lifecycleScope.launchSimple({
+                        fragment.fillPhotoInfo(this)
+                        val newFilePath = fragment.compressPhoto(g)
+                        newFilePath?.let {
+                            fragment.applyFileInfo(this, it)
+                        }
+                        fragment.postResult(this)
+                    })
+                }
+            }
+        }
+
+        override fun a() {}
+    }
+}

@@ -1,0 +1,63 @@
+package com.syravel.chat.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+import com.syravel.chat.module.login.BindPhoneViewModel;
+
+/**
+ * mViewModel is the only bindable variable, and setting it is left to a subclass.
+ */
+public abstract class ActivityBindPhoneBinding extends androidx.databinding.ViewDataBinding {
+
+    @Bindable
+    public BindPhoneViewModel mViewModel;
+    @NonNull
+    public final EditText inputPhone;
+
+    @NonNull
+    public final io.common.widget.roundview.RLinearLayout layoutBottor;
+
+    @NonNull
+    public final android.widget.TextView textHint;
+
+    @NonNull
+    public final io.common.widget.roundview.RTextView tvLogin;
+
+    @NonNull
+    public final com.qmuiteam.qmui.widget.QMUITopBar topBar;
+
+    @NonNull
+    public final io.common.widget.roundview.RTextView tvSendCode;
+
+    /**
+     * Ten views are passed in but only six are kept. layoutBottorBan, layoutTop, tvCountryCode and
+     * tvTips get no fields, so they cannot be reached through this class.
+     */
+    public ActivityBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.EditText inputPhone
+        , io.common.widget.roundview.RLinearLayout layoutBottorBan
+        , io.common.widget.roundview.RLinearLayout layoutBottor
+        , io.common.widget.roundview.RLinearLayout layoutTop
+        , android.widget.TextView textHint
+        , io.common.widget.roundview.RTextView tvLogin
+        , com.qmuiteam.qmui.widget.QMUITopBar topBar
+        , TextView tvCountryCode
+        , io.common.widget.roundview.RTextView tvSendCode
+        , android.widget.TextView tvTips
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.inputPhone = inputPhone;
+        this.layoutBottor = layoutBottor;
+        this.textHint = textHint;
+        this.tvLogin = tvLogin;
+        this.topBar = topBar;
+        this.tvSendCode = tvSendCode;
+    }
+    public abstract void setViewModel(@Nullable BindPhoneViewModel ViewModel);
+}
