@@ -16,9 +16,9 @@ import com.syravel.chat.common.db.dao.UserDao
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.AccountStorage
 import com.syravel.chat.model.bean.User
-import i.i.a.c.j_2
+import com.blankj.utilcode.util.DeviceUtils
 import javax.inject.Inject
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.Retrofit
 
 class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao: UserDao) {
@@ -46,14 +46,14 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
     /**
      * Sends the old password under "password" and the new one under "newPassword".
      */
-    fun changePassword(newPassword: String, oldPassword: String): l_2<ApiResponse<Any>> {
+    fun changePassword(newPassword: String, oldPassword: String): Observable<ApiResponse<Any>> {
         val map = HashMap<String, String>()
         map["newPassword"] = newPassword
         map["password"] = oldPassword
         return retrofit.create(LoginApi::class.java).loginWithPassword(map)
     }
 
-    fun logoutRequest(): l_2<ApiResponse<Any>> {
+    fun logoutRequest(): Observable<ApiResponse<Any>> {
         return retrofit.create(LoginApi::class.java).destroyAccount()
     }
 
@@ -67,12 +67,12 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
         map["newPassword"] = password
         map["type"] = "tel"
         map["actType"] = "c"
-        map["macAddress"] = j_2.c()
+        map["macAddress"] = DeviceUtils.getMacAddress()
         val observable = retrofit.create(LoginApi::class.java).loginWithSession(map)
         ApiClient.subscribe2(observable, LoginCallback(request, context))
     }
 
-    fun verifyCodeRequest(map: HashMap<String, String>): l_2<ApiResponse<Any>> {
+    fun verifyCodeRequest(map: HashMap<String, String>): Observable<ApiResponse<Any>> {
         return retrofit.create(LoginApi::class.java).bindPhone(map)
     }
 
@@ -133,7 +133,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
         }
     }
 
-    fun sendCodeRequest(map: HashMap<String, String>): l_2<ApiResponse<Any>> {
+    fun sendCodeRequest(map: HashMap<String, String>): Observable<ApiResponse<Any>> {
         return retrofit.create(LoginApi::class.java).verifyLoginCode(map)
     }
 
@@ -143,7 +143,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
         map["password"] = password
         map["type"] = "tel"
         map["actType"] = "b"
-        map["macAddress"] = j_2.c()
+        map["macAddress"] = DeviceUtils.getMacAddress()
         val observable = retrofit.create(LoginApi::class.java).loginWithSession(map)
         ApiClient.subscribe2(observable, object : ApiObserver<User>(context) {
             // The session's login account is replaced even when user is null, but request gets a
@@ -181,7 +181,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
         }
         map["type"] = type
         map["actType"] = "d"
-        map["macAddress"] = j_2.c()
+        map["macAddress"] = DeviceUtils.getMacAddress()
         val observable = retrofit.create(LoginApi::class.java).loginWithSession(map)
         ApiClient.subscribe2(observable, object : ApiObserver<User>(context) {
             override fun onSuccess(user: User?) {
@@ -242,7 +242,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
         map["password"] = password
         map["type"] = "tel"
         map["actType"] = "a"
-        map["macAddress"] = j_2.c()
+        map["macAddress"] = DeviceUtils.getMacAddress()
         val observable = retrofit.create(LoginApi::class.java).loginWithSession(map)
         ApiClient.subscribe2(observable, RegisterCallback(request, context))
     }

@@ -11,8 +11,8 @@ import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.CallLog
 import com.syravel.chat.model.conversion.CallConversion
 import javax.inject.Inject
-import l.i.l_2
-import l.i.q_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import retrofit2.Retrofit
 
 class CallLogRepository @Inject constructor(
@@ -38,11 +38,11 @@ class CallLogRepository @Inject constructor(
     /**
      * The page size is fixed at 20. refresh and page are passed to the server unchanged.
      */
-    fun requestCallLogs(refresh: Boolean, page: Int): l_2<ApiResponse<ArrayList<CallLog?>?>> {
+    fun requestCallLogs(refresh: Boolean, page: Int): Observable<ApiResponse<ArrayList<CallLog?>?>> {
         return retrofit.create<CallRecordApi>(CallRecordApi::class.java).getCallRecords(refresh,page, 20)
     }
 
-    fun convertCallLogs( result: ApiResponse<ArrayList<CallLog?>?>): q_2<ApiResponse<ArrayList<Any?>?>?> {
+    fun convertCallLogs( result: ApiResponse<ArrayList<CallLog?>?>): ObservableSource<ApiResponse<ArrayList<Any?>?>?> {
         return ConvertingResponseObservable<ArrayList<CallLog?>?, ArrayList<Any?>?>(
             result,
             object : ConversionCallback<ArrayList<CallLog?>?> {
@@ -61,7 +61,7 @@ class CallLogRepository @Inject constructor(
     }
 
     fun subscribe(
-        observable: l_2<ApiResponse<ArrayList<Any?>?>?>,
+        observable: Observable<ApiResponse<ArrayList<Any?>?>?>,
         callback: PagingCallback<ArrayList<Any?>?>?,
         page: Int
     ) {

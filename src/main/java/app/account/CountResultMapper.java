@@ -2,7 +2,7 @@ package app.account;
 
 import com.syravel.chat.model.bean.Count;
 
-public final class CountResultMapper implements l.i.b0.n_2 {
+public final class CountResultMapper implements io.reactivex.functions.Function {
     
     /**
      * This class holds no state, so one shared instance serves every stream.

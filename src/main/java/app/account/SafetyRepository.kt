@@ -17,8 +17,8 @@ import com.syravel.chat.model.bean.Block
 import com.syravel.chat.model.bean.PornResult
 import com.syravel.chat.model.conversion.MessageConversion
 import javax.inject.Inject
-import l.i.l_2
-import l.i.q_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import retrofit2.Retrofit
 
 class SafetyRepository @Inject constructor(
@@ -30,7 +30,7 @@ class SafetyRepository @Inject constructor(
      * A null list yields an empty list. Both log lines use error level; the counts match because
      * each entry maps to one model, and the first prints "null" for a null list.
      */
-    fun convertBlocks(result: ApiResponse<ArrayList<Block?>?>): q_2<ApiResponse<ArrayList<Any?>?>?> {
+    fun convertBlocks(result: ApiResponse<ArrayList<Block?>?>): ObservableSource<ApiResponse<ArrayList<Any?>?>?> {
         return ConvertingResponseObservable<ArrayList<Block?>?, ArrayList<Any?>?>(
             result,
             object : ConversionCallback<ArrayList<Block?>?> {
@@ -51,7 +51,7 @@ class SafetyRepository @Inject constructor(
     /**
      * Sent through updateBlackUser. userIds travels as one string, with no splitting here.
      */
-    fun queryUserStatus( userIds: String, type: String): l_2<ApiResponse<Any?>?> {
+    fun queryUserStatus( userIds: String, type: String): Observable<ApiResponse<Any?>?> {
         val stringStringHashMap = HashMap<String, String> ()
         stringStringHashMap.put("userIds", userIds)
         stringStringHashMap.put("type", type)
@@ -136,7 +136,7 @@ class SafetyRepository @Inject constructor(
         ApiClient.subscribe3<Any?>(observable, apiObserver)
     }
 
-    fun requestBlockPage(page: Int): l_2<ApiResponse<ArrayList<Block?>?>> {
+    fun requestBlockPage(page: Int): Observable<ApiResponse<ArrayList<Block?>?>> {
         val stringStringHashMap = HashMap<String, String>()
         stringStringHashMap.put("pageNum", page.toString())
         // limitNum is fixed at "20", matching the call-log page size. pageNum is sent exactly as
@@ -145,7 +145,7 @@ class SafetyRepository @Inject constructor(
         return retrofit.create<ModerationApi>(ModerationApi::class.java).getBlackUsers(stringStringHashMap)
     }
 
-    fun reportUser( userId: String, type: String, detail: String, imgs: String, reportFrom: String): l_2<ApiResponse<Any?>?> {
+    fun reportUser( userId: String, type: String, detail: String, imgs: String, reportFrom: String): Observable<ApiResponse<Any?>?> {
         val stringStringHashMap = HashMap<String, String>()
         stringStringHashMap.put("userId", userId)
         stringStringHashMap.put("type", type)

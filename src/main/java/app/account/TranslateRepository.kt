@@ -56,7 +56,7 @@ class TranslateRepository() {
         val translate = NetworkManager.apiService.translateAudio(part)
         // A blank translation still returns the response; the toast is the only signal of failure.
         if (translate.translatedText.isNullOrBlank()) {
-            ToastUtils.s(R.string.translate_error)
+            ToastUtils.showShort(R.string.translate_error)
         }
         translate
     }

@@ -2,7 +2,7 @@ package app.account;
 
 import com.syravel.chat.model.bean.User;
 
-public final class UserResultMapper implements l.i.b0.n_2 {
+public final class UserResultMapper implements io.reactivex.functions.Function {
     
     private final UserRepository2 owner;
     

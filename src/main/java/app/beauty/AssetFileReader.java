@@ -2,7 +2,7 @@ package app.beauty;
 
 import android.content.Context;
 
-import i.i.a.c.h0;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ public final class AssetFileReader {
         InputStream is = null;
         IOException exception = null;
         try {
-            is = h0.a().getAssets().open(filePath);
+            is = Utils.getApp().getAssets().open(filePath);
         } catch (IOException e) {
             exception = e;
             try {

@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.d;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Installed on d.class, matching the other fragment entry points rather than the activity ones.
+ * Installed on FragmentComponent.class, matching the other fragment entry points rather than the activity ones.
  */
 @GeneratedEntryPoint
-@InstallIn(d.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(
         topLevelClass = BlockListFragment.class
 )

@@ -6,19 +6,19 @@ import com.syravel.chat.module.message.BlockViewModel_AssistedFactory;
 
 import app.account.SafetyRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
- * get() hands the a<...> holders themselves to the assisted factory, so no dependency is resolved
+ * get() hands the Provider<...> holders themselves to the assisted factory, so no dependency is resolved
  * at this point.
  */
-public final class BlockViewModelAssistedFactory_Factory implements a {
-  private final a<Application> applicationProvider;
+public final class BlockViewModelAssistedFactory_Factory implements Provider {
+  private final Provider<Application> applicationProvider;
 
-  private final a<SafetyRepository> commonRepositoryProvider;
+  private final Provider<SafetyRepository> commonRepositoryProvider;
 
-  public BlockViewModelAssistedFactory_Factory(a<Application> applicationProvider,
-      a<SafetyRepository> commonRepositoryProvider) {
+  public BlockViewModelAssistedFactory_Factory(Provider<Application> applicationProvider,
+      Provider<SafetyRepository> commonRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.commonRepositoryProvider = commonRepositoryProvider;
   }
@@ -29,11 +29,11 @@ public final class BlockViewModelAssistedFactory_Factory implements a {
   }
 
   /**
-   * Static, so a caller that already holds both a<...> values can build the factory without an
+   * Static, so a caller that already holds both Provider<...> values can build the factory without an
    * instance of this class.
    */
   public static BlockViewModel_AssistedFactory newInstance(
-      a<Application> applicationProvider, a<SafetyRepository> commonRepositoryProvider) {
+      Provider<Application> applicationProvider, Provider<SafetyRepository> commonRepositoryProvider) {
     return new BlockViewModel_AssistedFactory(
         applicationProvider, commonRepositoryProvider);
   }

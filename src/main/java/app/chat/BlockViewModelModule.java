@@ -5,12 +5,12 @@ import com.syravel.chat.module.message.BlockViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import j.a.b.a.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Declares no bindings; it only ties BlockViewModel to b.class.
+ * Declares no bindings; it only ties BlockViewModel to ActivityRetainedComponent.class.
  */
-@InstallIn({b.class})
+@InstallIn({ActivityRetainedComponent.class})
 @OriginatingElement(
         topLevelClass = BlockViewModel.class
 )

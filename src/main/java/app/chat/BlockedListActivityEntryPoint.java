@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Activity entry points install on a.class; moving this to d.class would put it with the
+ * Activity entry points install on ActivityComponent.class; moving this to FragmentComponent.class would put it with the
  * fragments.
  */
 @GeneratedEntryPoint
-@InstallIn(a.class)
+@InstallIn(ActivityComponent.class)
 @OriginatingElement(
         topLevelClass = BlockedListActivity.class
 )

@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Kept on a.class like the other activity entry points; fragment ones use d.class.
+ * Kept on ActivityComponent.class like the other activity entry points; fragment ones use FragmentComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(a.class)
+@InstallIn(ActivityComponent.class)
 @OriginatingElement(
         topLevelClass = ConversationActivity.class
 )

@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Activity entry point, so it installs on a.class rather than the fragment-side d.class.
+ * Activity entry point, so it installs on ActivityComponent.class rather than the fragment-side FragmentComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(a.class)
+@InstallIn(ActivityComponent.class)
 @OriginatingElement(
         topLevelClass = ConversationSettingActivity.class
 )

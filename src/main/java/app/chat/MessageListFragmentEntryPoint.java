@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.d;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Fragment entry points install on d.class; the activity ones here use a.class.
+ * Fragment entry points install on FragmentComponent.class; the activity ones here use ActivityComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(d.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(
         topLevelClass = MessageListFragment.class
 )

@@ -1,6 +1,5 @@
 package app.common
 
-import i.i.a.c.f0
 
 object TimeUtils {
     /**
@@ -109,12 +108,12 @@ object TimeUtils {
     @JvmStatic
     fun formatDate(milliseconds: Long?): String {
         // A null time is passed as 0L.
-        return f0.b(milliseconds?:0L, "yyyy-MM-dd")
+        return com.blankj.utilcode.util.TimeUtils.millis2String(milliseconds?:0L, "yyyy-MM-dd")
 
     }
     @JvmStatic
     fun formatToday(): String {
-        return f0.b(System.currentTimeMillis(), "yyyy-MM-dd")
+        return com.blankj.utilcode.util.TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
 
     }
 

@@ -30,8 +30,7 @@ import app.client.core.viewmodel.SearchViewModelModule;
 import app.client.core.viewmodel.ShareViewModelModule;
 import app.client.core.viewmodel.ThemeViewModelModule;
 
-import j.a.b.a.b;
-import j.a.b.b.c.a;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * This graph outlives configuration changes, so the ViewModel binding modules are installed here
@@ -49,5 +48,9 @@ import j.a.b.b.c.a;
         SearchViewModelModule.class, ShareViewModelModule.class, ThemeViewModelModule.class,
         TransactionsViewModelModule.class, UserInfoViewModelModule.class, VoiceLiveViewModelModule.class})
 @ActivityRetainedScoped
-public abstract class ActivityRetainedComponent implements b, a.a_2, j.a.d.a {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    }
 }

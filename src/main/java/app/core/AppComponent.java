@@ -6,8 +6,10 @@ import app.di.module.DatabaseModule;
 import app.di.module.NetworkModule;
 import app.di.module.RepositoryModule;
 
-import j.a.b.b.d.b;
-import j.a.c.a;
+import dagger.hilt.android.components.ApplicationComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Singleton;
 
@@ -20,11 +22,11 @@ import javax.inject.Singleton;
     modules = {
         ActivityRetainedModule.class,
         ServiceModule.class,
-        b.class,
+        ApplicationContextModule.class,
         NetworkModule.class,
         DatabaseModule.class,
         RepositoryModule.class
     }
 )
-public abstract class AppComponent implements AppInjector, j.a.b.b.c.b.c, a, j.a.d.a {
+public abstract class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, ApplicationComponent, GeneratedComponent {
 }

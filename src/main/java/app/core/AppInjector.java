@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.c.a;
+import dagger.hilt.android.components.ApplicationComponent;
 
 /**
  * Entry point that injects App's fields. BaseApplication.onCreate calls it.
@@ -14,7 +14,7 @@ import j.a.c.a;
 @OriginatingElement(
     topLevelClass = App.class
 )
-@InstallIn(a.class)
+@InstallIn(ApplicationComponent.class)
 @GeneratedEntryPoint
 public interface AppInjector {
   void inject(App arg0);

@@ -6,32 +6,35 @@ import androidx.annotation.CallSuper;
 
 import com.syravel.chat.App;
 
-import j.a.b.b.c.c;
-import j.a.d.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseApplication extends Application implements b {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager {
     /**
      * The supplier builds the root component, passing this application to the context module.
      */
-    public final c componentManager =
-            new c(
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
                     // Provides an instance of the Application component that is installed in this Application
-                    new j.a.b.b.c.d() {
+                    new ComponentSupplier() {
                         @Override
                         public Object get() {
-                            AppComponentImpl.Builder builder = AppComponentImpl.builder();
-                            builder.appContextModule(new j.a.b.b.d.b(BaseApplication.this));
+                            DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
+                            builder.applicationContextModule(new ApplicationContextModule(BaseApplication.this));
                             return builder.build();
                         }
                     });
 
-    public final c getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @CallSuper
@@ -39,8 +42,8 @@ public abstract class BaseApplication extends Application implements b {
     public void onCreate() {
         // The component is fetched and App injected before super.onCreate, so the fields are set
         // before any later startup code reads them.
-        AppInjector appInjector=(AppInjector)(d());
-        j.a.d.d.a(this);
+        AppInjector appInjector=(AppInjector)(generatedComponent());
+        UnsafeCasts.unsafeCast(this);
         // Only App may extend this class, since this cast throws for any other subclass.
         appInjector.inject((App) this);
         super.onCreate();

@@ -27,7 +27,7 @@ import app.room.ShareListFragmentEntryPoint;
 import app.room.VoiceLiveFragmentEntryPoint;
 import app.userinfo.di.FriendListFragmentInjector;
 
-import j.a.b.b.b.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * One instance per fragment, created as a child of ActivityComponent through FragmentModule.
@@ -37,7 +37,11 @@ import j.a.b.b.b.a;
  */
 @FragmentScoped
 @Subcomponent(modules = {
-        ViewWithFragmentModule.class,a.d.class,ViewModelFactoryModules.FragmentModule.class
+        ViewWithFragmentModule.class,DefaultViewModelFactories.FragmentModule.class,ViewModelFactoryModules.FragmentModule.class
 })
-public abstract class FragmentComponent implements CallLogFragmentInjector,CameraFragmentInjector,NearListFragmentInjector,FriendRequestFragmentInjector,MyFriendsFragmentInjector,FriendListFragmentInjector,ForgetPasswordFragmentInjector,LoginFragmentInjector,PwdLoginFragmentInjector,RegisterFragmentInjector,BlockListFragmentEntryPoint,MessageListFragmentEntryPoint,MineFragmentEntryPoint,MyGoldCoinFragmentEntryPoint,TransactionsFragmentEntryPoint,RecordFragmentEntryPoint,CoverListFragmentEntryPoint,RoomFragmentEntryPoint,RoomListFragmentEntryPoint,ShareListFragmentEntryPoint,VoiceLiveFragmentEntryPoint,j.a.b.a.d,a.c,j.a.d.a {
+public abstract class FragmentComponent implements CallLogFragmentInjector,CameraFragmentInjector,NearListFragmentInjector,FriendRequestFragmentInjector,MyFriendsFragmentInjector,FriendListFragmentInjector,ForgetPasswordFragmentInjector,LoginFragmentInjector,PwdLoginFragmentInjector,RegisterFragmentInjector,BlockListFragmentEntryPoint,MessageListFragmentEntryPoint,MineFragmentEntryPoint,MyGoldCoinFragmentEntryPoint,TransactionsFragmentEntryPoint,RecordFragmentEntryPoint,CoverListFragmentEntryPoint,RoomFragmentEntryPoint,RoomListFragmentEntryPoint,ShareListFragmentEntryPoint,VoiceLiveFragmentEntryPoint,dagger.hilt.android.components.FragmentComponent,DefaultViewModelFactories.FragmentEntryPoint,dagger.hilt.internal.GeneratedComponent {
+
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+    }
 }

@@ -3,7 +3,7 @@ package app.core;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.ViewScoped;
 
-import j.a.d.a;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Graph for views inside fragments. FragmentComponent is its parent through
@@ -11,5 +11,9 @@ import j.a.d.a;
  */
 @ViewScoped
 @Subcomponent
-public abstract class ViewWithFragmentComponent implements a {
+public abstract class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewWithFragmentComponent, GeneratedComponent {
+
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+    }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.media.DimensionUtils
-import i.i.a.c.a
-import i.i.a.c.b
-import i.i.a.c.c0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import io.common.widget.MediaGridInset
 import kotlin.jvm.JvmOverloads
 
@@ -24,11 +24,11 @@ fun toScreenPixels(dpValue: Int): Int {
 }
 
 fun toDeviceUnits(dpValue: Int): Int {
-    return b.l(dpValue)
+    return AdaptScreenUtils.pt2Px(dpValue.toFloat())
 }
 
 fun getFormattedString(@StringRes stringId: Int, vararg formatArgs: Any): String {
-    return c0.c(stringId, *formatArgs)
+    return StringUtils.getString(stringId, *formatArgs)
 }
 
 fun getStatusBarHeight(): Int {
@@ -40,7 +40,7 @@ fun getStatusBarHeight(): Int {
 }
 
 fun getTopActivity(): Activity? {
-    return a.a()
+    return ActivityUtils.getTopActivity()
 }
 
 @JvmOverloads
@@ -48,8 +48,8 @@ fun RecyclerView.addGridInset(spanCount: Int, spacing: Int, includeEdge: Boolean
     addItemDecoration(MediaGridInset(spanCount, spacing, includeEdge))
 }
 
-fun logMessage(s: String, tag: String = c0.b(R.string.app_name)) {
+fun logMessage(s: String, tag: String = StringUtils.getString(R.string.app_name)) {
 }
 
-fun logWarning(s: String, tag: String = c0.b(R.string.app_name)) {
+fun logWarning(s: String, tag: String = StringUtils.getString(R.string.app_name)) {
 }

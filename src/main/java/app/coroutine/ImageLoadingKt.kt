@@ -4,20 +4,20 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
-import i.i.a.c.v_2
-import i.j.a.b
-import i.j.a.t.m.a
+import com.blankj.utilcode.util.ResourceUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * errorRes defaults to placeholderRes, so one resource covers both loading and failure.
  */
 fun ImageView.loadImage(
     model: Any?,
-    placeholderRes: Int = v_2.b("logo"),
+    placeholderRes: Int = ResourceUtils.getDrawableIdByName("logo"),
     errorRes: Int = placeholderRes
 ) {
-    val request = b.u(context).k(model).W(placeholderRes).i(errorRes)
-    request.x0(this)
+    val request = Glide.with(context).load(model).placeholder(placeholderRes).error(errorRes)
+    request.into(this)
 }
 
 /**
@@ -26,15 +26,15 @@ fun ImageView.loadImage(
  */
 fun ImageView.loadImageWithPlaceholder(
     model: Any?,
-    placeholder: Drawable? = v_2.a(v_2.b("logo")),
+    placeholder: Drawable? = ResourceUtils.getDrawable(ResourceUtils.getDrawableIdByName("logo")),
     error: Drawable? = placeholder
 ) {
     // The cross-fade factory is built but not applied to the request.
-    val factory = a.a_2(300)
-    factory.b(true)
-    factory.a()
-    val request = b.u(context).k(model).X(placeholder).j(error)
-    request.x0(this)
+    val factory = DrawableCrossFadeFactory.Builder(300)
+    factory.setCrossFadeEnabled(true)
+    factory.build()
+    val request = Glide.with(context).load(model).placeholder(placeholder).error(error)
+    request.into(this)
 }
 
 fun ImageView.setTint(color: Int) {

@@ -2,12 +2,12 @@ package app.coroutine
 
 import android.content.ContentResolver
 import app.media.JsonCodec
-import i.i.a.c.c
+import com.blankj.utilcode.util.AppUtils
 import java.lang.reflect.Type
 import java.text.DecimalFormat
 
 fun buildResourceUri(resId: Int): String {
-    val pkg = c.a()
+    val pkg = AppUtils.getAppPackageName()
     return "${ContentResolver.SCHEME_ANDROID_RESOURCE}://${pkg}/${resId}"
 }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
-import i.i.a.c.z
+import com.blankj.utilcode.util.ScreenUtils
 
 object ViewBindingAdapters {
 
@@ -98,7 +98,7 @@ object ViewBindingAdapters {
     fun setScreenWidthPercent(view: View, widthPercent: Float) {
         val lp = view.layoutParams
         // The product is truncated to Int, so 0.8 times 1080 gives 864.
-        lp.width = (z.b() * widthPercent).toInt()
+        lp.width = (ScreenUtils.getAppScreenWidth() * widthPercent).toInt()
         view.layoutParams = lp
     }
 }

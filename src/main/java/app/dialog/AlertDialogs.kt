@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import app.common.R
-import i.i.a.c.a
-import i.i.a.c.c0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import io.common.dialog.BaseAlertDialog
 
 object AlertDialogs {
@@ -22,11 +22,11 @@ object AlertDialogs {
     @JvmStatic
     @JvmOverloads
     fun showAlertDialog(
-        context: Context? = a.a(),
+        context: Context? = ActivityUtils.getTopActivity(),
         title: String? = "",
         message: CharSequence?,
-        positiveText: String = c0.b(R.string.text_confirm_),
-        negativeText: String = c0.b(R.string.text_cancel),
+        positiveText: String = StringUtils.getString(R.string.text_confirm_),
+        negativeText: String = StringUtils.getString(R.string.text_cancel),
         positiveListener: ((DialogInterface) -> Unit)? = null,
         negativeListener: ((DialogInterface) -> Unit)? = null
     ): BaseAlertDialog? {
@@ -45,8 +45,8 @@ object AlertDialogs {
      * Not JvmStatic or JvmOverloads, so Java callers go through INSTANCE and pass both arguments.
      */
     fun showTipDialog(
-        context: Context? = a.a(),
-        message: String? = c0.b(R.string.text_tip_default)
+        context: Context? = ActivityUtils.getTopActivity(),
+        message: String? = StringUtils.getString(R.string.text_tip_default)
     ): Dialog? {
         return provider.showTipDialog(context, message)
     }

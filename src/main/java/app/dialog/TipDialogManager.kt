@@ -7,8 +7,8 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.KeyEvent
 import app.common.R
-import i.i.a.c.a
-import i.i.a.c.c0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.StringUtils
 import io.common.dialog.TipDialog
 
 object TipDialogManager {
@@ -32,8 +32,8 @@ object TipDialogManager {
     }
 
     fun showTipDialog(
-        context: Context? = a.a(),
-        message: String? = c0.b(R.string.text_tip_default)
+        context: Context? = ActivityUtils.getTopActivity(),
+        message: String? = StringUtils.getString(R.string.text_tip_default)
     ): Dialog? {
         // Keeps at most one tip dialog showing by closing the current one first.
         if (currentDialog != null && currentDialog!!.isShowing) {
@@ -53,10 +53,10 @@ object TipDialogManager {
 
     @JvmOverloads
     fun createTipDialog(context: Context?, message: String?): Dialog? {
-        // Falls back to a.a() when context is null; null from both means no dialog.
-        val ctx = context ?: a.a() ?: return null
+        // Falls back to ActivityUtils.getTopActivity() when context is null; null from both means no dialog.
+        val ctx = context ?: ActivityUtils.getTopActivity() ?: return null
         // Null or empty text falls back to the default tip string.
-        val finalTxt = if (TextUtils.isEmpty(message)) c0.b(R.string.text_tip_default) else message
+        val finalTxt = if (TextUtils.isEmpty(message)) StringUtils.getString(R.string.text_tip_default) else message
         val builder = TipDialog.Builder(ctx)
         builder.setType(1)
         builder.setMessage(finalTxt)

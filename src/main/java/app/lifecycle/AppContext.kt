@@ -2,13 +2,13 @@ package app.lifecycle
 
 import android.app.Application
 import app.common.R
-import i.i.a.c.h0
+import com.blankj.utilcode.util.Utils
 
 object AppContext {
     /**
      * Resolved on first access, then reused for the rest of the process.
      */
-    val application: Application by lazy { h0.a() }
+    val application: Application by lazy { Utils.getApp() }
 
     fun requireApplication(): Application {
         return application

@@ -118,7 +118,7 @@ class LocationRepository(private val mContext: Context) : LocationCallback() {
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                 val errorMessage =
                     "Location settings are inadequate, and cannot be " + "fixed here. Fix in Settings."
-                ToastUtils.u(errorMessage)
+                ToastUtils.showShort(errorMessage)
 
             }
         }

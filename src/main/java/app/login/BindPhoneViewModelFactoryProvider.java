@@ -4,11 +4,11 @@ import com.syravel.chat.module.login.BindPhoneViewModel_AssistedFactory;
 
 import app.account.AccountRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
-public final class BindPhoneViewModelFactoryProvider implements a {
+public final class BindPhoneViewModelFactoryProvider implements Provider {
   public static BindPhoneViewModel_AssistedFactory provideFactory(
-      a<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     // Wraps the repository provider; no repository is fetched in this call.
     return new BindPhoneViewModel_AssistedFactory(repositoryProvider);
   }

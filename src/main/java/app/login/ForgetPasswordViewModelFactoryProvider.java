@@ -4,11 +4,11 @@ import com.syravel.chat.module.login.ForgetPasswordViewModel_AssistedFactory;
 
 import app.account.AccountRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
-public final class ForgetPasswordViewModelFactoryProvider implements a {
+public final class ForgetPasswordViewModelFactoryProvider implements Provider {
   public static ForgetPasswordViewModel_AssistedFactory provideFactory(
-      a<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     // Wraps the repository provider; no repository is fetched in this call.
     return new ForgetPasswordViewModel_AssistedFactory(repositoryProvider);
   }

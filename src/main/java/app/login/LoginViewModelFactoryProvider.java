@@ -4,11 +4,11 @@ import com.syravel.chat.module.login.LoginViewModel_AssistedFactory;
 
 import app.account.AccountRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
-public final class LoginViewModelFactoryProvider implements a {
+public final class LoginViewModelFactoryProvider implements Provider {
   public static LoginViewModel_AssistedFactory provideFactory(
-      a<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     // Wraps the repository provider; no repository is fetched in this call.
     return new LoginViewModel_AssistedFactory(repositoryProvider);
   }

@@ -6,14 +6,14 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import j.a.b.a.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Declares no bindings; the annotations tie LoginViewModel to component b.
+ * Declares no bindings; the annotations tie LoginViewModel to ActivityRetainedComponent.
  */
 @Module
 @InstallIn(
-    value = b.class
+    value = ActivityRetainedComponent.class
 )
 @OriginatingElement(
     topLevelClass = LoginViewModel.class

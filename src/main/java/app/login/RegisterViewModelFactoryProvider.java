@@ -4,11 +4,11 @@ import com.syravel.chat.module.login.RegisterViewModel_AssistedFactory;
 
 import app.account.AccountRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
-public final class RegisterViewModelFactoryProvider implements a {
+public final class RegisterViewModelFactoryProvider implements Provider {
   public static RegisterViewModel_AssistedFactory provideFactory(
-      a<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     // Wraps the repository provider; no repository is fetched in this call.
     return new RegisterViewModel_AssistedFactory(repositoryProvider);
   }

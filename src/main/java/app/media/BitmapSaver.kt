@@ -2,8 +2,8 @@ package app.media
 
 import android.graphics.Bitmap
 import app.gallery.entity.UploadItem
-import i.i.a.c.g0
-import i.i.a.c.o_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.ImageUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,11 +21,11 @@ suspend fun saveBitmap(bitmap: Bitmap, captureDir: String): UploadItem = withCon
     // An existing file is kept, not rewritten, yet width and height still come from the passed
     // bitmap.
     if (!file.exists()) {
-        o_2.d(bitmap, file.toString(), Bitmap.CompressFormat.JPEG, 50, true)
+        ImageUtils.save(bitmap, file.toString(), Bitmap.CompressFormat.JPEG, 50, true)
     }
     return@withContext UploadItem(
         fileName = name, 
-        uri = g0.b(file),
+        uri = UriUtils.file2Uri(file),
         path = file.absolutePath, 
         addDate = System.currentTimeMillis(),
         width = bmpWidth, 

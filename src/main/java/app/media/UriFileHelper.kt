@@ -1,9 +1,9 @@
 package app.media
 
 import android.net.Uri
-import i.i.a.c.g0
-import i.i.a.c.h0
-import i.i.a.c.l_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.io.FileOutputStream
 
@@ -20,7 +20,7 @@ class UriFileHelper {
          */
         fun copyUriToCache(uri: Uri): String {
             // No external cache returns "", the same value as a failed copy.
-            val cacheDir = h0.a().externalCacheDir ?: return ""
+            val cacheDir = Utils.getApp().externalCacheDir ?: return ""
             
             if (!cacheDir.exists()) {
                 cacheDir.mkdir()
@@ -28,13 +28,13 @@ class UriFileHelper {
             
             return try {
                 var len = 0
-                val extension = l_2.l(g0.e(uri))
+                val extension = FileUtils.getFileExtension(UriUtils.uri2File(uri))
                 val targetFile = File(
                     cacheDir.absolutePath + File.separator + 
                     System.currentTimeMillis() + "." + extension
                 )
                 
-                val inputStream = h0.a().contentResolver.openInputStream(uri)
+                val inputStream = Utils.getApp().contentResolver.openInputStream(uri)
                 val outputStream = FileOutputStream(targetFile)
                 val buffer = ByteArray(1024)
                 

@@ -1,7 +1,7 @@
 package app.media
 
 import android.view.View
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
 
 fun View.clearClickListener() {
     // Null drops the listener but leaves the view clickable.
@@ -9,5 +9,5 @@ fun View.clearClickListener() {
 }
 
 fun View.setThrottledClickListener(listener: View.OnClickListener) {
-    f_2.b(this, 1000L, listener)
+    ClickUtils.applySingleDebouncing(this, 1000L, listener)
 }

@@ -21,9 +21,9 @@ import com.syravel.chat.module.call.VoiceActivity
 import com.syravel.chat.ui.view.CustomImageViewerPopup
 import i.b0.b.e_2
 import i.b0.b.i.g_2
-import i.i.a.c.a
+import com.blankj.utilcode.util.ActivityUtils
 import io.common.ext.startClazzActivity
-import j.a.b.b.c.f_2
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 object Navigator {
 
@@ -32,9 +32,9 @@ object Navigator {
      */
     fun showImage(image: String, view: ImageView?, listener: g_2?) {
         var context = view?.context
-        // An f_2 context is swapped for its base context before the popup is built.
-        if (context is f_2) {
-            context = (context as f_2).getBaseContext()
+        // A FragmentContextWrapper context is swapped for its base context before the popup is built.
+        if (context is FragmentContextWrapper) {
+            context = (context as FragmentContextWrapper).getBaseContext()
         }
         context?.let {
             val popup = CustomImageViewerPopup(it).apply {
@@ -63,8 +63,8 @@ object Navigator {
         listener: g_2?
     ) {
         var context = view?.context
-        if (context is f_2) {
-            context = (context as f_2).getBaseContext()
+        if (context is FragmentContextWrapper) {
+            context = (context as FragmentContextWrapper).getBaseContext()
         }
         context?.let {
             val popup = CustomImageViewerPopup(it).apply {
@@ -149,7 +149,7 @@ object Navigator {
         AppLogger.info("startVideoActivity:$channelName")
         // Null counters get defaults so every key is always present: totalTime null and freeTime
         // 30 gives totalTime=99999, freeTime=30, freeScore=0, alertTime=0.
-        a.f(
+        ActivityUtils.startActivity(
             bundleOf(
                 "role" to role,
                 "caller" to caller,
@@ -184,7 +184,7 @@ object Navigator {
         }
         // Logs freeTime as passed, before the 0 default is applied.
         AppLogger.info("startVoiceActivity =${freeTime}")
-        a.f(
+        ActivityUtils.startActivity(
             bundleOf(
                 "role" to role,
                 "caller" to caller,

@@ -6,29 +6,29 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.ui.dialog.DialogHelper
 import com.syravel.chat.R
-import i.i.a.c.c0
+import com.blankj.utilcode.util.StringUtils
 import l.d.p.j.a
-import t.a.c
+import permissions.dispatcher.PermissionUtils
 
 object PermissionHelper {
 
-    private fun proceedRequest(request: t.a.b, dialog: DialogInterface, which: Int) {
+    private fun proceedRequest(request: permissions.dispatcher.PermissionRequest, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        request.b()
+        request.proceed()
     }
 
-    private fun cancelRequest(request: t.a.b, dialog: DialogInterface) {
+    private fun cancelRequest(request: permissions.dispatcher.PermissionRequest, dialog: DialogInterface) {
         dialog.dismiss()
         request.cancel()
     }
 
     fun arePermissionsGranted(context: Context, permissions: Array<String>): Boolean {
-        return c.b(context, *permissions)
+        return PermissionUtils.hasSelfPermissions(context, *permissions)
     }
 
 
     private fun showRationaleDialog(
-        request: t.a.b,
+        request: permissions.dispatcher.PermissionRequest,
         message: String
     ) {
         DialogHelper.showDialog(
@@ -36,7 +36,7 @@ object PermissionHelper {
             onConfirmListener = { dialog, which -> proceedRequest(request, dialog, which) },
             onCancelListener = { dialog -> cancelRequest(request, dialog) }
         )?.apply {
-            confirmText = c0.b(R.string.settings)
+            confirmText = StringUtils.getString(R.string.settings)
         }?.apply {
             // The dialog cannot be dismissed by Back or an outside tap, so it closes through the
             // confirm or cancel listener, which proceed or cancel the request.
@@ -59,7 +59,7 @@ object PermissionHelper {
         a.a(
             activity,
             arrayOf(*permissions),
-            { request: t.a.b ->
+            { request: permissions.dispatcher.PermissionRequest ->
                 if (showRational) {
                     // Without a message there is no rationale dialog, and the request proceeds at
                     // once.
@@ -67,10 +67,10 @@ object PermissionHelper {
                         showRationaleDialog(request, it)
                     }
                         ?: run {
-                            request.b()
+                            request.proceed()
                         }
                 } else {
-                    request.b()
+                    request.proceed()
                 }
             },
             {

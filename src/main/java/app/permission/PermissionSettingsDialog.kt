@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.dialog.DialogHelper
 import com.syravel.chat.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.i.a.c.c0
+import com.blankj.utilcode.util.StringUtils
 import io.common.picker.PermissionFragment
 
 object PermissionSettingsDialog {
@@ -28,7 +28,7 @@ object PermissionSettingsDialog {
                 onConfirmListener = { dialog, which -> onSettingsDialogPositive(fragmentManager, permissions, lifecycleOwner, permissionLiveData, dialog, which) },
                 onCancelListener = { dialog -> onSettingsDialogNegative(permissionLiveData, dialog) }
             )?.apply {
-                confirmText = c0.b(R.string.settings)
+                confirmText = StringUtils.getString(R.string.settings)
             }?.apply {
                 isBackPressCancelable = false
                 isOutsideCancelable = false

@@ -4,20 +4,20 @@ import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
 import app.gallery.engine.ImageLoaderApi
-import i.j.a.b
-import i.j.a.p.r.f.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ImageLoader private constructor() : ImageLoaderApi {
     override fun loadGif(context: Context, gifUri: Uri, imageView: ImageView) {
-        b.u(context).d().A0(gifUri).I0(c.h()).x0(imageView)
+        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
     override fun loadGifAsBitmap(context: Context, gifUri: Uri, imageView: ImageView) {
-        b.u(context).b().A0(gifUri).x0(imageView)
+        Glide.with(context).asBitmap().load(gifUri).into(imageView)
     }
 
     override fun loadImage(context: Context, uri: Uri, imageView: ImageView) {
-        b.u(context).j(uri).I0(c.h()).x0(imageView)
+        Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 
     companion object {

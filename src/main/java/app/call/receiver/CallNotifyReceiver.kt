@@ -14,7 +14,7 @@ import app.user.repo.UserInfoRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.chat.App
 import com.syravel.chat.common.rong.SendCallNotifyRepository
-import i.i.a.c.c
+import com.blankj.utilcode.util.AppUtils
 
 class CallNotifyReceiver : BroadcastReceiver() {
     private val repositoryLazy = lazy { MatchRepositoryImpl() }
@@ -25,7 +25,7 @@ class CallNotifyReceiver : BroadcastReceiver() {
         var ringManager = RingManager.getInstanceLazy()
         ringManager.stop2()
         when (intent?.action) {
-            c.a() + ".call_action_refuse" -> {
+            AppUtils.getAppPackageName() + ".call_action_refuse" -> {
                 // With a call screen already open, only local call state is cleared; no refuse
                 // message or report is sent.
                 if (ActivityStack.hasCallActivity()) {
@@ -44,7 +44,7 @@ class CallNotifyReceiver : BroadcastReceiver() {
                 // and report were already sent.
                 UserInfoRepository.markCallActive(channelName ?: return)
             }
-            c.a() + ".call_action_accept" -> try {
+            AppUtils.getAppPackageName() + ".call_action_accept" -> try {
                 LiveRtcManager.pause()
                 val cls = intent.getSerializableExtra("targetActivity") as? Class<*>
                     ?: return
@@ -62,7 +62,7 @@ class CallNotifyReceiver : BroadcastReceiver() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            c.a() + ".notify_action" -> {
+            AppUtils.getAppPackageName() + ".notify_action" -> {
                 val cls = intent.getStringExtra("targetActivity")
                 // Here targetActivity is an ARouter path string, not a class.
                 ARouter.getInstance().build(cls).with(intent.extras).navigation()

@@ -2,13 +2,13 @@ package app.camera.permission
 
 import android.Manifest
 import com.syravel.chat.module.camera.CameraFragment
-import t.a.c
+import permissions.dispatcher.PermissionUtils
 
 val cameraPermissions: Array<String> =
     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
 
 fun CameraFragment.requestCameraPermission() {
-    if (c.b(requireActivity(), *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *cameraPermissions)) {
         initCamera()
     } else {
         // Request code 0 must match the code checked in onPermissionResult, which ignores results
@@ -20,7 +20,7 @@ fun CameraFragment.requestCameraPermission() {
 fun CameraFragment.onPermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         0 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 initCamera()
             }
         }

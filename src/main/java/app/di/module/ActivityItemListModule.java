@@ -6,14 +6,14 @@ import app.res.ids.entity.BaseTabEntity;
 
 import java.util.ArrayList;
 
-public final class ActivityItemListModule implements m.b.a {
+public final class ActivityItemListModule implements javax.inject.Provider {
   /**
    * Builds the bottom tab entities from the given Activity. ActivityItemListModuleB returns the
    * same list type.
    */
   public static ArrayList<BaseTabEntity> provideActivityItemList(Activity activity) {
     ArrayList<BaseTabEntity> instance = UiDataModule.INSTANCE.provideBottomTabEntities(activity);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

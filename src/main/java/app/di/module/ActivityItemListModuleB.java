@@ -6,13 +6,13 @@ import app.res.ids.entity.BaseTabEntity;
 
 import java.util.ArrayList;
 
-public final class ActivityItemListModuleB implements m.b.a {
+public final class ActivityItemListModuleB implements javax.inject.Provider {
   /**
    * Gives the task tab entities. ActivityItemListModule returns the same BaseTabEntity list type.
    */
   public static ArrayList<BaseTabEntity> provideActivityItemListB(Activity activity) {
     ArrayList<BaseTabEntity> instance = UiDataModule.INSTANCE.provideTaskTabEntities(activity);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

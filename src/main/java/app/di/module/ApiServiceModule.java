@@ -4,7 +4,7 @@ import app.account.UserRepository2;
 
 import retrofit2.Retrofit;
 
-public final class ApiServiceModule implements m.b.a {
+public final class ApiServiceModule implements javax.inject.Provider {
   /**
    * Returns a UserRepository2, whatever the method name says. It is built from the caller's
    * Retrofit.
@@ -12,7 +12,7 @@ public final class ApiServiceModule implements m.b.a {
   public static UserRepository2 provideApiService(Retrofit retrofit) {
     UserRepository2 instance = RetrofitServiceProvider.INSTANCE.createUserRepository2(retrofit);
     // The instance is returned unchanged after passing through this call.
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

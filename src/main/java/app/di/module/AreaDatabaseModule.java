@@ -4,13 +4,13 @@ import android.app.Application;
 
 import com.syravel.chat.common.db.AreaDatabase;
 
-public final class AreaDatabaseModule implements m.b.a {
+public final class AreaDatabaseModule implements javax.inject.Provider {
   /**
    * Needs the Application. CountryAreaDaoModule takes its AreaDatabase argument from this type.
    */
   public static AreaDatabase provideAreaDatabase(Application application) {
     AreaDatabase instance = DatabaseProvider.INSTANCE.createAreaDatabase(application);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -6,14 +6,14 @@ import app.account.CallLogRepository;
 
 import retrofit2.Retrofit;
 
-public final class CallLogRepositoryModule implements m.b.a {
+public final class CallLogRepositoryModule implements javax.inject.Provider {
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createCallLogRepository.
    */
   public static CallLogRepository provideCallLogRepository(Application application, Retrofit retrofit) {
     CallLogRepository instance = RetrofitServiceProvider.INSTANCE.createCallLogRepository(application, retrofit);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

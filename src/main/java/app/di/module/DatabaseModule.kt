@@ -12,7 +12,7 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 
 @Module
-@InstallIn(j.a.c.a::class)
+@InstallIn(dagger.hilt.android.components.ApplicationComponent::class)
 object DatabaseModule {
 
     @Singleton

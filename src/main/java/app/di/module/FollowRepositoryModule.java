@@ -6,14 +6,14 @@ import app.account.FollowRepository;
 
 import retrofit2.Retrofit;
 
-public final class FollowRepositoryModule implements m.b.a {
+public final class FollowRepositoryModule implements javax.inject.Provider {
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createFollowRepository.
    */
   public static FollowRepository provideFollowRepository(Application application, Retrofit retrofit) {
     FollowRepository instance = RetrofitServiceProvider.INSTANCE.createFollowRepository(application, retrofit);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-public final class FragmentListModule implements m.b.a {
+public final class FragmentListModule implements javax.inject.Provider {
   /**
    * The tab fragment list comes from UiDataModule.provideTabFragments and takes no arguments.
    */
   public static ArrayList<Fragment> provideFragmentList() {
     ArrayList<Fragment> instance = UiDataModule.INSTANCE.provideTabFragments();
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -1,12 +1,12 @@
 package app.di.module;
 
-public final class IntegerArrayModuleA implements m.b.a {
+public final class IntegerArrayModuleA implements javax.inject.Provider {
   /**
    * Gives the background ids. IntegerArrayModuleB gives the foreground ids as the same type.
    */
   public static Integer[] provideIntegerArrayA() {
     Integer[] instance = UiDataModule.INSTANCE.provideBackgroundIds();
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

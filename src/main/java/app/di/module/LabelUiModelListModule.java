@@ -6,13 +6,13 @@ import com.syravel.chat.model.ui.live.LabelUIModel;
 
 import java.util.ArrayList;
 
-public final class LabelUiModelListModule implements m.b.a {
+public final class LabelUiModelListModule implements javax.inject.Provider {
   /**
    * Builds the LabelUIModel list from the Activity passed into each call.
    */
   public static ArrayList<LabelUIModel> provideLabelUiModelList(Activity activity) {
     ArrayList<LabelUIModel> instance = UiDataModule.INSTANCE.provideLabelModels(activity);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

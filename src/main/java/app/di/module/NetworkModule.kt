@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
-@InstallIn(j.a.c.a::class)
+@InstallIn(dagger.hilt.android.components.ApplicationComponent::class)
 object NetworkModule {
 
     @Singleton

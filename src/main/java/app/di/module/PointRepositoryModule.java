@@ -6,14 +6,14 @@ import app.account.PointRepository;
 
 import retrofit2.Retrofit;
 
-public final class PointRepositoryModule implements m.b.a {
+public final class PointRepositoryModule implements javax.inject.Provider {
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createPointRepository.
    */
   public static PointRepository providePointRepository(Application application, Retrofit retrofit) {
     PointRepository instance = RetrofitServiceProvider.INSTANCE.createPointRepository(application, retrofit);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

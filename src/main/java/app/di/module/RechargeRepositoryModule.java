@@ -4,13 +4,13 @@ import app.account.RechargeRepository;
 
 import retrofit2.Retrofit;
 
-public final class RechargeRepositoryModule implements m.b.a {
+public final class RechargeRepositoryModule implements javax.inject.Provider {
   /**
    * Unlike most repository providers here, this one needs only the Retrofit and no Application.
    */
   public static RechargeRepository provideRechargeRepository(Retrofit retrofit) {
     RechargeRepository instance = RetrofitServiceProvider.INSTANCE.createRechargeRepository(retrofit);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -20,7 +20,7 @@ import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
-@InstallIn(j.a.b.a.c::class)
+@InstallIn(dagger.hilt.android.components.ApplicationComponent::class)
 object RepositoryModule {
 
     @Singleton

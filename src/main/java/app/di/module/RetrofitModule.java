@@ -2,12 +2,12 @@ package app.di.module;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitModule implements m.b.a {
+public final class RetrofitModule implements javax.inject.Provider {
   public static Retrofit provideRetrofit() {
     // Built by LogUtils.createRetrofit rather than RetrofitServiceProvider, and takes no
     // arguments.
     Retrofit instance = LogUtils.INSTANCE.createRetrofit();
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

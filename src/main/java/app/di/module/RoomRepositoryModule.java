@@ -6,14 +6,14 @@ import app.account.RoomRepository;
 
 import retrofit2.Retrofit;
 
-public final class RoomRepositoryModule implements m.b.a {
+public final class RoomRepositoryModule implements javax.inject.Provider {
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createRoomRepository.
    */
   public static RoomRepository provideRoomRepository(Application application, Retrofit retrofit) {
     RoomRepository instance = RetrofitServiceProvider.INSTANCE.createRoomRepository(application, retrofit);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

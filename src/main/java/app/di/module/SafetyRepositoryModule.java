@@ -6,14 +6,14 @@ import app.account.SafetyRepository;
 
 import retrofit2.Retrofit;
 
-public final class SafetyRepositoryModule implements m.b.a {
+public final class SafetyRepositoryModule implements javax.inject.Provider {
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createSafetyRepository.
    */
   public static SafetyRepository provideSafetyRepository(Application application, Retrofit retrofit) {
     SafetyRepository instance = RetrofitServiceProvider.INSTANCE.createSafetyRepository(application, retrofit);
-    j.b.e_2.c(instance, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -24,7 +24,7 @@ import javax.inject.Named
  * one instance.
  */
 @Module
-@InstallIn(j.a.b.a.a::class)
+@InstallIn(dagger.hilt.android.components.ActivityComponent::class)
 object UiDataModule {
 
     /**

@@ -6,15 +6,15 @@ import app.account.CallLogRepository;
 
 import com.syravel.chat.viewmodel.CallLogViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
-public final class CallLogViewModelFactory_Factory implements a {
+public final class CallLogViewModelFactory_Factory implements Provider {
   public static CallLogViewModel_AssistedFactory newInstance(
-      a<Application> applicationProvider,
-      a<CallLogRepository> callLogRepositoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<CallLogRepository> callLogRepositoryProvider) {
     return new CallLogViewModel_AssistedFactory(applicationProvider, callLogRepositoryProvider);
   }
 }

@@ -6,15 +6,15 @@ import app.account.PointRepository;
 
 import com.syravel.chat.viewmodel.MyPointViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
-public final class MyPointViewModelFactory_Factory implements a {
+public final class MyPointViewModelFactory_Factory implements Provider {
   public static MyPointViewModel_AssistedFactory newInstance(
-      a<Application> applicationProvider,
-      a<PointRepository> pointRepositoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<PointRepository> pointRepositoryProvider) {
     return new MyPointViewModel_AssistedFactory(applicationProvider, pointRepositoryProvider);
   }
 }

@@ -6,15 +6,15 @@ import app.account.NearRepository;
 
 import com.syravel.chat.viewmodel.NearListViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
-public final class NearListViewModelFactory_Factory implements a {
+public final class NearListViewModelFactory_Factory implements Provider {
   public static NearListViewModel_AssistedFactory newInstance(
-      a<Application> applicationProvider,
-      a<NearRepository> nearRepositoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<NearRepository> nearRepositoryProvider) {
     return new NearListViewModel_AssistedFactory(applicationProvider, nearRepositoryProvider);
   }
 }

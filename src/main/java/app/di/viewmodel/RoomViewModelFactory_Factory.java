@@ -4,14 +4,14 @@ import app.account.RoomRepository;
 
 import com.syravel.chat.viewmodel.RoomViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
  * Takes only the repository provider, with no Application provider, unlike the other factories.
  */
-public final class RoomViewModelFactory_Factory implements a {
+public final class RoomViewModelFactory_Factory implements Provider {
   public static RoomViewModel_AssistedFactory newInstance(
-      a<RoomRepository> roomRepositoryProvider) {
+      Provider<RoomRepository> roomRepositoryProvider) {
     return new RoomViewModel_AssistedFactory(roomRepositoryProvider);
   }
 }

@@ -6,15 +6,15 @@ import app.account.UserRepository2;
 
 import com.syravel.chat.viewmodel.SettingViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
-public final class SettingViewModelFactory_Factory implements a {
+public final class SettingViewModelFactory_Factory implements Provider {
   public static SettingViewModel_AssistedFactory newInstance(
-      a<Application> applicationProvider,
-      a<UserRepository2> userRepository2Provider) {
+      Provider<Application> applicationProvider,
+      Provider<UserRepository2> userRepository2Provider) {
     return new SettingViewModel_AssistedFactory(applicationProvider, userRepository2Provider);
   }
 }

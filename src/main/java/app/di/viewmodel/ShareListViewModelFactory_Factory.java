@@ -6,15 +6,15 @@ import app.account.RoomRepository;
 
 import com.syravel.chat.viewmodel.ShareListViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
-public final class ShareListViewModelFactory_Factory implements a {
+public final class ShareListViewModelFactory_Factory implements Provider {
   public static ShareListViewModel_AssistedFactory newInstance(
-      a<Application> applicationProvider,
-      a<RoomRepository> roomRepositoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<RoomRepository> roomRepositoryProvider) {
     return new ShareListViewModel_AssistedFactory(applicationProvider, roomRepositoryProvider);
   }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.syravel.chat.databinding.ItemLiveMemberMoreBinding
 import com.syravel.chat.model.ui.live.LiveMemberUIModel
 import com.syravel.chat.module.info.UserInfoActivity
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
 
 class LiveMemberMoreBinder : QuickDataBindingItemBinder<LiveMemberUIModel, ItemLiveMemberMoreBinding>() {
 
@@ -18,7 +18,7 @@ class LiveMemberMoreBinder : QuickDataBindingItemBinder<LiveMemberUIModel, ItemL
 
             // Debounced click, 1000 ms between accepted clicks
             try {
-                f_2.b(root, 1000L) {
+                ClickUtils.applySingleDebouncing(root, 1000L) {
                     openUserInfo(data, it)
                 }
             } catch (e: Throwable) {

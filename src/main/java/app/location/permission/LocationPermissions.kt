@@ -2,13 +2,13 @@ package app.location.permission
 
 import android.Manifest
 import com.syravel.chat.module.discover.NearListFragment
-import t.a.c
+import permissions.dispatcher.PermissionUtils
 
 val locationPermissions: Array<String> =
     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
 fun NearListFragment.requestLocationPermission() {
-    if (c.b(requireActivity(), *locationPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *locationPermissions)) {
         requestLocation()
     } else {
         requestPermissions(locationPermissions, 2)
@@ -20,7 +20,7 @@ fun NearListFragment.onPermissionResult(requestCode: Int, grantResults: IntArray
         // Only code 2, as sent by requestLocationPermission, is handled here. Unlike the camera
         // flow, a denial is reported through onLocationDenied.
         2 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 requestLocation()
             } else {
                 onLocationDenied()

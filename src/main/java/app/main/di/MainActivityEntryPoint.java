@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Installed on a.class like every activity entry point here; fragment entry points use d.class
+ * Installed on ActivityComponent.class like every activity entry point here; fragment entry points use FragmentComponent.class
  * instead.
  */
 @GeneratedEntryPoint
-@InstallIn(a.class)
+@InstallIn(ActivityComponent.class)
 @OriginatingElement(
         topLevelClass = MainActivity.class
 )

@@ -4,15 +4,15 @@ import com.syravel.chat.module.mine.CountViewModel_AssistedFactory;
 
 import app.account.UserRepository2;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
- * Needs only the user repository; get() forwards its a<...> holder without resolving it.
+ * Needs only the user repository; get() forwards its Provider<...> holder without resolving it.
  */
-public final class CountViewModelAssistedFactory_Factory implements a {
-    private final a<UserRepository2> countRepositoryProvider;
+public final class CountViewModelAssistedFactory_Factory implements Provider {
+    private final Provider<UserRepository2> countRepositoryProvider;
 
-    public CountViewModelAssistedFactory_Factory(a<UserRepository2> countRepositoryProvider) {
+    public CountViewModelAssistedFactory_Factory(Provider<UserRepository2> countRepositoryProvider) {
         this.countRepositoryProvider = countRepositoryProvider;
     }
 
@@ -22,10 +22,10 @@ public final class CountViewModelAssistedFactory_Factory implements a {
     }
 
     /**
-     * Static entry that builds the assisted factory from a caller-supplied a<UserRepository2>.
+     * Static entry that builds the assisted factory from a caller-supplied Provider<UserRepository2>.
      */
     public static CountViewModel_AssistedFactory newInstance(
-            a<UserRepository2> countRepositoryProvider) {
+            Provider<UserRepository2> countRepositoryProvider) {
         return new CountViewModel_AssistedFactory(countRepositoryProvider);
     }
 }

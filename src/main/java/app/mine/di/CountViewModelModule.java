@@ -5,12 +5,12 @@ import com.syravel.chat.module.mine.CountViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import j.a.b.a.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Adds no bindings; it only ties CountViewModel to b.class.
+ * Adds no bindings; it only ties CountViewModel to ActivityRetainedComponent.class.
  */
-@InstallIn({b.class})
+@InstallIn({ActivityRetainedComponent.class})
 @OriginatingElement(
         topLevelClass = CountViewModel.class
 )

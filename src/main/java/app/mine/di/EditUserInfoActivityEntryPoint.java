@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.a;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
- * Activity entry point on a.class; fragment entry points use d.class.
+ * Activity entry point on ActivityComponent.class; fragment entry points use FragmentComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(a.class)
+@InstallIn(ActivityComponent.class)
 @OriginatingElement(
         topLevelClass = EditUserInfoActivity.class
 )

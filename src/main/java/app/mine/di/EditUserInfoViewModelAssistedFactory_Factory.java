@@ -4,15 +4,15 @@ import com.syravel.chat.module.mine.EditUserInfoViewModel_AssistedFactory;
 
 import app.account.UserRepository2;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
- * Takes only the user repository; get() forwards its a<...> holder without resolving it.
+ * Takes only the user repository; get() forwards its Provider<...> holder without resolving it.
  */
-public final class EditUserInfoViewModelAssistedFactory_Factory implements a {
-    private final a<UserRepository2> countRepositoryProvider;
+public final class EditUserInfoViewModelAssistedFactory_Factory implements Provider {
+    private final Provider<UserRepository2> countRepositoryProvider;
 
-    public EditUserInfoViewModelAssistedFactory_Factory(a<UserRepository2> countRepositoryProvider) {
+    public EditUserInfoViewModelAssistedFactory_Factory(Provider<UserRepository2> countRepositoryProvider) {
         this.countRepositoryProvider = countRepositoryProvider;
     }
 
@@ -22,11 +22,11 @@ public final class EditUserInfoViewModelAssistedFactory_Factory implements a {
     }
 
     /**
-     * Static, so the assisted factory can be built from an existing a<UserRepository2> without
+     * Static, so the assisted factory can be built from an existing Provider<UserRepository2> without
      * this class.
      */
     public static EditUserInfoViewModel_AssistedFactory newInstance(
-            a<UserRepository2> countRepositoryProvider) {
+            Provider<UserRepository2> countRepositoryProvider) {
         return new EditUserInfoViewModel_AssistedFactory(countRepositoryProvider);
     }
 }

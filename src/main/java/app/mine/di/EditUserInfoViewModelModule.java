@@ -5,12 +5,12 @@ import com.syravel.chat.module.mine.EditUserInfoViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import j.a.b.a.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Declares no bindings; it only ties EditUserInfoViewModel to b.class.
+ * Declares no bindings; it only ties EditUserInfoViewModel to ActivityRetainedComponent.class.
  */
-@InstallIn({b.class})
+@InstallIn({ActivityRetainedComponent.class})
 @OriginatingElement(
         topLevelClass = EditUserInfoViewModel.class
 )

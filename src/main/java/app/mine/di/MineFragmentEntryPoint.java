@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.d;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Fragment entry point, so it installs on d.class.
+ * Fragment entry point, so it installs on FragmentComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(d.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(
         topLevelClass = MineFragment.class
 )

@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.d;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Fragment entry point on d.class, unlike MyGoldCoinActivity's entry point on a.class.
+ * Fragment entry point on FragmentComponent.class, unlike MyGoldCoinActivity's entry point on ActivityComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(d.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(
         topLevelClass = MyGoldCoinFragment.class
 )

@@ -6,19 +6,19 @@ import com.syravel.chat.module.mine.MyGoldCoinViewModel_AssistedFactory;
 
 import app.account.RechargeRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
- * Takes the same two dependencies as the transactions factory; get() passes both a<...> holders
+ * Takes the same two dependencies as the transactions factory; get() passes both Provider<...> holders
  * through unresolved.
  */
-public final class MyGoldCoinViewModelAssistedFactory_Factory implements a {
-    private final a<Application> applicationProvider;
+public final class MyGoldCoinViewModelAssistedFactory_Factory implements Provider {
+    private final Provider<Application> applicationProvider;
 
-    private final a<RechargeRepository> walletRepositoryProvider;
+    private final Provider<RechargeRepository> walletRepositoryProvider;
 
-    public MyGoldCoinViewModelAssistedFactory_Factory(a<Application> applicationProvider,
-                                                        a<RechargeRepository> walletRepositoryProvider) {
+    public MyGoldCoinViewModelAssistedFactory_Factory(Provider<Application> applicationProvider,
+                                                        Provider<RechargeRepository> walletRepositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.walletRepositoryProvider = walletRepositoryProvider;
     }
@@ -29,12 +29,12 @@ public final class MyGoldCoinViewModelAssistedFactory_Factory implements a {
     }
 
     /**
-     * Static, so a caller with its own a<...> values can build the factory; argument order matches
+     * Static, so a caller with its own Provider<...> values can build the factory; argument order matches
      * the constructor.
      */
     public static MyGoldCoinViewModel_AssistedFactory newInstance(
-            a<Application> applicationProvider,
-            a<RechargeRepository> walletRepositoryProvider) {
+            Provider<Application> applicationProvider,
+            Provider<RechargeRepository> walletRepositoryProvider) {
         return new MyGoldCoinViewModel_AssistedFactory(
                 applicationProvider, walletRepositoryProvider);
     }

@@ -5,12 +5,12 @@ import com.syravel.chat.module.mine.MyGoldCoinViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import j.a.b.a.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
- * Adds no bindings; it only ties MyGoldCoinViewModel to b.class.
+ * Adds no bindings; it only ties MyGoldCoinViewModel to ActivityRetainedComponent.class.
  */
-@InstallIn({b.class})
+@InstallIn({ActivityRetainedComponent.class})
 @OriginatingElement(
         topLevelClass = MyGoldCoinViewModel.class
 )

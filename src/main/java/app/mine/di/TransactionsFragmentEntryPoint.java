@@ -6,13 +6,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import j.a.b.a.d;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * Fragment entry point, so it goes on d.class, not the activity-side a.class.
+ * Fragment entry point, so it goes on FragmentComponent.class, not the activity-side ActivityComponent.class.
  */
 @GeneratedEntryPoint
-@InstallIn(d.class)
+@InstallIn(FragmentComponent.class)
 @OriginatingElement(
         topLevelClass = TransactionsFragment.class
 )

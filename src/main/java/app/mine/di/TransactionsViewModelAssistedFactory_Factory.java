@@ -6,19 +6,19 @@ import com.syravel.chat.module.mine.TransactionsViewModel_AssistedFactory;
 
 import app.account.RechargeRepository;
 
-import m.b.a;
+import javax.inject.Provider;
 
 /**
- * get() passes both a<...> holders through unresolved, so the application and repository are not
+ * get() passes both Provider<...> holders through unresolved, so the application and repository are not
  * fetched here.
  */
-public final class TransactionsViewModelAssistedFactory_Factory implements a {
-    private final a<Application> applicationProvider;
+public final class TransactionsViewModelAssistedFactory_Factory implements Provider {
+    private final Provider<Application> applicationProvider;
 
-    private final a<RechargeRepository> walletRepositoryProvider;
+    private final Provider<RechargeRepository> walletRepositoryProvider;
 
-    public TransactionsViewModelAssistedFactory_Factory(a<Application> applicationProvider,
-                                                        a<RechargeRepository> walletRepositoryProvider) {
+    public TransactionsViewModelAssistedFactory_Factory(Provider<Application> applicationProvider,
+                                                        Provider<RechargeRepository> walletRepositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.walletRepositoryProvider = walletRepositoryProvider;
     }
@@ -29,12 +29,12 @@ public final class TransactionsViewModelAssistedFactory_Factory implements a {
     }
 
     /**
-     * Static, so a caller holding its own a<...> values can build the factory directly; argument
+     * Static, so a caller holding its own Provider<...> values can build the factory directly; argument
      * order matches the constructor.
      */
     public static TransactionsViewModel_AssistedFactory newInstance(
-            a<Application> applicationProvider,
-            a<RechargeRepository> walletRepositoryProvider) {
+            Provider<Application> applicationProvider,
+            Provider<RechargeRepository> walletRepositoryProvider) {
         return new TransactionsViewModel_AssistedFactory(
                 applicationProvider, walletRepositoryProvider);
     }

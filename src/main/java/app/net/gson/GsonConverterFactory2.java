@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import q.f0;
-import q.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -44,7 +44,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
 	}
 
 	@Override
-	public Converter<?, f0> requestBodyConverter(Type type,
+	public Converter<?, RequestBody> requestBodyConverter(Type type,
 		Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
 		for (Annotation annotation : methodAnnotations) {
 			if (annotation.annotationType() == POST.class) {
@@ -62,7 +62,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
 	}
 
 	@Override
-	public Converter<h0, ?> responseBodyConverter(Type type,
+	public Converter<ResponseBody, ?> responseBodyConverter(Type type,
 		Annotation[] annotations, Retrofit retrofit) {
 		TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
 		StringBuilder extraMessage = new StringBuilder();

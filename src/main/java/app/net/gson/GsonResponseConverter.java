@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.internal.$Gson$Types;
 
-import i.i.a.c.l0;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -38,15 +38,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import q.a0;
-import q.h0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
 /**
  * 自定义response解析器
  */
-public final class GsonResponseConverter<T> implements Converter<h0, T> {
+public final class GsonResponseConverter<T> implements Converter<ResponseBody, T> {
 	public final Type type;
 	/**
 	 * Erased class of type, used for every class check below; type keeps the generic arguments,
@@ -67,11 +67,11 @@ public final class GsonResponseConverter<T> implements Converter<h0, T> {
 
 	@SuppressWarnings("ThrowableNotThrown")
 	@Override
-	public T convert(h0 value) throws IOException {
+	public T convert(ResponseBody value) throws IOException {
 		// Falls back to UTF-8 when the response declares no content type.
 		Charset charset = getCharset(value);
 		// The whole body is read into memory once; every branch below works from this string.
-		String body = value.source().W(charset);
+		String body = value.source().readString(charset);
 		// 直接返回完整的响应对象
 		if (rawType == ApiResponse2.class) {
 			final ApiResponse2 apiResponse = (ApiResponse2) JsonCodec.fromJson(body, type);
@@ -205,10 +205,10 @@ public final class GsonResponseConverter<T> implements Converter<h0, T> {
 		return TextUtilsKt.fromJsonType(body, rawType);
 	}
 
-	public final Charset getCharset(h0 value) {
-		a0 contentType = value.contentType();
+	public final Charset getCharset(ResponseBody value) {
+		MediaType contentType = value.contentType();
 		if (contentType != null) {
-			return contentType.c(StandardCharsets.UTF_8);
+			return contentType.charset(StandardCharsets.UTF_8);
 		}
 		return StandardCharsets.UTF_8;
 	}
@@ -230,23 +230,23 @@ public final class GsonResponseConverter<T> implements Converter<h0, T> {
 			// result.
 			case "001000":
 				// 失效错误--Token
-				l0.b(new Runnable() {
+				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (i.i.a.c.c.f()) {
+						if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
 							App.Companion.getInstance().logout();
 							ActivityStack.finishAll();
-							ToastUtils.s(R.string.login_expiration);
+							ToastUtils.showShort(R.string.login_expiration);
 						}
 					}
 				});
 				break;
 			case "100100":
 				//版本更新
-				l0.b(new Runnable() {
+				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (i.i.a.c.a.c(ActivityStack.currentActivity())) {
+						if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(ActivityStack.currentActivity())) {
 							UpdateChecker.check((AppCompatActivity) ActivityStack.currentActivity());
 						}
 					}
@@ -257,7 +257,7 @@ public final class GsonResponseConverter<T> implements Converter<h0, T> {
 			case "100000":
 			case "10021000":
 			case "111000":
-				ToastUtils.t(apiResponse2.getMsg());
+				ToastUtils.showShort(apiResponse2.getMsg());
 				String exception_message = apiResponse2.getMsg() + extraMessage(errorSuffix);
 				throw new ApiException2(exception_message, apiResponse2.getRawData(), apiResponse2.getCode());
 
@@ -269,10 +269,10 @@ public final class GsonResponseConverter<T> implements Converter<h0, T> {
 			case "111011":
 				// The dialog is scheduled before the throw, so it is requested even though the
 				// call fails.
-				l0.b(new Runnable() {
+				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						DialogHelper.create(i.i.a.c.a.a(),
+						DialogHelper.create(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
 							"",
 							apiResponse2.getMsg(),
 								(dialog, which) -> {
@@ -286,7 +286,7 @@ public final class GsonResponseConverter<T> implements Converter<h0, T> {
 				throw new ApiException2(exception_message_111011, apiResponse2.getRawData(), apiResponse2.getCode());
 
 			case "111101":
-				l0.b(new Runnable() {
+				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						MyGoldCoinActivity.router.build("/mine/MyGoldCoinActivity")

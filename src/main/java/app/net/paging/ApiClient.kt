@@ -36,10 +36,10 @@ class ApiClient private constructor() {
 
         @JvmStatic
         fun <T> subscribe3(
-            observable: l.i.l_2<ApiResponse<T>>,
+            observable: io.reactivex.Observable<ApiResponse<T>>,
             subscriber: ApiCallback<T>
         ) {
-            observable.subscribeOn(l.i.g0.a.b()).observeOn(l.i.x.b.a.a())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber)
         }
     }

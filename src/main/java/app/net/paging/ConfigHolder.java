@@ -3,12 +3,12 @@ package app.net.paging;
 import java.nio.charset.Charset;
 import java.util.WeakHashMap;
 
-import q.z;
+import okhttp3.Interceptor;
 
 /**
  * Holds the options passed to {@link #setOptions}.
  */
-public class ConfigHolder implements z {
+public class ConfigHolder implements Interceptor {
 
 	public interface Options {
 	}

@@ -2,7 +2,7 @@ package app.remote.api
 
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.CallLog
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -22,5 +22,5 @@ interface CallRecordApi {
         @Field("missed") missed: Boolean,
         @Field("pageNum") pageNum: Int,
         @Field("limitNum") limitNum: Int
-    ): l_2<ApiResponse<ArrayList<CallLog>>>
+    ): Observable<ApiResponse<ArrayList<CallLog>>>
 }

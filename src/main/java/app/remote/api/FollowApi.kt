@@ -3,7 +3,7 @@ package app.remote.api
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Follow
 import com.syravel.chat.model.bean.FollowUserInfo
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -15,13 +15,13 @@ interface FollowApi {
     
     @FormUrlEncoded
     @POST("follow/follow")
-    fun follow(@FieldMap map: Map<String, String>): l_2<ApiResponse<Follow>>
+    fun follow(@FieldMap map: Map<String, String>): Observable<ApiResponse<Follow>>
 
     @FormUrlEncoded
     @POST("follow/fansRecord")
-    fun getFansRecord(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<FollowUserInfo>>>
+    fun getFansRecord(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<FollowUserInfo>>>
 
     @FormUrlEncoded
     @POST("follow/followRecord")
-    fun getFollowRecord(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<FollowUserInfo>>>
+    fun getFollowRecord(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<FollowUserInfo>>>
 }

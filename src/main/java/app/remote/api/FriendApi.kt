@@ -2,7 +2,7 @@ package app.remote.api
 
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Friend
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -12,11 +12,11 @@ interface FriendApi {
     
     @FormUrlEncoded
     @POST("friends/queryMyfriends")
-    fun getMyFriends(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<Friend>>>
+    fun getMyFriends(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<Friend>>>
 
     @FormUrlEncoded
     @POST("friends/getFriendRequestList")
-    fun getFriendRequests(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<Friend>>>
+    fun getFriendRequests(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<Friend>>>
 
     /**
      * The server matches this path literally, so keep its spelling if the method is renamed.
@@ -26,12 +26,12 @@ interface FriendApi {
     fun respondFriendRequest(
         @Field("shipId") shipId: String,
         @Field("status") status: String
-    ): l_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     /**
      * Only this friend call decodes a String payload; the others decode a list or an untyped body.
      */
     @FormUrlEncoded
     @POST("friends/addFriendRequest")
-    fun addFriend(@Field("userId") userId: String): l_2<ApiResponse<String>>
+    fun addFriend(@Field("userId") userId: String): Observable<ApiResponse<String>>
 }

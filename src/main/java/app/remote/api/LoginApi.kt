@@ -2,7 +2,7 @@ package app.remote.api
 
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.User
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,35 +18,35 @@ interface LoginApi {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("login/session")
-    fun loginWithSession(@FieldMap map: Map<String, String>): l_2<ApiResponse<User>>
+    fun loginWithSession(@FieldMap map: Map<String, String>): Observable<ApiResponse<User>>
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("login/password")
-    fun loginWithPassword(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun loginWithPassword(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("login/checkPassword")
-    fun checkPassword(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun checkPassword(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("login/code")
-    fun verifyLoginCode(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun verifyLoginCode(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("login/bindTel")
-    fun bindPhone(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun bindPhone(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     /**
      * The GET calls here carry no Accept: application/json header of their own, unlike the POST
      * calls above.
      */
     @GET("login/loginOut")
-    fun logout(): l_2<ApiResponse<Any>>
+    fun logout(): Observable<ApiResponse<Any>>
 
     @GET("login/destroyAccount")
-    fun destroyAccount(): l_2<ApiResponse<Any>>
+    fun destroyAccount(): Observable<ApiResponse<Any>>
 }

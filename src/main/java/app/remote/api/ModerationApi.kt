@@ -4,7 +4,7 @@ import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Block
 import com.syravel.chat.model.bean.Configuration
 import com.syravel.chat.model.bean.PornResult
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -16,24 +16,24 @@ import retrofit2.http.Url
  */
 interface ModerationApi {
     @GET("index/index")
-    fun getConfiguration(): l_2<ApiResponse<Configuration>>
+    fun getConfiguration(): Observable<ApiResponse<Configuration>>
 
     @FormUrlEncoded
     @POST("rongCloud/blackUser")
-    fun getBlackUsers(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<Block>>>
+    fun getBlackUsers(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<Block>>>
 
     @FormUrlEncoded
     @POST("rongCloud/updateBlackUser")
-    fun updateBlackUser(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun updateBlackUser(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @POST("index/feedback")
-    fun submitFeedback(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun submitFeedback(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @POST("index/report")
-    fun reportContent(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun reportContent(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @GET
-    fun getPornResult(@Url url: String): l_2<ApiResponse<PornResult>>
+    fun getPornResult(@Url url: String): Observable<ApiResponse<PornResult>>
 }

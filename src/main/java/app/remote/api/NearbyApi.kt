@@ -3,7 +3,7 @@ package app.remote.api
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.NearData
 import com.syravel.chat.model.bean.NearTab
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -24,12 +24,12 @@ interface NearbyApi {
         @Field("city") city: String?,
         @Field("lng") lng: Float,
         @Field("lat") lat: Float
-    ): l_2<ApiResponse<Any>>
+    ): Observable<ApiResponse<Any>>
 
     @GET("index/queryDiscoverTabInfo")
-    fun getDiscoverTabs(): l_2<ApiResponse<ArrayList<NearTab>>>
+    fun getDiscoverTabs(): Observable<ApiResponse<ArrayList<NearTab>>>
 
     @FormUrlEncoded
     @POST("index/indexDiscoverData")
-    fun getDiscoverData(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<NearData>>>
+    fun getDiscoverData(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<NearData>>>
 }

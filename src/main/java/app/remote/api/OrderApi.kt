@@ -3,7 +3,7 @@ package app.remote.api
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Order
 import com.syravel.chat.model.bean.Recharge
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface OrderApi {
 
     @GET("order/bean")
-    fun getRechargeOptions(): l_2<ApiResponse<ArrayList<Recharge>>>
+    fun getRechargeOptions(): Observable<ApiResponse<ArrayList<Recharge>>>
     
     /**
      * The Accept header is fixed to JSON for this call.
@@ -21,7 +21,7 @@ interface OrderApi {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("order/transactionRecord")
-    fun getTransactionRecords(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<Order>>>
+    fun getTransactionRecords(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<Order>>>
     
     /**
      * Decodes into a Recharge, the same type getRechargeOptions lists; every map value must be
@@ -30,5 +30,5 @@ interface OrderApi {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("google/payVerify")
-    fun verifyGooglePay(@FieldMap map: Map<String, String>): l_2<ApiResponse<Recharge>>
+    fun verifyGooglePay(@FieldMap map: Map<String, String>): Observable<ApiResponse<Recharge>>
 }

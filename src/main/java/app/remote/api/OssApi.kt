@@ -2,7 +2,7 @@ package app.remote.api
 
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.OssToken
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface OssApi {
      */
     @FormUrlEncoded
     @POST("index/ossAuth")
-    fun getOssToken(@FieldMap map: Map<String, String>): l_2<ApiResponse<OssToken>>
+    fun getOssToken(@FieldMap map: Map<String, String>): Observable<ApiResponse<OssToken>>
 }

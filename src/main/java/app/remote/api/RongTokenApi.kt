@@ -2,7 +2,7 @@ package app.remote.api
 
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Rong
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 
 interface RongTokenApi {
@@ -10,5 +10,5 @@ interface RongTokenApi {
      * Takes no parameters; nothing in this request names a user.
      */
     @GET("rongCloud/getToken")
-    fun getRongToken(): l_2<ApiResponse<Rong>>
+    fun getRongToken(): Observable<ApiResponse<Rong>>
 }

@@ -9,7 +9,7 @@ import com.syravel.chat.model.bean.RTMToken
 import com.syravel.chat.model.bean.Room
 import com.syravel.chat.model.bean.RoomMember
 import com.syravel.chat.model.bean.ShareRoom
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -27,7 +27,7 @@ interface RoomApi {
         @Field("roomTag") roomTag: String,
         @Field("pageNum") pageNum: Int,
         @Field("limitNum") limitNum: Int
-    ): l_2<ApiResponse<ArrayList<Room>>>
+    ): Observable<ApiResponse<ArrayList<Room>>>
 
     /**
      * The server matches this path literally, so keep its spelling if the method is renamed.
@@ -39,14 +39,14 @@ interface RoomApi {
         @Field("roomCover") roomCover: String,
         @Field("roomBackground") roomBackground: String,
         @Field("roomTag") roomTag: String
-    ): l_2<ApiResponse<Room>>
+    ): Observable<ApiResponse<Room>>
 
     @FormUrlEncoded
     @POST("voice/joinSeat")
     fun joinSeat(
         @Field("roomId") roomId: String,
         @Field("seatId") seatId: String
-    ): l_2<ApiResponse<Room>>
+    ): Observable<ApiResponse<Room>>
 
     /**
      * Same endpoints as GiftApi's suspend calls, here taking a free-form map that must hold no
@@ -54,14 +54,14 @@ interface RoomApi {
      */
     @FormUrlEncoded
     @POST("gift/present")
-    fun sendGift(@FieldMap map: Map<String, String>): l_2<ApiResponse<GivenGiftResult>>
+    fun sendGift(@FieldMap map: Map<String, String>): Observable<ApiResponse<GivenGiftResult>>
 
     @FormUrlEncoded
     @POST("gift/gift")
-    fun getGifts(@FieldMap map: Map<String, String>): l_2<ApiResponse<ArrayList<Gift>>>
+    fun getGifts(@FieldMap map: Map<String, String>): Observable<ApiResponse<ArrayList<Gift>>>
 
     @GET("rongCloud/getRtm")
-    fun getRtmToken(): l_2<ApiResponse<RTMToken>>
+    fun getRtmToken(): Observable<ApiResponse<RTMToken>>
 
     /**
      * Unlike the other paged calls, this decodes a single RoomMember rather than a list.
@@ -72,14 +72,14 @@ interface RoomApi {
         @Field("roomId") roomId: String,
         @Field("pageNum") pageNum: Int,
         @Field("limitNum") limitNum: Int
-    ): l_2<ApiResponse<RoomMember>>
+    ): Observable<ApiResponse<RoomMember>>
 
     @FormUrlEncoded
     @POST("voice/queryBackgroundCoverImg")
     fun getBackgroundCovers(
         @Field("pageNum") pageNum: Int,
         @Field("limitNum") limitNum: Int
-    ): l_2<ApiResponse<CoverCollection>>
+    ): Observable<ApiResponse<CoverCollection>>
 
     /**
      * A null roomId or status is omitted from the body rather than sent empty.
@@ -89,7 +89,7 @@ interface RoomApi {
     fun setRoomStatus(
         @Field("roomId") roomId: String?,
         @Field("status") status: String?
-    ): l_2<ApiResponse<Room>>
+    ): Observable<ApiResponse<Room>>
 
     /**
      * userId is an Int here while other calls take a String; both reach the server as decimal
@@ -100,7 +100,7 @@ interface RoomApi {
     fun shareRoomToUser(
         @Field("roomId") roomId: String,
         @Field("userId") userId: Int
-    ): l_2<ApiResponse<ShareRoom>>
+    ): Observable<ApiResponse<ShareRoom>>
 
     /**
      * dataType and the paging fields are sent as decimal form values.
@@ -112,20 +112,20 @@ interface RoomApi {
         @Field("dataType") dataType: Int,
         @Field("pageNum") pageNum: Int,
         @Field("limitNum") limitNum: Int
-    ): l_2<ApiResponse<ArrayList<Invite>>>
+    ): Observable<ApiResponse<ArrayList<Invite>>>
 
     @FormUrlEncoded
     @POST("voice/joinRoom")
-    fun joinRoom(@Field("roomId") roomId: String): l_2<ApiResponse<Room>>
+    fun joinRoom(@Field("roomId") roomId: String): Observable<ApiResponse<Room>>
 
     @FormUrlEncoded
     @POST("voice/leaveSeat")
     fun leaveSeat(
         @Field("roomId") roomId: String,
         @Field("seatId") seatId: String
-    ): l_2<ApiResponse<Room>>
+    ): Observable<ApiResponse<Room>>
 
     @FormUrlEncoded
     @POST("voice/leaveRoom")
-    fun leaveRoom(@Field("roomId") roomId: String): l_2<ApiResponse<Room>>
+    fun leaveRoom(@Field("roomId") roomId: String): Observable<ApiResponse<Room>>
 }

@@ -3,7 +3,7 @@ package app.remote.api
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.InAward
 import com.syravel.chat.model.bean.Task
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -18,18 +18,18 @@ interface TaskApi {
     @POST("task/getTaskList")
     fun getTaskList(
         @Field("languageCode") languageCode: String
-    ): l_2<ApiResponse<Task>>
+    ): Observable<ApiResponse<Task>>
 
     @FormUrlEncoded
     @POST("task/getTaskScore")
-    fun claimTaskScore(@Field("taskId") taskId: String): l_2<ApiResponse<Any>>
+    fun claimTaskScore(@Field("taskId") taskId: String): Observable<ApiResponse<Any>>
 
     @GET("user/existsInAward")
-    fun getInAward(): l_2<ApiResponse<InAward>>
+    fun getInAward(): Observable<ApiResponse<InAward>>
 
     /**
      * Both award calls decode InAward; only the path differs.
      */
     @GET("user/checkInAward")
-    fun checkIn(): l_2<ApiResponse<InAward>>
+    fun checkIn(): Observable<ApiResponse<InAward>>
 }

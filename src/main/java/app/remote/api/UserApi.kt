@@ -5,7 +5,7 @@ import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Certification
 import com.syravel.chat.model.bean.Count
 import com.syravel.chat.model.bean.User
-import l.i.l_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -16,14 +16,14 @@ import retrofit2.http.POST
 interface UserApi {
     
     @GET("user/count")
-    fun getCount(): l_2<ApiResponse<Count>>
+    fun getCount(): Observable<ApiResponse<Count>>
 
     @GET("user/queryCertificationApply")
-    fun getCertificationStatus(): l_2<ApiResponse<Certification>>
+    fun getCertificationStatus(): Observable<ApiResponse<Certification>>
 
     @FormUrlEncoded
     @POST("user/addCertificationApply")
-    fun applyCertification(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun applyCertification(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     /**
      * Only profile edits send an explicit Accept: application/json header in this interface.
@@ -31,19 +31,19 @@ interface UserApi {
     @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("user/editUserProfile")
-    fun editUserProfile(@FieldMap map: Map<String, String>): l_2<ApiResponse<User>>
+    fun editUserProfile(@FieldMap map: Map<String, String>): Observable<ApiResponse<User>>
 
     @FormUrlEncoded
     @POST("user/setting")
-    fun updateSettings(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun updateSettings(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @POST("user/updatePush")
-    fun updatePushSettings(@FieldMap map: Map<String, String>): l_2<ApiResponse<Any>>
+    fun updatePushSettings(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
 
     @FormUrlEncoded
     @POST("user/getUserProfile")
-    fun getUserProfile(@FieldMap map: Map<String, String>): l_2<ApiResponse<User>>
+    fun getUserProfile(@FieldMap map: Map<String, String>): Observable<ApiResponse<User>>
 
     /**
      * Overload of the map-based getUserProfile: same endpoint, but suspend, takes only userId, and

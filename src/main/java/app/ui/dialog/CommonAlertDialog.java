@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.syravel.chat.App;
 import com.syravel.chat.R;
 
-import i.f0.a.q.d;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import app.common.AppUtils;
 
 import io.common.widget.roundview.RTextView;
@@ -153,7 +153,7 @@ public class CommonAlertDialog extends Dialog {
         if (layoutParams == null) {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.width = d.h(getContext());
+        layoutParams.width = QMUIDisplayHelper.getScreenWidth(getContext());
         dialogView.setLayoutParams(layoutParams);
         titleView = dialogView.findViewById(R.id.tv_title);
         contentView = dialogView.findViewById(R.id.tv_content);

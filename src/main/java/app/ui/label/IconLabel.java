@@ -57,7 +57,7 @@ public class IconLabel {
     public boolean isReversible = false;
     public boolean vertical = false;
     public int animationMode = 2;
-    public TimeInterpolator interpolator = i.f0.a.a.d;
+    public TimeInterpolator interpolator = com.qmuiteam.qmui.QMUIInterpolatorStaticHolder.FAST_OUT_LINEAR_IN_INTERPOLATOR;
 
     /**
      * Set the padding

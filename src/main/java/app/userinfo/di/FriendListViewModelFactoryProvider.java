@@ -6,12 +6,12 @@ import app.account.FollowRepository;
 
 import com.syravel.chat.module.info.FriendListViewModel_AssistedFactory;
 
-import m.b.a;
+import javax.inject.Provider;
 
-public final class FriendListViewModelFactoryProvider implements a {
+public final class FriendListViewModelFactoryProvider implements Provider {
   public static FriendListViewModel_AssistedFactory provideFactory(
-      a<Application> applicationProvider,
-      a<FollowRepository> chatRepositoryProvider) {
+      Provider<Application> applicationProvider,
+      Provider<FollowRepository> chatRepositoryProvider) {
     // Hands over the providers themselves; nothing is resolved here. chatRepositoryProvider
     // supplies a FollowRepository.
     return new FriendListViewModel_AssistedFactory(applicationProvider, chatRepositoryProvider);

@@ -4,13 +4,13 @@ import com.syravel.chat.model.bean.Count;
 import com.syravel.chat.model.bean.User;
 import com.syravel.chat.module.info.UserInfoViewModel;
 
-import l.i.b0.c;
+import io.reactivex.functions.BiFunction;
 
-public final class UserInfoMapper implements c {
+public final class UserInfoMapper implements BiFunction {
   public static final UserInfoMapper INSTANCE = new UserInfoMapper();
 
   @Override
-  public final Object a(Object first, Object second) {
+  public final Object apply(Object first, Object second) {
     Count count = (Count) first;
     User user = (User) second;
     UserInfoViewModel.keepUser(count, user);

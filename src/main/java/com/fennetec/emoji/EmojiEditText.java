@@ -8,10 +8,10 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.Px;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import i.r.b.c;
+import com.vanniktech.emoji.EmojiManager;
 
 /**
- * Edit field that passes its text and an emoji size to c.c().d on every text change. The size is
+ * Edit field that passes its text and an emoji size to EmojiManager.getInstance().replaceWithImages on every text change. The size is
  * in pixels, and 0 means none has been set.
  */
 public class EmojiEditText extends AppCompatEditText {
@@ -50,7 +50,7 @@ public class EmojiEditText extends AppCompatEditText {
         // Fall back to the line height when no emoji size was set
         float defaultEmojiSize = fontMetrics.descent - fontMetrics.ascent;
         // FontMetrics.ascent is negative, so ascent -28 and descent 7 give 35px.
-        c.c().d(getContext(), getText(), this.emojiSize != 0.0f ? this.emojiSize : defaultEmojiSize);
+        EmojiManager.getInstance().replaceWithImages(getContext(), getText(), this.emojiSize != 0.0f ? this.emojiSize : defaultEmojiSize);
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.Px;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import i.r.b.c;
+import com.vanniktech.emoji.EmojiManager;
 
 /**
- * Text view whose setText passes every text through c.c().d before display. The emoji size is in
+ * Text view whose setText passes every text through EmojiManager.getInstance().replaceWithImages before display. The emoji size is in
  * pixels, and 0 means none has been set.
  */
 public class EmojiTextView extends AppCompatTextView {
@@ -56,7 +56,7 @@ public class EmojiTextView extends AppCompatTextView {
         // Fall back to the line height when no emoji size was set
         float defaultEmojiSize = fontMetrics.descent - fontMetrics.ascent;
         // FontMetrics.ascent is negative, so ascent -28 and descent 7 give 35px.
-        c.c().d(getContext(), builder, this.emojiSize != 0.0f ? this.emojiSize : defaultEmojiSize);
+        EmojiManager.getInstance().replaceWithImages(getContext(), builder, this.emojiSize != 0.0f ? this.emojiSize : defaultEmojiSize);
 
         super.setText(builder, type);
     }

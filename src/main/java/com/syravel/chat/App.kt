@@ -45,9 +45,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 import i.e0.g_2
-import i.i.a.c.h0
-import i.s.k0
-import i.s.t0
+import com.blankj.utilcode.util.Utils
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
 import io.rong.common.SystemUtils
 import io.rong.push.PushManager
 import io.rong.push.PushType
@@ -82,12 +82,12 @@ class App : BaseApplication(), CoroutineScope {
 
     override fun onCreate() {
         super.onCreate()
-        h0.b(this)
+        Utils.init(this)
         // Must be assigned before the RtmManager init below and anything else reading
         // App.instance. The notNull delegate throws IllegalStateException on any earlier read.
         instance = this
         registerActivityLifecycleCallbacks(AppActivityCallbacks())
-        i.c.a.a.d.a.d(this)
+        com.alibaba.android.arouter.launcher.ARouter.init(this)
         RtmManager.getInstance().init(instance, getString(R.string.agora_app_id))
         g_2.a().c(GlobalConfig())
         RongConfig.initRongClound()
@@ -110,9 +110,9 @@ class App : BaseApplication(), CoroutineScope {
             registerRefreshCreators()
             ImageLoaderManager.setLoader(DefaultImageLoader(this))
             FeatureSwitch.setEnabled(false)
-            k0.b()
-            k0.V(false)
-            k0.a(t0.APP_EVENTS)
+            FacebookSdk.fullyInitialize()
+            FacebookSdk.setIsDebugEnabled(false)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             initJPush()
             registerFcmToken()
             ConnectionMonitor.init()
@@ -250,7 +250,7 @@ class App : BaseApplication(), CoroutineScope {
     }
 
     fun registerRefreshCreators() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout -> i.h0.a.b.c.a(context) }
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout -> com.scwang.smart.refresh.header.ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout -> ClassicsFooter(context) }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.coroutine.logMessage
 import app.dialog.LoadingDialogManager
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.i.a.c.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import io.common.utils.StatusBarHelper
 import kotlin.jvm.JvmField
 
@@ -32,7 +32,7 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
         if (isPortraitLocked()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        q_2.a(this)
+        KeyboardUtils.fixAndroidBug5497(this)
 
         //设置沉浸式状态栏。
         StatusBarHelper.translucent(this)
@@ -57,7 +57,7 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
             logMessage("$mTag onRelease")
             release()
         }
-        q_2.c(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     override fun onPause() {

@@ -2,7 +2,7 @@ package io.common.base
 
 import android.content.res.Resources
 import com.blankj.utilcode.util.AdaptScreenUtils
-import i.i.a.c.z
+import com.blankj.utilcode.util.ScreenUtils
 
 abstract class BaseAdaptActivity : BaseActivity(0) {
     /**
@@ -11,11 +11,11 @@ abstract class BaseAdaptActivity : BaseActivity(0) {
     protected open fun adaptWidth(): Boolean = true
 
     /**
-     * Recomputed on every call against a 375 by 667 design size. z.d() and adaptWidth() pick which
+     * Recomputed on every call against a 375 by 667 design size. ScreenUtils.isPortrait() and adaptWidth() pick which
      * scaling call runs.
      */
     override fun getResources(): Resources = when {
-        z.d() -> {
+        ScreenUtils.isPortrait() -> {
             when {
                 adaptWidth() -> AdaptScreenUtils.adaptWidth(super.getResources(), 375)
                 else -> AdaptScreenUtils.adaptHeight(super.getResources(), 667)

@@ -3,7 +3,7 @@ package io.common.base
 import android.content.res.Resources
 import androidx.databinding.ViewDataBinding
 import com.blankj.utilcode.util.AdaptScreenUtils
-import i.i.a.c.z
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Same scaling as BaseAdaptActivity, applied on top of a data-binding layout.
@@ -16,11 +16,11 @@ abstract class BaseBindingAdaptActivity<VB : ViewDataBinding>(layoutId: Int) :
     protected open fun adaptWidth(): Boolean = true
 
     /**
-     * Recomputed on every call against a 375 by 667 design size. z.d() and adaptWidth() pick which
+     * Recomputed on every call against a 375 by 667 design size. ScreenUtils.isPortrait() and adaptWidth() pick which
      * scaling call runs.
      */
     override fun getResources(): Resources = when {
-        z.d() -> {
+        ScreenUtils.isPortrait() -> {
             when {
                 adaptWidth() -> AdaptScreenUtils.adaptWidth(super.getResources(), 375)
                 else -> AdaptScreenUtils.adaptHeight(super.getResources(), 667)

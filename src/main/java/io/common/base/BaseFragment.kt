@@ -12,8 +12,8 @@ import app.R
 import app.coroutine.getStatusBarHeight
 import app.dialog.LoadingDialogManager
 import app.lifecycle.FragmentStack
-import i.i.a.c.m_2
-import i.i.a.c.q_2
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import io.common.utils.StatusBarHelper
 
 abstract class BaseFragment(
@@ -82,7 +82,7 @@ abstract class BaseFragment(
     override fun onDestroy() {
         super.onDestroy()
         FragmentStack.remove(this)
-        activity?.let(q_2::c)
+        activity?.let(KeyboardUtils::hideSoftInput)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -106,7 +106,7 @@ abstract class BaseFragment(
     protected open fun initView() {}
     protected abstract fun initData(savedInstanceState: Bundle?)
     protected open fun handleBackPressed() {
-        m_2.f(this)
+        FragmentUtils.remove(this)
     }
 
     open fun isLightStatusBar(): Boolean = true

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
 
 abstract class BaseRecyclerViewAdapter<T, DB : ViewDataBinding>(layoutId: Int, data: MutableList<T>? = null) : BaseQuickAdapter<T, BaseDataBindingHolder<DB>>(layoutId, data) {
 
@@ -18,7 +18,7 @@ abstract class BaseRecyclerViewAdapter<T, DB : ViewDataBinding>(layoutId: Int, d
         DataBindingUtil.bind<DB>(viewHolder.itemView)
         // Debounced item click: 1000 ms between clicks
         kotlin.runCatching {
-            f_2.b(viewHolder.itemView, 1000L) { view ->
+            ClickUtils.applySingleDebouncing(viewHolder.itemView, 1000L) { view ->
                 viewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
                     ?.let { pos -> pos - headerLayoutCount }
                     ?.let { finalPos ->

@@ -16,10 +16,10 @@ import app.picker.ImageLoader
 import app.core.picker.PhotoFilter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yalantis.ucrop.UCrop
-import i.i.a.c.g0
-import i.i.a.c.l_2
-import i.i.a.c.m_2
-import i.i.a.c.o_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ImageUtils
 import io.common.base.BaseBindingFragment
 import io.common.databinding.FragmentImagePickerBinding
 import java.io.File
@@ -62,10 +62,10 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             val newFile = luban.i(path)  //同步方法压缩，返回压缩后的图片
             newFile?.run {
                 logMessage("压缩成功 oldPath = ${path}  newPath = ${newFile.absolutePath}")
-                // l_2.f is applied to the input path only when compression produced a different
+                // FileUtils.delete is applied to the input path only when compression produced a different
                 // file.
                 if (path != absolutePath) {
-                    l_2.f(path)
+                    FileUtils.delete(path)
                 }
                 return@withContext newFile
             }
@@ -84,7 +84,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             photo.g = UriFileHelper.copyUriToCache(uri)
             // e is rebuilt from the cached copy, so cropping and compression read that copy
             // instead of the picked uri.
-            photo.e = g0.b(File(photo.g))
+            photo.e = UriUtils.file2Uri(File(photo.g))
         }
     }
 
@@ -92,9 +92,9 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      * 应用文件信息
      */
     private fun applyFileInfo(photo: c?, file: File) {
-        photo?.e = g0.b(file)
+        photo?.e = UriUtils.file2Uri(file)
         photo?.g = file.absolutePath
-        val size = o_2.a(file)
+        val size = ImageUtils.getSize(file)
         photo?.i = size[0]
         photo?.j = size[1]
         photo?.f = file.name
@@ -121,7 +121,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             .i(false)
             .k(true)
             .m(false)
-            .h(i.i.a.c.c.a() + ".fileprovider")
+            .h(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider")
             .p(SingleSelectCallback(resultKey, this, cropEnabled))
     }
 
@@ -131,7 +131,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
     fun pickImage(resultKey: String) {
         this.resultKey = resultKey
         b.c(this, true)
-            .h(i.i.a.c.c.a() + ".fileprovider")
+            .h(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider")
             .p(MultiSelectCallback(resultKey, this))
     }
 
@@ -139,7 +139,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      * 裁剪照片
      */
     private fun cropPhoto(photo: c) {
-        var extension = l_2.m(photo.g)
+        var extension = FileUtils.getFileExtension(photo.g)
         // A blank or WEBP extension falls back to ".png".
         if (extension.isNullOrBlank() || TextUtils.equals("WEBP", extension.uppercase())) {
             extension = ".png"
@@ -151,7 +151,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             .append(".")
             .append(extension)
             .toString()
-        l_2.b(createPath)
+        FileUtils.createOrExistsFile(createPath)
         context?.let { ctx ->
             if (aspectRatio.isNotBlank()) {
                 var width = 1f
@@ -194,11 +194,11 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
                             val output = UCrop.getOutput(data)
                             if (output != null) {
                                 lifecycleScope.launchSafely({
-                                    val file = g0.e(output)
-                                    Logger.log("old size = ${l_2.q(file.absolutePath)}")
+                                    val file = UriUtils.uri2File(output)
+                                    Logger.log("old size = ${FileUtils.getSize(file.absolutePath)}")
                                     val compressedPath = compressPhoto(file.absolutePath)
                                     compressedPath?.apply {
-                                        Logger.log("compressed size = ${l_2.q(this.absolutePath)}")
+                                        Logger.log("compressed size = ${FileUtils.getSize(this.absolutePath)}")
                                         applyFileInfo(photo, this)
                                     }
                                 }) {
@@ -215,7 +215,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             }
             else -> {
                 // Results other than RESULT_OK, including a cancelled crop, post nothing.
-                m_2.f(this)
+                FragmentUtils.remove(this)
             }
         }
     }

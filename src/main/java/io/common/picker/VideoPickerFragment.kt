@@ -163,7 +163,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 			startActivityForResult(intent, recordRequestCode)
 		} else {
-			ToastUtils.s(StringRes.noCameraTip)
+			ToastUtils.showShort(StringRes.noCameraTip)
 		}
 	}
 
@@ -178,7 +178,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 					// rejected and nothing is posted.
 					if (duration < minSecond * 1000) {
 						// 不合法,提示
-						ToastUtils.u(getString(StringRes.videoTooShortTip, minSecond))
+						ToastUtils.showShort(getString(StringRes.videoTooShortTip, minSecond))
 						return
 					}
 					LiveEventBus.get(resultKey).post(videoPath)

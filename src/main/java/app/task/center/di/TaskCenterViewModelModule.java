@@ -5,13 +5,13 @@ import com.syravel.chat.module.task.MyTaskCenterViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 
-import j.a.b.a.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * Hilt module for MyTaskCenterViewModel.
  */
 @dagger.Module
-@InstallIn(b.class)
+@InstallIn(ActivityRetainedComponent.class)
 @OriginatingElement(topLevelClass = MyTaskCenterViewModel.class)
 public interface TaskCenterViewModelModule {
 }

@@ -8,7 +8,7 @@ import cn.bingoogolapple.bgabanner.BGABanner
 import com.syravel.chat.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.ViewIds
-import i.y.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -36,7 +36,7 @@ class GuideActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide)
-        h_2.n0(this).E()
+        ImmersionBar.with(this).init()
         findViewById<BGABanner>(ViewIds.guideForegroundBanner)
             .setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip) {
                 navigateToStart(this)

@@ -9,9 +9,9 @@ import com.syravel.chat.databinding.ActivityVideoPreviewBinding
 import com.syravel.chat.ui.dialog.BizzDialogManager
 import app.coroutine.launchSimple
 import app.media.upload.MediaUploadRepository
-import i.i.a.c.c0
-import i.i.a.c.f_2
-import i.i.a.c.l_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.FileUtils
 import io.common.base.BaseBindingAdaptActivity
 
 class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBinding>(R.layout.activity_video_preview) {
@@ -21,7 +21,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBindin
         videoPath = intent.getStringExtra("path")
         // A missing or empty "path" extra closes the screen before the player is touched.
         if (videoPath.isNullOrEmpty()) {
-            ToastUtils.u(c0.b(R.string.video_not_exist))
+            ToastUtils.showShort(StringUtils.getString(R.string.video_not_exist))
             finish()
             return
         }
@@ -34,7 +34,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBindin
         }
         // Each button is wired in its own try, so a failure on submit still leaves cancel working.
         try {
-            f_2.b(binding.submitButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.submitButton, 1000L) {
                 lifecycleScope.launchSimple {
                     // The dialog may be null; then no progress is shown and dismiss is skipped.
                     val loading = BizzDialogManager.showProgressDialog().also {
@@ -59,7 +59,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBindin
             e.printStackTrace()
         }
         try {
-            f_2.b(binding.cancelButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.cancelButton, 1000L) {
                 finish()
             }
         } catch (e: Throwable) {
@@ -69,7 +69,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        l_2.f(videoPath)
+        FileUtils.delete(videoPath)
         // The player is released here; onPause and onResume only pause and resume it.
         binding.videoView.release()
     }

@@ -5,15 +5,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.syravel.chat.R
 import dagger.hilt.android.AndroidEntryPoint
-import i.y.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 @AndroidEntryPoint
 class StartActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h_2.n0(this).apply {
-            o(true)
-            E()
+        ImmersionBar.with(this).apply {
+            fullScreen(true)
+            init()
         }
         setContentView(R.layout.activity_start)
         // Assigning flags replaces any set earlier; finish() right after keeps this screen out of

@@ -96,7 +96,7 @@ class CallViewModel: BaseViewModel() {
                     callException?.let {
                         when(it.status) {
                             0 -> {//对方勿扰模式
-                                ToastUtils.u(AppHolder.getApp().getString(R.string.call_statues_disturb_tip))
+                                ToastUtils.showShort(AppHolder.getApp().getString(R.string.call_statues_disturb_tip))
                                 SendCallNotifyRepository.sendCallStatusMessage(userId, callType, MessageCallStatus.Disturb)
                             }
                             10 -> {
@@ -119,7 +119,7 @@ class CallViewModel: BaseViewModel() {
                                 dialog?.setConfirmText(AppHolder.getApp().getString(R.string.send_message))
                             }
                             50 -> {//忙线中
-                                ToastUtils.u(AppHolder.getApp().getString(R.string.call_statues_busy_tip))
+                                ToastUtils.showShort(AppHolder.getApp().getString(R.string.call_statues_busy_tip))
                                 SendCallNotifyRepository.sendCallStatusMessage(userId, callType, MessageCallStatus.Busy)
                             }
                         }

@@ -71,7 +71,7 @@ class FillInfoViewModel : BaseViewModel() {
             // A blank URL means the upload failed. avatarUrl stays blank, so getUserLiveData will
             // refuse to continue.
             if (avatarUrl.isBlank()) {
-                ToastUtils.s(R.string.text_upload_failure)
+                ToastUtils.showShort(R.string.text_upload_failure)
             }
         }
     }

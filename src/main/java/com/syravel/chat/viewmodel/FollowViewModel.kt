@@ -35,7 +35,7 @@ open class FollowViewModel : BaseViewModel() {
 
             // 发送消息通知
             LiveEventBus.get("Follow").post(follow1)
-            s.b.a.c.c().k(follow1)
+            org.greenrobot.eventbus.EventBus.getDefault().post(follow1)
 
             // A missing fansNum is stored as 0.
             UserInfoRepository.updateFollow2(userId, followed,follow1.fansNum ?: 0)

@@ -99,7 +99,7 @@ class TranslateViewModel : BaseViewModel() {
                 AgoraManager.getInstance().rtcEngine?.stopAudioRecording()
                 if (System.currentTimeMillis() - recordStartTime < 1000) {
                     callChatLiveData.value = null
-                    ToastUtils.s(R.string.text_record_too_short)
+                    ToastUtils.showShort(R.string.text_record_too_short)
                     return@launchSafely
                 }
                 val language = language

@@ -45,7 +45,7 @@ class VideoViewModel : FollowViewModel() {
         id ?: return
         viewModelScope.launchWrapped {
             repository.report(id)
-            ToastUtils.u(getFormattedString(R.string.success))
+            ToastUtils.showShort(getFormattedString(R.string.success))
         }
     }
 }

@@ -1,8 +1,8 @@
 package io.agora.capture.preview
 
 import app.media.Logger
-import i.i.a.c.c0
-import i.i.a.c.h0
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import io.agora.kit.media.R
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
@@ -40,8 +40,8 @@ class AgoraManager {
      */
     fun createEngine() = runCatching {
         return@runCatching io.agora.rtc.RtcEngine.create(
-            h0.a(),
-            c0.b(R.string.agora_app_id),
+            Utils.getApp(),
+            StringUtils.getString(R.string.agora_app_id),
             mRtcEngineHandler
         )
     }.getOrElse {

@@ -6,7 +6,7 @@ import app.FURenderer
 import app.camera.Constant
 import app.common.log.logMessageDefault
 import app.common.permission.PermissionUtils
-import i.i.a.c.h0
+import com.blankj.utilcode.util.Utils
 import io.agora.capture.video.camera.CameraVideoManager
 
 class CameraManager {
@@ -39,7 +39,7 @@ class CameraManager {
         get() = fuRenderer.getBeautyController();
 
     private val mVideoManager by lazy {
-        CameraVideoManager(h0.a(), PreprocessorFaceUnity(h0.a()))
+        CameraVideoManager(Utils.getApp(), PreprocessorFaceUnity(Utils.getApp()))
     }
 
     private var isRunning: Boolean = false
@@ -55,7 +55,7 @@ class CameraManager {
      * before capture starts.
      */
     fun startPreview(texture: TextureView) {
-        val context = h0.a()
+        val context = Utils.getApp()
         if (!PermissionUtils.hasPermissions(
                 context,
                 arrayOf(Manifest.permission.CAMERA)
@@ -102,7 +102,7 @@ class CameraManager {
     }
 
     fun stopPreview() {
-        val context = h0.a()
+        val context = Utils.getApp()
         if (!PermissionUtils.hasPermissions(
                 context,
                 arrayOf(Manifest.permission.CAMERA)

@@ -21,12 +21,12 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.d.a.a.a
-import i.d.a.a.d
-import i.d.a.a.e_2
-import i.d.a.a.f_2
-import i.d.a.a.h_2
-import i.d.a.a.i_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsParams
 import lib.common.ext.getAppScope
 import lib.common.ext.hasNonBlankText
 import lib.common.ext.isNotEmptyCollection
@@ -43,7 +43,7 @@ import kotlin.coroutines.suspendCoroutine
  * The skuType decides the purchase path. "inapp" is the default, queryPurchases treats any other
  * value as "subs", and processPurchases runs both handlers for a value that is neither.
  */
-class BillingTask(private val skuType: String = "inapp") : d,
+class BillingTask(private val skuType: String = "inapp") : BillingClientStateListener,
     LifecycleObserver {
 
     /**
@@ -58,10 +58,10 @@ class BillingTask(private val skuType: String = "inapp") : d,
      * Lazily instantiate a [BillingClient] instance.
      */
     private val billingClient: BillingClient by lazy {
-        BillingClient.g(AppHolder.getApp())
-            .b()
-            .c(PurchaseListener(this))
-            .a()
+        BillingClient.newBuilder(AppHolder.getApp())
+            .enablePendingPurchases()
+            .setListener(PurchaseListener(this))
+            .build()
     }
     /**
      * Starts at false so observers see a not-loading state before any request.
@@ -96,20 +96,20 @@ class BillingTask(private val skuType: String = "inapp") : d,
      */
     class PurchaseListener(
         manager: BillingTask
-    ) : h_2 {
+    ) : PurchasesUpdatedListener {
 
         // Safely hold the object reference
         private val managerRef = WeakReference(manager)
-        override fun a(billingResult: e_2, purchases: List<Purchase>?) {
+        override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
 
             // 收到订单信息回调
 
-            Logger.tag("BillingTask").i("收到订单状态变化 code = ${billingResult.b()}")
+            Logger.tag("BillingTask").i("收到订单状态变化 code = ${billingResult.responseCode}")
             Logger.tag("BillingTask").i("purchases = ${purchases?.toJsonOrEmpty() ?: "null"}")
 
             // Every branch except 0 clears loading here. For 0, loading is left to
             // processPurchases and the handlers it starts.
-            when (billingResult.b()) {
+            when (billingResult.responseCode) {
                 // OK
                 0 -> {
                     purchases?.run {
@@ -120,9 +120,9 @@ class BillingTask(private val skuType: String = "inapp") : d,
                 // ITEM_ALREADY_OWNED
                 7 -> {
                     Logger.tag("BillingTask")
-                        .i("ITEM_ALREADY_OWNED ${billingResult.a()}")
+                        .i("ITEM_ALREADY_OWNED ${billingResult.debugMessage}")
 
-                    ToastUtils.u(billingResult.a())
+                    ToastUtils.showShort(billingResult.debugMessage)
                     managerRef.get()?.loadingData?.postValue(false)
                 }
 
@@ -142,13 +142,13 @@ class BillingTask(private val skuType: String = "inapp") : d,
                     // Handle any other error codes.
                     managerRef.get()?.loadingData?.postValue(false)
                     Logger.tag("BillingTask")
-                        .w("billingResult.responseCode = ${billingResult.b()}  message = ${billingResult.a()}")
+                        .w("billingResult.responseCode = ${billingResult.responseCode}  message = ${billingResult.debugMessage}")
                 }
             }
 
             // The failure event fires for every non-zero code, including 7 and -1, not only for
             // real payment errors.
-            if (billingResult.b() != 0) {
+            if (billingResult.responseCode != 0) {
                 //购买失败
                 Analytics.trackEvent("ADJUST_PURCHASE_FAILED_EVENT_TOKEN")
             }
@@ -166,26 +166,26 @@ class BillingTask(private val skuType: String = "inapp") : d,
         // logged or passed over.
         val validPurchases = HashSet<Purchase>(purchaseList.size)
         purchaseList.forEach { purchase ->
-            when (purchase.c()) {
+            when (purchase.purchaseState) {
                 // PURCHASED
                 1 -> {
-                    if (!purchase.g()) {
+                    if (!purchase.isAcknowledged) {
                         validPurchases.add(purchase)
                     }
                 }
                 // PENDING
                 2 -> {
-                    Logger.tag("BillingTask_pending").d(purchase.f().toJsonOrEmpty())
+                    Logger.tag("BillingTask_pending").d(purchase.sku.toJsonOrEmpty())
                     if (skuType == "subs") {
-                        purchase.f()
-                        purchase.d()
+                        purchase.sku
+                        purchase.purchaseToken
                     }
 
                 }
                 else -> {
                     if (skuType == "subs") {
-                        purchase.f()
-                        purchase.d()
+                        purchase.sku
+                        purchase.purchaseToken
                     }
 
                 }
@@ -223,7 +223,7 @@ class BillingTask(private val skuType: String = "inapp") : d,
 
         // When e() is false this only starts a connection and returns. The query runs again from
         // a() once setup reports 0.
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             reconnectIfNeeded()
             return
         }
@@ -232,9 +232,9 @@ class BillingTask(private val skuType: String = "inapp") : d,
         when (skuType) {
             "inapp" -> {
                 // A null purchase list is treated as empty.
-                val result = billingClient.h("inapp")
-                Logger.tag("BillingTask_INAPP").d(result.b().toJsonOrEmpty())
-                val purchaseList = result.b()
+                val result = billingClient.queryPurchases("inapp")
+                Logger.tag("BillingTask_INAPP").d(result.purchasesList.toJsonOrEmpty())
+                val purchaseList = result.purchasesList
                 if (purchaseList != null) {
                     purchasesSet.addAll(purchaseList)
                 }
@@ -243,13 +243,13 @@ class BillingTask(private val skuType: String = "inapp") : d,
                 // Subscriptions are queried only when the feature check returns true. Otherwise an
                 // empty set is processed.
                 if (isSubscriptionSupported2()) {
-                    val result = billingClient.h("subs")
-                    val purchaseList = result.b()
+                    val result = billingClient.queryPurchases("subs")
+                    val purchaseList = result.purchasesList
                     if (purchaseList != null) {
                         purchasesSet.addAll(purchaseList)
                     }
                     Logger.tag("BillingTask_SUBS")
-                        .d(result.b().toJsonOrEmpty())
+                        .d(result.purchasesList.toJsonOrEmpty())
                 }
             }
         }
@@ -264,7 +264,7 @@ class BillingTask(private val skuType: String = "inapp") : d,
      * Queries the details of the in-app product [skuId].
      */
     fun querySkuDetails(skuId: String) {
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             reconnectIfNeeded()
             return
         }
@@ -273,13 +273,13 @@ class BillingTask(private val skuType: String = "inapp") : d,
         // The callback clears loading whatever the response code is.
         loadingData.value = true
         val skuDetailsParams =
-            i_2.c()
-                .b(mutableListOf(skuId))
-                .c("inapp")
-                .a()
+            SkuDetailsParams.newBuilder()
+                .setSkusList(mutableListOf(skuId))
+                .setType("inapp")
+                .build()
 
         // SkuDetailsResponseListener --> getSkuDetailsList
-        billingClient.i(skuDetailsParams) { responseCode: e_2,
+        billingClient.querySkuDetailsAsync(skuDetailsParams) { responseCode: BillingResult,
                                             skuDetailsList: MutableList<SkuDetails>? ->
             loadingData.value = false
 
@@ -319,8 +319,8 @@ class BillingTask(private val skuType: String = "inapp") : d,
     /**
      * Only code 0 leads to a purchase query. Other codes are logged and setup is not retried here.
      */
-    override fun a(billingResult: e_2) {
-        when (billingResult.b()) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        when (billingResult.responseCode) {
             // OK
             0 -> {
                 // The billing client is ready. You can query purchases here.
@@ -331,11 +331,11 @@ class BillingTask(private val skuType: String = "inapp") : d,
             // BILLING_UNAVAILABLE
             3 -> {
                 Logger.tag("BillingTask")
-                    .i("BillingTask", billingResult.a())
+                    .i("BillingTask", billingResult.debugMessage)
             }
             else -> {
                 Logger.tag("BillingTask")
-                    .i("BillingTask", billingResult.a())
+                    .i("BillingTask", billingResult.debugMessage)
             }
         }
     }
@@ -343,7 +343,7 @@ class BillingTask(private val skuType: String = "inapp") : d,
     /**
      * Reconnects immediately on every disconnect.
      */
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
         Logger.tag("BillingTask")
             .i("onBillingServiceDisconnected")
         reconnectIfNeeded()
@@ -355,9 +355,9 @@ class BillingTask(private val skuType: String = "inapp") : d,
             return
         }
         val firstPurchase = purchases.first()
-        if (firstPurchase.c() == 1) {
-            val orderId = firstPurchase.f()
-            val purchaseToken = firstPurchase.d()
+        if (firstPurchase.purchaseState == 1) {
+            val orderId = firstPurchase.sku
+            val purchaseToken = firstPurchase.purchaseToken
         }
 
         // Loading is posted true before the coroutine starts and posted false after the loop
@@ -366,16 +366,16 @@ class BillingTask(private val skuType: String = "inapp") : d,
         purchases.run {
             getAppScope().launchSimple {
                 forEach { purchase ->
-                    if (purchase.c() == 1) {
-                        if (!purchase.g()) {
+                    if (purchase.purchaseState == 1) {
+                        if (!purchase.isAcknowledged) {
                             try {
                                 // Acknowledgement happens only after verifyPay returns without
                                 // throwing. A failure is printed and the loop continues with the
                                 // next purchase.
                                 val result = withIoContext {
                                     NetworkManager.apiService.verifyPay(
-                                        purchase.e(),
-                                        purchase.b()
+                                        purchase.signature,
+                                        purchase.originalJson
                                     )
                                 }
                                 acknowledgeNonConsumable(purchase)
@@ -400,25 +400,25 @@ class BillingTask(private val skuType: String = "inapp") : d,
      */
     private suspend fun acknowledgeNonConsumable(purchase: Purchase) = suspendCoroutine<Boolean> {
         val acknowledgePurchaseParams =
-            a.b()
-                .b(purchase.d())
-                .a()
-        billingClient.a(acknowledgePurchaseParams) { billingResult ->
+            AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
             // 0 is Result.OK
-            if (billingResult.b() == 0) {
-                orderId = purchase.f()
-                purchaseToken = purchase.d()
+            if (billingResult.responseCode == 0) {
+                orderId = purchase.sku
+                purchaseToken = purchase.purchaseToken
                 it.resume(true)
             } else {
                 it.resume(false)
                 Logger.tag("BillingTask")
-                    .e("acknowledgeNonConsumablePurchasesAsync response is ${billingResult.a()}")
+                    .e("acknowledgeNonConsumablePurchasesAsync response is ${billingResult.debugMessage}")
             }
         }
     }
 
     fun endConnection() {
-        billingClient.c()
+        billingClient.endConnection()
         Log.d("BillingTask", "startDataSourceConnections")
     }
 
@@ -445,9 +445,9 @@ class BillingTask(private val skuType: String = "inapp") : d,
     private fun connect(): Boolean {
         Logger.tag("BillingTask")
             .i("connectToPlayBillingService")
-        if (!billingClient.e()) {
+        if (!billingClient.isReady()) {
             try {
-                billingClient.j(this)
+                billingClient.startConnection(this)
             } catch (ignore: Exception) {
             }
             return true
@@ -460,17 +460,17 @@ class BillingTask(private val skuType: String = "inapp") : d,
      */
     private suspend fun consumePurchase(purchase: Purchase) = suspendCoroutine<Boolean> {
         val client = billingClient
-        val consumeParams = f_2.b()
-            .b(purchase.d())
-            .a()
+        val consumeParams = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
 
-        client.b(consumeParams) { responseCode: e_2, purchaseToken: String? ->
+        client.consumeAsync(consumeParams) { responseCode: BillingResult, purchaseToken: String? ->
             // purchaseToken has been consumed.
-            if (responseCode.b() == 0) {
+            if (responseCode.responseCode == 0) {
                 it.resume(true)
             } else {
                 it.resume(false)
-                Logger.tag("BillingTask").w(responseCode.a())
+                Logger.tag("BillingTask").w(responseCode.debugMessage)
             }
         }
     }
@@ -490,12 +490,12 @@ class BillingTask(private val skuType: String = "inapp") : d,
                     try {
                         val result = withIoContext {
                             NetworkManager.apiService.verifyPay(
-                                purchase.e(),
-                                purchase.b()
+                                purchase.signature,
+                                purchase.originalJson
                             )
                         }
                         // The order id from a() is passed to Adjust as the revenue order id.
-                        val orderId = purchase.a()
+                        val orderId = purchase.orderId
                         trackRevenue(result, orderId)
                         consumePurchase(purchase)
                     } catch (e: Throwable) {
@@ -518,9 +518,9 @@ class BillingTask(private val skuType: String = "inapp") : d,
      */
     fun isSubscriptionSupported2(): Boolean {
         val billingResult =
-            billingClient.d("subscriptions")
+            billingClient.isFeatureSupported("subscriptions")
         var succeeded = false
-        when (billingResult.b()) {
+        when (billingResult.responseCode) {
             // SERVICE_DISCONNECTED
             -1 -> {
                 connect()
@@ -531,7 +531,7 @@ class BillingTask(private val skuType: String = "inapp") : d,
             }
             else -> {
                 Logger.tag("BillingTask")
-                    .w("isSubscriptionSupported() error: ${billingResult.a()}")
+                    .w("isSubscriptionSupported() error: ${billingResult.debugMessage}")
             }
         }
         return succeeded
@@ -543,15 +543,15 @@ class BillingTask(private val skuType: String = "inapp") : d,
 
     fun launchPurchaseFlow(activity: Activity, skuId: String) {
         val params =
-            i_2.c()
-                .c("inapp")
-                .b(listOf(skuId))
-                .a()
+            SkuDetailsParams.newBuilder()
+                .setType("inapp")
+                .setSkusList(listOf(skuId))
+                .build()
 
         // Loading stays true once the flow starts. It is cleared by the purchase listener, or here
         // on an empty list or an unhandled code.
         loadingData.value = true
-        billingClient.i(
+        billingClient.querySkuDetailsAsync(
             params
         ) { billingResult, skuDetailsList ->
             // 在此处理异步响应。
@@ -559,15 +559,15 @@ class BillingTask(private val skuType: String = "inapp") : d,
                 skuDetailsList == null || skuDetailsList.isNullOrEmpty() -> {
                     loadingData.value = false
                 }
-                else -> when (billingResult.b()) {
+                else -> when (billingResult.responseCode) {
                     // OK
                     0 -> {
                         // 流启动
                         val flowParams =
-                            BillingFlowParams.e()
-                                .c(skuDetailsList[0])
-                                .a()
-                        billingClient.f(activity, flowParams)
+                            BillingFlowParams.newBuilder()
+                                .setSkuDetails(skuDetailsList[0])
+                                .build()
+                        billingClient.launchBillingFlow(activity, flowParams)
                     }
                     // SERVICE_DISCONNECTED
                     -1 -> {

@@ -1,7 +1,7 @@
 package com.syravel.chat.common.net
 
 import com.google.gson.annotations.SerializedName
-import q.x_2
+import okhttp3.Headers
 
 /**
  * Gson fills data from "data" or "result", and msg from "msg" or "message".
@@ -12,5 +12,5 @@ data class ApiResponse<T>(
     var code: String = "",
     @SerializedName(value = "msg", alternate = ["message"])
     var msg: String = "",
-    var headers: x_2? = null
+    var headers: Headers? = null
 )

@@ -6,7 +6,7 @@ import app.permission.PermissionRequester
 import com.syravel.chat.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.common.base.BaseFragment
-import t.a.c
+import permissions.dispatcher.PermissionUtils
 
 class PermissionFragment : BaseFragment(R.layout.fragment_image_picker) {
 
@@ -39,7 +39,7 @@ class PermissionFragment : BaseFragment(R.layout.fragment_image_picker) {
 
             // The outcome is posted as true or false under "PermissionManagerSettingResult" for
             // any observer of that key.
-            if (c.b(context, *perms)) {
+            if (PermissionUtils.hasSelfPermissions(context, *perms)) {
                 LiveEventBus.get("PermissionManagerSettingResult").post(true)
             } else {
                 LiveEventBus.get("PermissionManagerSettingResult").post(false)

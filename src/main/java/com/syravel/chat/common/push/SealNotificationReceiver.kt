@@ -15,13 +15,13 @@ import lib.ktx.ext.toScreenPixels
 import app.lifecycle.ActivityStack
 import app.net.paging.JsonUtils
 import com.syravel.chat.common.push.SealNotificationReceiver.RoomCoverTarget
-import i.i.a.c.c
-import i.i.a.c.c0
-import i.j.a.b
-import i.j.a.t.h_2
-import i.j.a.p.r.d.k_2
-import i.j.a.t.l.j_2
-import i.j.a.t.m.d
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import io.rong.push.PushType
 import io.rong.push.notification.PushMessageReceiver
 import io.rong.push.notification.PushNotificationMessage
@@ -35,9 +35,9 @@ class SealNotificationReceiver : PushMessageReceiver() {
         pushType: PushType?,
         pushMessage: PushNotificationMessage?
     ): Boolean {
-        // When c.f() is true and at least one activity is on the stack, this returns true at once
+        // When AppUtils.isAppForeground() is true and at least one activity is on the stack, this returns true at once
         // and none of the handling below runs.
-        val appIsRunning = c.f()
+        val appIsRunning = AppUtils.isAppForeground()
         if (appIsRunning && ActivityStack.getActivities().isNotEmpty()) {
             return true
         }
@@ -51,10 +51,10 @@ class SealNotificationReceiver : PushMessageReceiver() {
                 val unfoundInfo = JsonUtils.fromJson(pushMessage!!.pushData, ShareRoom::class.java)
                 // The cover is requested at 40 by 40, converted with toScreenPixels.
                 val iconSize = 40.toScreenPixels()
-                b.u(App.instance()).b().V(iconSize, iconSize)
-                    .a(h_2.m0(k_2()))
-                    .C0(unfoundInfo.roomCover)
-                    .u0(RoomCoverTarget(unfoundInfo, pushMessage))
+                Glide.with(App.instance()).asBitmap().override(iconSize, iconSize)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .load(unfoundInfo.roomCover)
+                    .into(RoomCoverTarget(unfoundInfo, pushMessage))
             }
 
         } else {
@@ -74,16 +74,16 @@ class SealNotificationReceiver : PushMessageReceiver() {
      * 房间封面加载完成后显示邀请通知
      */
     class RoomCoverTarget(val room: ShareRoom, val message: PushNotificationMessage) :
-        j_2<Bitmap>() {
+        SimpleTarget<Bitmap>() {
         override fun onResourceReady(
             resource: Bitmap,
-            transition: d<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
             NotificationHelper.showNotification(
                 context = App.instance(),
                 icon = resource,
                 tickerText = room.roomName,
-                content = c0.b(R.string.text_invite_to_room),
+                content = StringUtils.getString(R.string.text_invite_to_room),
                 notificationId = 0,
                 notificationTag = "Invite_${message.senderId}",
                 startClass = StartActivity::class.java

@@ -88,7 +88,7 @@ object SendCallNotifyRepository {
         ) { isSuccess, message, errorCode ->
             logMessageDefault("拒绝  isSuccess = $isSuccess")
             // The declined toast is shown even when the send failed.
-            ToastUtils.s(R.string.call_declined)
+            ToastUtils.showShort(R.string.call_declined)
             RongIM.getInstance().deleteMessages(message?.run { intArrayOf(messageId) }, null)
         }
     }

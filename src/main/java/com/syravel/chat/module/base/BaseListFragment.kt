@@ -13,14 +13,14 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.syravel.chat.R
 import com.syravel.chat.ui.view.LoadingLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import i.h0.a.b.d.a.f_2
-import i.h0.a.b.d.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 继承BaseFragment时，用泛型约束它以及它的ViewModel
  */
 abstract class BaseListFragment<T : ViewDataBinding, M : BaseViewModel> : BaseFragment<T>(),
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     /**
      * Assigned in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
@@ -76,12 +76,12 @@ abstract class BaseListFragment<T : ViewDataBinding, M : BaseViewModel> : BaseFr
         // The flags passed come from the overridable properties, so subclasses change behaviour
         // without overriding this method.
         if (refreshLayout != null) {
-            refreshLayout?.F(isEnableOverScroll)
-            refreshLayout?.D(isEnableLoadMore)
-            refreshLayout?.C(true)
-            refreshLayout?.E(false)
-            refreshLayout?.I(this)
-            refreshLayout?.K(R.color.colorPrimary)
+            refreshLayout?.setEnableOverScrollDrag(isEnableOverScroll)
+            refreshLayout?.setEnableLoadMore(isEnableLoadMore)
+            refreshLayout?.setEnableAutoLoadMore(true)
+            refreshLayout?.setEnableLoadMoreWhenContentNotFull(false)
+            refreshLayout?.setOnRefreshLoadMoreListener(this)
+            refreshLayout?.setPrimaryColorsId(R.color.colorPrimary)
         }
         if (recyclerView != null) {
             // initAdapter runs before the adapter is attached, so item binders are registered
@@ -95,24 +95,24 @@ abstract class BaseListFragment<T : ViewDataBinding, M : BaseViewModel> : BaseFr
 
     open fun onDataLoaded(data: ArrayList<Any>) {}
 
-    override fun j(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         baseViewModel.refresh()
     }
 
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         baseViewModel.loadMore()
     }
 
     open fun finishRefresh() {
-        refreshLayout?.q()
+        refreshLayout?.finishRefresh()
     }
 
     open fun finishLoadMore() {
-        refreshLayout?.l()
+        refreshLayout?.finishLoadMore()
     }
 
     private fun onRetryClick(view: View) {
-        refreshLayout?.j()
+        refreshLayout?.autoRefresh()
     }
 
     fun setupLoadingLayout() {
@@ -212,9 +212,9 @@ abstract class BaseListFragment<T : ViewDataBinding, M : BaseViewModel> : BaseFr
             return
         }
         if (refreshing) {
-            refreshLayout?.B()
+            refreshLayout?.resetNoMoreData()
         } else {
-            refreshLayout?.p()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -10,10 +10,10 @@ import com.syravel.chat.module.base.DataBindingActivity;
 
 import app.common.core.injection.call.CallLogActivityInjector;
 
-import j.a.b.b.b.DefaultViewModelFactories;
-import j.a.b.b.c.ActivityComponentManager;
-import j.a.d.GeneratedComponentManager;
-import j.a.d.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CallLogActivity: lazily builds its component manager and injects the activity's fields

@@ -19,7 +19,7 @@ import com.syravel.chat.databinding.ActivityVideoCallBinding
 import com.syravel.chat.model.bean.CallRole
 import com.syravel.chat.module.info.ReportActivity
 import com.syravel.chat.ui.dialog.BeautifulDialogFragment
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
 import i.o.a.d
 import io.agora.capture.preview.AgoraManager
 import io.agora.capture.preview.CameraManager
@@ -194,7 +194,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
             remoteView.runCatching {
                 // Each callback clears muted and restarts the three-second countdown. Any
                 // exception from setting this up is only printed, so joining still completes.
-                f_2.b(this, 1000L) { view ->
+                ClickUtils.applySingleDebouncing(this, 1000L) { view ->
                     view as AgoraTextureView
                     binding.muted = false
                     scheduleDelayedMute()

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import dagger.hilt.android.AndroidEntryPoint
-import i.y.a.b
+import com.gyf.immersionbar.BarHide
 
 @AndroidEntryPoint
 @Route(path = "/camera/CameraActivity")
@@ -14,8 +14,8 @@ class CameraActivity : Hilt_CameraActivity() {
         return CameraFragment.build("/camera/CameraFragment").navigation() as CameraFragment
     }
 
-    override fun getStatusBarFlag(): b {
-        return b.FLAG_HIDE_STATUS_BAR
+    override fun getStatusBarFlag(): BarHide {
+        return BarHide.FLAG_HIDE_STATUS_BAR
     }
 
     companion object {

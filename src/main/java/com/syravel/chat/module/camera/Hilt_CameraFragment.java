@@ -15,11 +15,11 @@ import com.syravel.chat.module.base.BaseFragment;
 
 import app.camera.permission.CameraFragmentInjector;
 
-import j.a.b.b.b.DefaultViewModelFactories;
-import j.a.b.b.c.FragmentComponentManager;
-import j.a.d.GeneratedComponentManager;
-import j.a.d.Preconditions;
-import j.a.d.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CameraFragment: wraps the host context around this fragment and injects fields when it

@@ -13,7 +13,7 @@ import app.account.FriendRepository
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import app.user.repo.UserInfoRepository
-import i.i.a.c.c0
+import com.blankj.utilcode.util.StringUtils
 import io.rong.imkit.RongIM
 import io.rong.message.TextMessage
 
@@ -64,7 +64,7 @@ class FriendRequestViewModel @ViewModelInject constructor(
         override fun onSuccess(data: Any?) {
             // 被邀请的人点击接受后，直接发送一条消息
             if (status == "1") {
-                val message = TextMessage.obtain(c0.b(R.string.become_friends_success))
+                val message = TextMessage.obtain(StringUtils.getString(R.string.become_friends_success))
                 RongIM.getInstance().sendMessage(userId, message)
                 UserInfoRepository.instance.saveRelation(userId)
                 UserInfoRepository.instance.updateFriendShip(userId, status)

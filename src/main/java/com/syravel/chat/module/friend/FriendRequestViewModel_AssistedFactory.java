@@ -10,7 +10,7 @@ import app.account.FriendRepository;
 
 import javax.inject.Inject;
 
-import m.b.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FriendRequestViewModel from injected providers.

@@ -16,7 +16,7 @@ import app.login.LoginType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import l.i.f_2
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
@@ -64,21 +64,21 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
                     when (loginType) {
                         //获取验证码
                         LoginType.GET_CODE -> {
-                            timerDisposable =   f_2.i(0,61,0,1, TimeUnit.SECONDS)
+                            timerDisposable =   Flowable.intervalRange(0,61,0,1, TimeUnit.SECONDS)
 
-                                .u(Schedulers.b())
-                                .k(AndroidSchedulers.mainThread())
-                                .g{
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext{
                                     binding.btnFirst.isEnabled = false
                                     // The label appends 60 - it, so a value of 0 reads 60 and a
                                     // value of 60 reads 0.
                                     binding.btnFirst.text = getString(R.string.text_count_down).plus(60L-it).toString()
                                 }
-                                .e{
+                                .doOnComplete{
                                     binding.btnFirst.isEnabled = true
                                     binding.btnFirst.text = getString(R.string.text_get_code)
                                 }
-                                .q()
+                                .subscribe()
                         }
                         LoginType.LOGIN -> {
                             viewModel.logout()

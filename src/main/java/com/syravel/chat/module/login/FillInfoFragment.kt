@@ -13,8 +13,8 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentFillInfoBinding
 import com.syravel.chat.viewmodel.FillInfoViewModel
 import i.g.a.k.b
-import i.i.a.c.f_2
-import i.i.a.c.q_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import io.common.base.BaseBindingFragment
 import java.util.Calendar
 import java.util.Date
@@ -78,8 +78,8 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         // Each listener setup is wrapped so that a throw is printed and the rest of the setup
         // still runs.
         try {
-            f_2.b(mBinding.birthdayText, 1000L) {
-                activity?.let { q_2.c(it) }
+            ClickUtils.applySingleDebouncing(mBinding.birthdayText, 1000L) {
+                activity?.let { KeyboardUtils.hideSoftInput(it) }
                 pickerView?.t()
             }
         } catch (e: Throwable) {
@@ -87,7 +87,7 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         }
 
         try {
-            f_2.b(mBinding.femaleView, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.femaleView, 1000L) {
                 updateGender("0")
             }
         } catch (e: Throwable) {
@@ -95,7 +95,7 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         }
 
         try {
-            f_2.b(mBinding.maleView, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.maleView, 1000L) {
                 updateGender("1")
             }
         } catch (e: Throwable) {
@@ -108,7 +108,7 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         }
 
         try {
-            f_2.b(mBinding.nextButton, 1000L) {
+            ClickUtils.applySingleDebouncing(mBinding.nextButton, 1000L) {
                 // Checks run in the order name, birthday, gender. The first missing value shows
                 // its toast, and verifyAccount is called only when all three pass.
                 if (viewModel.accountId.isEmpty()) {

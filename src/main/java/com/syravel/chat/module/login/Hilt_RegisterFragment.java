@@ -15,18 +15,18 @@ import com.syravel.chat.module.base.BaseFragment;
 
 import app.login.RegisterFragmentInjector;
 
-import j.a.b.b.c.e_2;
-import j.a.d.b;
-import j.a.d.c;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for RegisterFragment. The component is built lazily, and injection runs once on the first
  * attach, before subclass code reads any injected field.
  */
-public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements b {
+public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
    public ContextWrapper componentContext;
-   public volatile e_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
 
    /**
@@ -35,7 +35,7 @@ public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends 
     */
    public final void inject() {
       if (this.componentContext == null) {
-         this.componentContext = e_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.injectFragment();
       }
    }
@@ -44,7 +44,7 @@ public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends 
     * Double-checked locking. The volatile field lets other threads see a fully built manager
     * without taking the lock on every call.
     */
-   public final e_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -55,24 +55,24 @@ public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends 
       return this.componentManager;
    }
 
-   public e_2 createComponent() {
-      return new e_2(this);
+   public FragmentComponentManager createComponent() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      ViewModelProvider.Factory factory = j.a.b.b.b.a.c(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    public void injectFragment() {
-      RegisterFragmentInjector injector = (RegisterFragmentInjector) this.d();
-      d.a(this);
+      RegisterFragmentInjector injector = (RegisterFragmentInjector) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       injector.inject((RegisterFragment) this);
    }
 
@@ -92,13 +92,13 @@ public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends 
       boolean sameActivity;
       // Only a later attach to a different activity fails the check. A first attach, or one to the
       // same activity, passes.
-      if (wrapper != null && e_2.e(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.inject();
    }
 
@@ -112,6 +112,6 @@ public abstract class Hilt_RegisterFragment<VB extends ViewDataBinding> extends 
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-      return LayoutInflater.from(e_2.c(super.onGetLayoutInflater(bundle), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
    }
 }

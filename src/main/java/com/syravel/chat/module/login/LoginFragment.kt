@@ -34,8 +34,8 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import dagger.hilt.android.AndroidEntryPoint
-import i.i.a.c.f_2
-import i.y.a.h_2
+import com.blankj.utilcode.util.ClickUtils
+import com.gyf.immersionbar.ImmersionBar
 import org.json.JSONObject
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.RuntimePermissions
@@ -92,7 +92,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
             onGoogleLoginClick(it)
         }
         try {
-            f_2.b(binding.ivFacebook, 1000) {
+            ClickUtils.applySingleDebouncing(binding.ivFacebook, 1000) {
                 loginWithFacebook()
             }
         }catch (ex: Throwable){
@@ -152,9 +152,9 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
     }
 
     override fun inject3() {
-        h_2.o0(this).apply {
-            k0()
-            E()
+        ImmersionBar.with(this).apply {
+            transparentStatusBar()
+            init()
         }
     }
 

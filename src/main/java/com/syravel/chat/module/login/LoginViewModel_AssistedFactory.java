@@ -8,13 +8,13 @@ import app.account.AccountRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class LoginViewModel_AssistedFactory implements ViewModelAssistedFactory<LoginViewModel> {
-  public final a<AccountRepository> repositoryProvider;
+  public final Provider<AccountRepository> repositoryProvider;
 
   @Inject
-  public LoginViewModel_AssistedFactory(a<AccountRepository> repositoryProvider) {
+  public LoginViewModel_AssistedFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

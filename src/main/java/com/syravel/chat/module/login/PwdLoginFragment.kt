@@ -18,7 +18,7 @@ import com.syravel.chat.model.bean.Area
 import com.syravel.chat.model.bean.User
 import com.syravel.chat.module.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
 import io.common.widget.roundview.RLinearLayout
 import io.common.widget.roundview.RTextView
 
@@ -59,7 +59,7 @@ class PwdLoginFragment : BaseFragment<FragmentPwdLoginBinding>(), View.OnClickLi
         // If wiring the login click throws, the error is only printed and the rest of the view
         // setup still runs.
         try {
-            f_2.b(btnLogin,1000) {
+            ClickUtils.applySingleDebouncing(btnLogin,1000) {
                 viewModel.login(it)
             }
         } catch (e: Throwable) {

@@ -8,13 +8,13 @@ import app.account.AccountRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class PwdLoginViewModel_AssistedFactory implements ViewModelAssistedFactory<PwdLoginViewModel> {
-  public final a<AccountRepository> repositoryProvider;
+  public final Provider<AccountRepository> repositoryProvider;
 
   @Inject
-  public PwdLoginViewModel_AssistedFactory(a<AccountRepository> repositoryProvider) {
+  public PwdLoginViewModel_AssistedFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -13,13 +13,13 @@ import com.syravel.chat.model.bean.Area
 import com.syravel.chat.module.base.BaseFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
 import dagger.hilt.android.AndroidEntryPoint
-import i.y.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 import io.common.widget.roundview.RTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import l.i.f_2
+import io.reactivex.Flowable
 
 @AndroidEntryPoint
 class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
@@ -35,12 +35,12 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
         get() = R.layout.fragment_register
 
     override fun setupStatusBar() {
-        h_2.o0(this).apply {
-            e0(R.color.statusBar_color)
-            g0(true)
-            i(true)
-            M(true)
-            E()
+        ImmersionBar.with(this).apply {
+            statusBarColor(R.color.statusBar_color)
+            statusBarDarkFont(true)
+            fitsSystemWindows(true)
+            keyboardEnable(true)
+            init()
         }
     }
 
@@ -84,14 +84,14 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
                 }
                 LoginType.GET_CODE->{
                     // 获取验证码倒计时
-                    countDownDisposable = f_2.i(0, 61, 0, 1, TimeUnit.SECONDS)
-                        .u(Schedulers.b())
-                        .k(AndroidSchedulers.mainThread())
-                        .g { t -> updateCountDown(t) }
-                        .e {
+                    countDownDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext { t -> updateCountDown(t) }
+                        .doOnComplete {
                             resetCountDown()
                         }
-                        .q()
+                        .subscribe()
                 }
                 LoginType.LOGIN->{
                     navigateTo(R.id.action_registerFragment_to_perfectNameFragment)

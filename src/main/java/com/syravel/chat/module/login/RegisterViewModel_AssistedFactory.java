@@ -8,13 +8,13 @@ import app.account.AccountRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class RegisterViewModel_AssistedFactory implements ViewModelAssistedFactory<RegisterViewModel> {
-  public final a<AccountRepository> repositoryProvider;
+  public final Provider<AccountRepository> repositoryProvider;
 
   @Inject
-  public RegisterViewModel_AssistedFactory(a<AccountRepository> repositoryProvider) {
+  public RegisterViewModel_AssistedFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import l.i.f_2
+import io.reactivex.Flowable
 
 /**
  * 验证绑定手机
@@ -64,10 +64,10 @@ class VerificationPhoneActivity : BaseActivity() {
                 ApiClient.execute(sendCodeRequest, object : ApiObserver<Any?>(activity) {
                     override fun onSuccess(result: Any?) {
                         // 61 ticks, one per second, counting the button label down from 60
-                        activity.disposable = f_2.i(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                            .u(Schedulers.b())
-                            .k(AndroidSchedulers.mainThread())
-                            .g {
+                        activity.disposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext {
                                 // The button stays disabled while counting, so no second code can
                                 // be requested until the countdown completes.
                                 activity.binding.rtvCode.isEnabled = false
@@ -76,13 +76,13 @@ class VerificationPhoneActivity : BaseActivity() {
                                 activity.binding.rtvCode.text =
                                     activity.getString(R.string.text_count_down) + (60 - it)
                             }
-                            .e {
+                            .doOnComplete {
                                 // Completion restores the button so a new code can be requested.
                                 activity.binding.rtvCode.isEnabled = true
                                 activity.binding.rtvCode.text =
                                     activity.getString(R.string.text_get_code)
                             }
-                            .q()
+                            .subscribe()
                     }
 
                     // On any error no countdown starts, and the button stays enabled for another

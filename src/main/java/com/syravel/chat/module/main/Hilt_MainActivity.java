@@ -11,16 +11,16 @@ import app.main.di.MainActivityEntryPoint;
 
 import io.common.base.BaseBindingAdaptActivity;
 
-import j.a.b.b.c.a;
-import j.a.d.b;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainActivity. layoutId passes straight to BaseBindingAdaptActivity, and injection runs
  * in onCreate ahead of the superclass.
  */
-public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends BaseBindingAdaptActivity<VB> implements b {
-   public volatile a componentManager;
+public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends BaseBindingAdaptActivity<VB> implements GeneratedComponentManager {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
 
    public Hilt_MainActivity(int layoutId) {
@@ -31,7 +31,7 @@ public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends Base
     * Double-checked locking. The volatile read avoids the lock once the manager exists, and the
     * inner check stops a second build.
     */
-   public final a componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -42,24 +42,24 @@ public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends Base
       return this.componentManager;
    }
 
-   public a createComponentManager() {
-      return new a(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      ViewModelProvider.Factory factory = j.a.b.b.b.a.a(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    public void injectActivity() {
-      MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) this.d();
-      d.a(this);
+      MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       entryPoint.inject((MainActivity) this);
    }
 

@@ -32,11 +32,11 @@ class MainViewModel : CallViewModel() {
                 val exception = JsonCodec.fromJson(throwable.data, CallException::class.java)
                 when (exception?.status) {
                     0 -> {
-                        ToastUtils.u(appContext.getString(R.string.call_statues_disturb_tip))
+                        ToastUtils.showShort(appContext.getString(R.string.call_statues_disturb_tip))
                     }
 
                     50 -> {
-                        ToastUtils.u(appContext.getString(R.string.call_statues_busy_tip))
+                        ToastUtils.showShort(appContext.getString(R.string.call_statues_busy_tip))
                     }
                 }
             }

@@ -10,16 +10,16 @@ import app.account.SafetyRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class BlockViewModel_AssistedFactory implements ViewModelAssistedFactory<BlockViewModel> {
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<SafetyRepository> repositoryProvider;
+  public final Provider<SafetyRepository> repositoryProvider;
 
   @Inject
-  public BlockViewModel_AssistedFactory(a<Application> applicationProvider,
-      a<SafetyRepository> repositoryProvider) {
+  public BlockViewModel_AssistedFactory(Provider<Application> applicationProvider,
+      Provider<SafetyRepository> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }

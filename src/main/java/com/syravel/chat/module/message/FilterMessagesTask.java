@@ -1,6 +1,6 @@
 package com.syravel.chat.module.message;
 
-import i.i.a.c.d0;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Message;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Drops command and recall notifications from a history page and deletes them locally.
  */
-public class FilterMessagesTask extends d0.e_2<List<Message>> {
+public class FilterMessagesTask extends ThreadUtils.SimpleTask<List<Message>> {
 
     public final HistoryResultCallback owner;
     public final List messages;
@@ -35,7 +35,7 @@ public class FilterMessagesTask extends d0.e_2<List<Message>> {
      * nothing.
      */
     @Override
-    public List<Message> d() throws Throwable {
+    public List<Message> doInBackground() throws Throwable {
         Message message;
         Iterator iterator = messages.iterator();
 
@@ -70,7 +70,7 @@ public class FilterMessagesTask extends d0.e_2<List<Message>> {
     }
 
     @Override
-    public void i(List<Message> result) {
+    public void onSuccess(List<Message> result) {
         if (this.owner.callback != null) {
             // Delivers this.filtered, the list that d() built and returned.
             this.owner.callback.onResult(this.filtered);

@@ -16,18 +16,18 @@ import com.syravel.chat.module.base.BaseViewModel;
 
 import app.chat.BlockListFragmentEntryPoint;
 
-import j.a.b.b.c.e_2;
-import j.a.d.b;
-import j.a.d.c;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BlockListFragment. It builds its component on demand and injects on the first attach,
  * before subclass code uses injected fields.
  */
-public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extends BaseViewModel> extends BaseListFragment<T, M> implements b {
+public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extends BaseViewModel> extends BaseListFragment<T, M> implements GeneratedComponentManager {
    public ContextWrapper componentContext;
-   public volatile e_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
 
    /**
@@ -36,7 +36,7 @@ public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extend
     */
    public final void inject() {
       if (this.componentContext == null) {
-         this.componentContext = e_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.injectFragment();
       }
 
@@ -46,7 +46,7 @@ public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extend
     * Double-checked locking. volatile ensures a thread that skips the lock still sees a completely
     * constructed manager.
     */
-   public final e_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -57,24 +57,24 @@ public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extend
       return this.componentManager;
    }
 
-   public e_2 createComponentManager() {
-      return new e_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      ViewModelProvider.Factory factory = j.a.b.b.b.a.c(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    public void injectFragment() {
-      BlockListFragmentEntryPoint entryPoint = (BlockListFragmentEntryPoint) this.d();
-      d.a(this);
+      BlockListFragmentEntryPoint entryPoint = (BlockListFragmentEntryPoint) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       entryPoint.inject((BlockListFragment) this);
    }
 
@@ -92,15 +92,15 @@ public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extend
       super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
-      // sameActivity is false only when a context is already stored and e_2.e of it is not the new
+      // sameActivity is false only when a context is already stored and FragmentComponentManager.findActivity of it is not the new
       // activity.
-      if (wrapper != null && e_2.e(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.inject();
    }
 
@@ -111,6 +111,6 @@ public abstract class Hilt_BlockListFragment<T extends ViewDataBinding, M extend
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-      return LayoutInflater.from(e_2.c(super.onGetLayoutInflater(bundle), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
    }
 }

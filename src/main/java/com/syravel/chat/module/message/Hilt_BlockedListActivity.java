@@ -10,22 +10,22 @@ import com.syravel.chat.module.base.BaseFragmentActivity;
 
 import app.chat.BlockedListActivityEntryPoint;
 
-import j.a.b.b.c.a;
-import j.a.d.b;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BlockedListActivity. Injection happens in onCreate before the superclass runs.
  */
-public abstract class Hilt_BlockedListActivity extends BaseFragmentActivity implements b {
-   public volatile a componentManager;
+public abstract class Hilt_BlockedListActivity extends BaseFragmentActivity implements GeneratedComponentManager {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
 
    /**
     * Builds the manager once, using double-checked locking on a volatile field so that concurrent
     * callers share it.
     */
-   public final a componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -36,24 +36,24 @@ public abstract class Hilt_BlockedListActivity extends BaseFragmentActivity impl
       return this.componentManager;
    }
 
-   public a createComponentManager() {
-      return new a(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      ViewModelProvider.Factory factory = j.a.b.b.b.a.a(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    public void injectActivity() {
-      BlockedListActivityEntryPoint entryPoint = (BlockedListActivityEntryPoint) this.d();
-      d.a(this);
+      BlockedListActivityEntryPoint entryPoint = (BlockedListActivityEntryPoint) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       entryPoint.inject((BlockedListActivity) this);
    }
 

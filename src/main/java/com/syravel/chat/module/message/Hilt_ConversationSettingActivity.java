@@ -10,23 +10,23 @@ import com.syravel.chat.module.base.DataBindingActivity;
 
 import app.chat.ConversationSettingActivityEntryPoint;
 
-import j.a.b.b.c.a;
-import j.a.d.b;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConversationSettingActivity. Injection runs at the start of onCreate, before the
  * superclass does its own setup.
  */
-public abstract class Hilt_ConversationSettingActivity extends DataBindingActivity implements b {
-   public volatile a componentManager;
+public abstract class Hilt_ConversationSettingActivity extends DataBindingActivity implements GeneratedComponentManager {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
 
    /**
     * Double-checked locking on a volatile field. The manager is created once and reused by every
     * later caller.
     */
-   public final a componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -37,24 +37,24 @@ public abstract class Hilt_ConversationSettingActivity extends DataBindingActivi
       return this.componentManager;
    }
 
-   public a createComponentManager() {
-      return new a(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      ViewModelProvider.Factory factory = j.a.b.b.b.a.a(this);
+      ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    public void injectActivity() {
-      ConversationSettingActivityEntryPoint entryPoint = (ConversationSettingActivityEntryPoint) this.d();
-      d.a(this);
+      ConversationSettingActivityEntryPoint entryPoint = (ConversationSettingActivityEntryPoint) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       entryPoint.inject((ConversationSettingActivity) this);
    }
 

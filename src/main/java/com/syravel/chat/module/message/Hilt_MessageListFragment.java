@@ -14,19 +14,19 @@ import app.chat.MessageListFragmentEntryPoint;
 
 import io.rong.imkit.fragment.ConversationListFragment;
 
-import j.a.b.b.b.a;
-import j.a.b.b.c.e_2;
-import j.a.d.b;
-import j.a.d.c;
-import j.a.d.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MessageListFragment over the imkit ConversationListFragment. It injects once on first
  * attach, before subclass code reads injected fields.
  */
-public abstract class Hilt_MessageListFragment extends ConversationListFragment implements b {
+public abstract class Hilt_MessageListFragment extends ConversationListFragment implements GeneratedComponentManager {
    public ContextWrapper componentContext;
-   public volatile e_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
 
    /**
@@ -35,7 +35,7 @@ public abstract class Hilt_MessageListFragment extends ConversationListFragment 
     */
    public final void inject() {
       if (this.componentContext == null) {
-         this.componentContext = e_2.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.injectFragment();
       }
    }
@@ -44,7 +44,7 @@ public abstract class Hilt_MessageListFragment extends ConversationListFragment 
     * Double-checked locking. The volatile field publishes the finished manager to other threads,
     * and the lock prevents a duplicate build.
     */
-   public final e_2 componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -55,24 +55,24 @@ public abstract class Hilt_MessageListFragment extends ConversationListFragment 
       return this.componentManager;
    }
 
-   public e_2 createComponentManager() {
-      return new e_2(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      ViewModelProvider.Factory factory = a.c(this);
+      ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this);
       return factory != null ? factory : super.getDefaultViewModelProviderFactory();
    }
 
    public void injectFragment() {
-      MessageListFragmentEntryPoint entryPoint = (MessageListFragmentEntryPoint) this.d();
-      d.a(this);
+      MessageListFragmentEntryPoint entryPoint = (MessageListFragmentEntryPoint) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       entryPoint.inject((MessageListFragment) this);
    }
 
@@ -92,13 +92,13 @@ public abstract class Hilt_MessageListFragment extends ConversationListFragment 
       boolean sameActivity;
       // Fails only on a second attach whose activity differs from the one behind the stored
       // context. First attaches always pass.
-      if (wrapper != null && e_2.e(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameActivity = false;
       } else {
          sameActivity = true;
       }
 
-      c.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.inject();
    }
 
@@ -109,6 +109,6 @@ public abstract class Hilt_MessageListFragment extends ConversationListFragment 
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-      return LayoutInflater.from(e_2.c(super.onGetLayoutInflater(bundle), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
    }
 }

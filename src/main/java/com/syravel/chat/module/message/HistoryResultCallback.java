@@ -1,6 +1,6 @@
 package com.syravel.chat.module.message;
 
-import i.i.a.c.d0;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.rong.imkit.fragment.IHistoryDataResultCallback;
 import io.rong.imlib.model.Message;
@@ -24,7 +24,7 @@ public class HistoryResultCallback implements IHistoryDataResultCallback<List<Me
             ArrayList filtered = new ArrayList();
             ArrayList recalledIds = new ArrayList();
 
-            d0.f(new FilterMessagesTask(this, messages, filtered, recalledIds));
+            ThreadUtils.executeByIo(new FilterMessagesTask(this, messages, filtered, recalledIds));
         }
     }
 

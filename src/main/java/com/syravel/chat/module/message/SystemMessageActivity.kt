@@ -7,8 +7,8 @@ import com.syravel.chat.R
 import com.syravel.chat.common.rong.RongConfig
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import i.i.a.c.c
-import i.i.a.c.m_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FragmentUtils
 
 import io.common.base.BaseActivity
 import io.rong.imlib.model.Conversation
@@ -17,7 +17,7 @@ class SystemMessageActivity : BaseActivity(R.layout.activity_system_message) {
 
     override fun initData(bundle: Bundle?) {
         setContentView(R.layout.activity_system_message)
-        val uri = Uri.parse("rong://" + c.a())
+        val uri = Uri.parse("rong://" + AppUtils.getAppPackageName())
             .buildUpon()
             .appendPath("conversation")
             .appendPath(Conversation.ConversationType.SYSTEM.name)
@@ -25,7 +25,7 @@ class SystemMessageActivity : BaseActivity(R.layout.activity_system_message) {
             .build()
         val fragment = SystemMessageFragmentImpl()
         fragment.setUri(uri)
-        m_2.a(getSupportFragmentManager(), fragment, R.id.fragment_container)
+        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fragment_container)
         // Observers on this channel, such as MessageListFragment, re-read the system unread count;
         // the null payload carries no data.
         LiveEventBus

@@ -8,14 +8,14 @@ import app.account.UserRepository2;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class CountViewModel_AssistedFactory implements ViewModelAssistedFactory<CountViewModel> {
 
-  public final a<UserRepository2> countRepositoryProvider;
+  public final Provider<UserRepository2> countRepositoryProvider;
 
   @Inject
-  public CountViewModel_AssistedFactory(a<UserRepository2> countRepositoryProvider) {
+  public CountViewModel_AssistedFactory(Provider<UserRepository2> countRepositoryProvider) {
     this.countRepositoryProvider = countRepositoryProvider;
   }
 

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.chat.R
 import com.syravel.chat.model.AppGlobalModel
 import dagger.hilt.android.AndroidEntryPoint
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.ClickUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -93,7 +93,7 @@ class EditInfoActivity : Hilt_EditInfoActivity(R.layout.activity_edit_info) {
 
             // 保存按钮点击防抖（1秒）
             try {
-                f_2.b(tvSave, 1000L, ClickDelegate {
+                ClickUtils.applySingleDebouncing(tvSave, 1000L, ClickDelegate {
                     if (etContent.text.isBlank()) return@ClickDelegate
 
                     // Only reachable with over-long initial content, since the filter caps typed

@@ -38,8 +38,8 @@ import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
-import i.i.a.c.c0
-import i.i.a.c.f_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseRecyclerViewAdapter
 import io.common.ext.startActivityWithResult
 import l.f.a.j.a.b.c
@@ -169,7 +169,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         try {
             // The local photo is shown at once for feedback, but the view model only receives the
             // remote URL when the upload finishes.
-            f_2.b(binding.ivCamera, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.ivCamera, 1000L) {
                 pickImageWithOptions(this, false) { photo ->
                     binding.ivCamera.loadImage(photo.g)
                     ImageUploader.uploadImage(
@@ -185,7 +185,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
 
         try {
-            f_2.b(binding.albumIcon, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.albumIcon, 1000L) {
                 // The album is capped at 20 photos. The add icon is hidden once the list reaches
                 // the cap.
                 if (albumAdapter.itemCount >= 20) return@b
@@ -209,7 +209,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
 
         try {
-            f_2.b(binding.videoIcon, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.videoIcon, 1000L) {
                 // The video list is capped at 10 items, matching the icon visibility checks
                 // elsewhere.
                 if (videoAdapter.itemCount >= 10) return@b
@@ -220,7 +220,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
 
         try {
-            f_2.b(binding.nickNameText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.nickNameText, 1000L) {
                 viewModel.navigateToEdit(
                     it as TextView,
                     "username",
@@ -232,7 +232,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
 
         try {
-            f_2.b(binding.birthdayText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.birthdayText, 1000L) {
                 viewModel.showBirthdayPicker(this) { birthday ->
                     binding.birthdayText.text = birthday
                 }
@@ -242,7 +242,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
 
         try {
-            f_2.b(binding.bioText, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.bioText, 1000L) {
                 viewModel.navigateToEdit(
                     it as TextView,
                     "bio",
@@ -254,7 +254,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
 
         try {
-            f_2.b(binding.saveButton, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.saveButton, 1000L) {
                 // Only videos with a null or blank id are joined. For example, two such items with
                 // urls a and b give "a,b". If this differs from the snapshot taken in
                 // loadInitialData, the edit counts as modified even when no other field changed.
@@ -480,9 +480,9 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     private fun showPhotoActions(position: Int) {
         val actions = arrayOf(
-            c0.b(R.string.view_full_image),
-            c0.b(R.string.delete),
-            c0.b(R.string.replace),
+            StringUtils.getString(R.string.view_full_image),
+            StringUtils.getString(R.string.delete),
+            StringUtils.getString(R.string.replace),
         )
         BizzDialogManager.createBottomSheetDialog(this, actions) { _, i ->
             when (i) {
@@ -545,7 +545,7 @@ class EditUserInfoActivity : DataBindingActivity() {
             holder.dataBinding?.album = item
             holder.dataBinding?.root?.let { root ->
                 try {
-                    f_2.b(root, 1000L) {
+                    ClickUtils.applySingleDebouncing(root, 1000L) {
                         // The position is read when the click happens, not when the item is bound,
                         // so it stays correct after drags, inserts and removals that do not rebind
                         // the view.

@@ -8,14 +8,14 @@ import app.account.UserRepository2;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class EditUserInfoViewModel_AssistedFactory implements ViewModelAssistedFactory<EditUserInfoViewModel> {
 
-  public final a<UserRepository2> countRepositoryProvider;
+  public final Provider<UserRepository2> countRepositoryProvider;
 
   @Inject
-  public EditUserInfoViewModel_AssistedFactory(a<UserRepository2> countRepositoryProvider) {
+  public EditUserInfoViewModel_AssistedFactory(Provider<UserRepository2> countRepositoryProvider) {
     this.countRepositoryProvider = countRepositoryProvider;
   }
 

@@ -11,12 +11,12 @@ import app.mine.di.EditInfoActivityEntryPoint;
 
 import io.common.base.BaseBindingAdaptActivity;
 
-import j.a.b.b.c.a;
-import j.a.d.b;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EditInfoActivity<VB extends ViewDataBinding> extends BaseBindingAdaptActivity<VB> implements b {
-  public volatile a componentManager;
+public abstract class Hilt_EditInfoActivity<VB extends ViewDataBinding> extends BaseBindingAdaptActivity<VB> implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -25,13 +25,13 @@ public abstract class Hilt_EditInfoActivity<VB extends ViewDataBinding> extends 
   }
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = j.a.b.b.b.a.a(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     // If the first call returns null, the inherited factory is used instead.
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
@@ -45,7 +45,7 @@ public abstract class Hilt_EditInfoActivity<VB extends ViewDataBinding> extends 
     super.onCreate(savedInstanceState);
   }
 
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // The field is volatile, so the first check can read it without the lock. The second check
       // inside the lock makes createComponentManager run at most once.
@@ -58,14 +58,14 @@ public abstract class Hilt_EditInfoActivity<VB extends ViewDataBinding> extends 
     return componentManager;
   }
 
-  public a createComponentManager() {
-    return new a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
-    // If d() returns an object of another type, this cast throws ClassCastException.
-    EditInfoActivityEntryPoint entryPoint = (EditInfoActivityEntryPoint) d();
-    d.a(this);
+    // If generatedComponent() returns an object of another type, this cast throws ClassCastException.
+    EditInfoActivityEntryPoint entryPoint = (EditInfoActivityEntryPoint) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     entryPoint.inject((EditInfoActivity) this);
   }
 }

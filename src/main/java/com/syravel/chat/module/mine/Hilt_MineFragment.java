@@ -15,21 +15,21 @@ import com.syravel.chat.module.base.BaseFragment;
 
 import app.mine.di.MineFragmentEntryPoint;
 
-import j.a.b.b.c.e_2;
-import j.a.d.b;
-import j.a.d.c;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements b {
-  public volatile e_2 componentManager;
+public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public ContextWrapper componentContext;
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -41,7 +41,7 @@ public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = j.a.b.b.b.a.c(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
@@ -59,8 +59,8 @@ public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends Base
     super.onAttach(activity);
     // A second attach to the same activity passes, because componentContext is kept. Attaching to
     // a different activity fails this check.
-    c.c(
-        componentContext == null || e_2.e(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     injectIfNeeded();
@@ -69,10 +69,10 @@ public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends Base
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e_2.c(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final e_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // The volatile read plus the second check under the lock means createComponentManager runs
       // at most once.
@@ -85,13 +85,13 @@ public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends Base
     return componentManager;
   }
 
-  public e_2 createComponentManager() {
-    return new e_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
-    MineFragmentEntryPoint entryPoint = (MineFragmentEntryPoint) d();
-    d.a(this);
+    MineFragmentEntryPoint entryPoint = (MineFragmentEntryPoint) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     entryPoint.inject((MineFragment) this);
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_MineFragment<VB extends ViewDataBinding> extends Base
     if (componentContext == null) {
       // This uses super.getContext because this class's getContext returns componentContext, which
       // is still null at this point.
-      componentContext = e_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }

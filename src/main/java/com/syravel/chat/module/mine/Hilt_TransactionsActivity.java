@@ -10,23 +10,23 @@ import com.syravel.chat.module.base.BaseFragmentActivity;
 
 import app.mine.di.TransactionsActivityEntryPoint;
 
-import j.a.b.b.c.a;
-import j.a.d.b;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_TransactionsActivity extends BaseFragmentActivity implements b {
-  public volatile a componentManager;
+public abstract class Hilt_TransactionsActivity extends BaseFragmentActivity implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = j.a.b.b.b.a.a(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_TransactionsActivity extends BaseFragmentActivity imp
     super.onCreate(savedInstanceState);
   }
 
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // The field is volatile, so the first check can skip the lock. The second check inside the
       // lock makes createComponentManager run at most once.
@@ -52,14 +52,14 @@ public abstract class Hilt_TransactionsActivity extends BaseFragmentActivity imp
     return componentManager;
   }
 
-  public a createComponentManager() {
-    return new a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
-    // If d() returns an object of another type, this cast throws ClassCastException.
-    TransactionsActivityEntryPoint entryPoint = (TransactionsActivityEntryPoint) d();
-    d.a(this);
+    // If generatedComponent() returns an object of another type, this cast throws ClassCastException.
+    TransactionsActivityEntryPoint entryPoint = (TransactionsActivityEntryPoint) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     entryPoint.inject((TransactionsActivity) this);
   }
 }

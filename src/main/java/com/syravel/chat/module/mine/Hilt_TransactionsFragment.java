@@ -16,21 +16,21 @@ import com.syravel.chat.module.base.BaseViewModel;
 
 import app.mine.di.TransactionsFragmentEntryPoint;
 
-import j.a.b.b.c.e_2;
-import j.a.d.b;
-import j.a.d.c;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M extends BaseViewModel> extends BaseListFragment<T, M> implements b {
-  public volatile e_2 componentManager;
+public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M extends BaseViewModel> extends BaseListFragment<T, M> implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public ContextWrapper componentContext;
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -42,7 +42,7 @@ public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M ext
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = j.a.b.b.b.a.c(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
@@ -60,8 +60,8 @@ public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M ext
     super.onAttach(activity);
     // A second attach to the same activity passes, because componentContext is kept. Attaching to
     // a different activity fails this check.
-    c.c(
-        componentContext == null || e_2.e(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
     injectIfNeeded();
@@ -70,10 +70,10 @@ public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M ext
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(e_2.c(localInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
-  public final e_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // The volatile read plus the second check under the lock means createComponentManager runs
       // at most once.
@@ -86,13 +86,13 @@ public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M ext
     return componentManager;
   }
 
-  public e_2 createComponentManager() {
-    return new e_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
-    TransactionsFragmentEntryPoint entryPoint = (TransactionsFragmentEntryPoint) d();
-    d.a(this);
+    TransactionsFragmentEntryPoint entryPoint = (TransactionsFragmentEntryPoint) generatedComponent();
+    UnsafeCasts.unsafeCast(this);
     entryPoint.inject((TransactionsFragment) this);
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_TransactionsFragment<T extends ViewDataBinding, M ext
     if (componentContext == null) {
       // This uses super.getContext because this class's getContext returns componentContext, which
       // is still null at this point.
-      componentContext = e_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }

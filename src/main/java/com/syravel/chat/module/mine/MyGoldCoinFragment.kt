@@ -76,7 +76,7 @@ class MyGoldCoinFragment : BaseRecyclerViewFragment<FragmentMyGoldCoinBinding, M
                 // outdated or disabled install.
                 GoogleApiAvailability.getInstance().getErrorDialog(activity, resultCode, 233).show()
             } else {
-                ToastUtils.s(R.string.google_service_not_supported)
+                ToastUtils.showShort(R.string.google_service_not_supported)
             }
             return false
         }

@@ -10,17 +10,17 @@ import app.account.RechargeRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class MyGoldCoinViewModel_AssistedFactory implements ViewModelAssistedFactory<MyGoldCoinViewModel> {
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<RechargeRepository> walletRepositoryProvider;
+  public final Provider<RechargeRepository> walletRepositoryProvider;
 
   @Inject
-  public MyGoldCoinViewModel_AssistedFactory(a<Application> applicationProvider,
-      a<RechargeRepository> walletRepositoryProvider) {
+  public MyGoldCoinViewModel_AssistedFactory(Provider<Application> applicationProvider,
+      Provider<RechargeRepository> walletRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.walletRepositoryProvider = walletRepositoryProvider;
   }

@@ -10,17 +10,17 @@ import app.account.RechargeRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class TransactionsViewModel_AssistedFactory implements ViewModelAssistedFactory<TransactionsViewModel> {
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public final a<RechargeRepository> walletRepositoryProvider;
+  public final Provider<RechargeRepository> walletRepositoryProvider;
 
   @Inject
-  public TransactionsViewModel_AssistedFactory(a<Application> applicationProvider,
-      a<RechargeRepository> walletRepositoryProvider) {
+  public TransactionsViewModel_AssistedFactory(Provider<Application> applicationProvider,
+      Provider<RechargeRepository> walletRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.walletRepositoryProvider = walletRepositoryProvider;
   }

@@ -41,8 +41,8 @@ class MyPointsActivity : DataBindingActivity() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
-            j0()
-            E()
+            transparentBar()
+            init()
         }
     }
 

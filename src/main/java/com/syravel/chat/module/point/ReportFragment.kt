@@ -34,7 +34,7 @@ class ReportFragment :
             } else {
                 requireBinding().loadingLayout.showContent()
                 adapter.setNewInstance(pointsReportList)
-                requireBinding().refreshLayout.q()
+                requireBinding().refreshLayout.finishRefresh()
             }
         }
         // Any failure switches to the error state. The posted value is not inspected.

@@ -32,10 +32,10 @@ import com.syravel.chat.module.base.BaseActivity
 import com.syravel.chat.module.main.MainActivity
 import app.lifecycle.ActivityStack
 import dagger.hilt.android.AndroidEntryPoint
-import i.c.a.a.d.a
-import i.i.a.c.b
-import i.i.a.c.z
-import i.y.a.h_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import io.agora.capture.preview.AgoraManager
 
 @AndroidEntryPoint
@@ -46,22 +46,22 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
     }
 
     /**
-     * The helper applied with base 375 or 667 swaps depending on z.d(); adaptWidth() decides which
+     * The helper applied with base 375 or 667 swaps depending on ScreenUtils.isPortrait(); adaptWidth() decides which
      * of the two bases is used.
      */
     override fun getResources(): Resources {
-        if (z.d()) {
-            return if(adaptWidth()) b.d(super.getResources(), 375)
-             else b.b(super.getResources(), 667)
+        if (ScreenUtils.isPortrait()) {
+            return if(adaptWidth()) AdaptScreenUtils.adaptWidth(super.getResources(), 375)
+             else AdaptScreenUtils.adaptHeight(super.getResources(), 667)
         }
-        return if(adaptWidth()) b.b(super.getResources(), 375)
-        else b.d(super.getResources(), 667)
+        return if(adaptWidth()) AdaptScreenUtils.adaptHeight(super.getResources(), 375)
+        else AdaptScreenUtils.adaptWidth(super.getResources(), 667)
     }
 
     override fun initImmersionBar() {
-        val bar = h_2.n0(this)
-        bar.D(i.y.a.b.FLAG_HIDE_STATUS_BAR)
-        bar.E()
+        val bar = ImmersionBar.with(this)
+        bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_STATUS_BAR)
+        bar.init()
     }
 
     /**
@@ -294,7 +294,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
         }
 
         fun buildRoomPostcard(router: String, roomId: String, isCreate: Boolean): Postcard {
-            return a.c().a(router).withString("roomId", roomId)
+            return ARouter.getInstance().build(router).withString("roomId", roomId)
                 .withBoolean("isCreate", isCreate)
         }
 
@@ -327,7 +327,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
             }
 
             leaveCurrentRoom(targetRoomId)
-            a.c().a(router).withString("roomId", targetRoomId).navigation()
+            ARouter.getInstance().build(router).withString("roomId", targetRoomId).navigation()
         }
 
         /**
@@ -339,7 +339,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
         fun openRoom(router: String, targetRoomId: String) {
             // Unlike navigateToRoom, this skips the conflict check and the closed-room prompt.
             leaveCurrentRoom(targetRoomId)
-            a.c().a(router).withString("roomId", targetRoomId).navigation()
+            ARouter.getInstance().build(router).withString("roomId", targetRoomId).navigation()
         }
 
         class EnterRoomCallback(private val roomId: String, context: Context) :
@@ -349,7 +349,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
              * where they are.
              */
             override fun onSuccess(data: Room?) {
-                a.c().a("/live/LiveActivity")
+                ARouter.getInstance().build("/live/LiveActivity")
                     .withString("roomId", roomId).navigation()
             }
 

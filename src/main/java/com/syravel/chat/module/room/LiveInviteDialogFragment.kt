@@ -7,7 +7,7 @@ import com.syravel.chat.App
 import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogLiveInviteBinding
 import com.syravel.chat.ui.adapter.MyPagerAdapter
-import i.i.a.c.z
+import com.blankj.utilcode.util.ScreenUtils
 import io.common.dialog.BaseBindingDialogFragment
 
 class LiveInviteDialogFragment(private val mRoomId: String) : BaseBindingDialogFragment<DialogLiveInviteBinding>(
@@ -34,9 +34,9 @@ class LiveInviteDialogFragment(private val mRoomId: String) : BaseBindingDialogF
     override fun onStart() {
         super.onStart()
         dialog?.window?.attributes = dialog?.window?.attributes?.apply {
-            // Dividing first truncates: a z.c() of 2340 gives 23 * 84 = 1932.
-            height = z.c() / 100 * 84
-            width = z.b()
+            // Dividing first truncates: a ScreenUtils.getScreenHeight() of 2340 gives 23 * 84 = 1932.
+            height = ScreenUtils.getScreenHeight() / 100 * 84
+            width = ScreenUtils.getAppScreenWidth()
         }
     }
 

@@ -11,7 +11,7 @@ import com.syravel.chat.databinding.DialogLiveMembersBinding
 import com.syravel.chat.model.bean.RoomUser
 import com.syravel.chat.model.conversion.LiveConversion
 import com.syravel.chat.model.ui.live.LiveMemberUIModel
-import i.i.a.c.z
+import com.blankj.utilcode.util.ScreenUtils
 import io.common.dialog.BaseBindingDialogFragment
 
 class LiveMembersDialogFragment(
@@ -35,9 +35,9 @@ class LiveMembersDialogFragment(
     override fun onStart() {
         super.onStart()
         dialog?.window?.attributes = dialog?.window?.attributes?.apply {
-            // Dividing first truncates: a z.c() of 2340 gives 23 * 86 = 1978.
-            height = z.c() / 100 * 86
-            width = z.b()
+            // Dividing first truncates: a ScreenUtils.getScreenHeight() of 2340 gives 23 * 86 = 1978.
+            height = ScreenUtils.getScreenHeight() / 100 * 86
+            width = ScreenUtils.getAppScreenWidth()
         }
     }
 

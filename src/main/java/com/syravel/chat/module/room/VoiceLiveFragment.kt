@@ -70,7 +70,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import i.i.a.c.l0
+import com.blankj.utilcode.util.ThreadUtils
 
 import io.agora.capture.preview.AgoraManager
 import io.agora.rtc.IAudioEffectManager
@@ -347,7 +347,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         if (activity?.isFinishing == true) {
             return
         }
-        l0.b {
+        ThreadUtils.runOnUiThread {
             handleChannelMessage(message)
         }
     }
@@ -645,7 +645,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     private fun applyMembersToUi(members: List<LiveMemberUIModel>) {
-        l0.b {
+        ThreadUtils.runOnUiThread {
             memberAdapter.setList(members)
         }
     }
@@ -1108,7 +1108,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     private fun updateSeatsAndNotify(seats: List<SeatUIModel>?) {
 
-        l0.b {
+        ThreadUtils.runOnUiThread {
             val adapter = seatAdapter
             if (seats == null) return@b
             adapter.setList(seats)

@@ -10,15 +10,15 @@ import app.account.RoomRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class VoiceLiveViewModel_AssistedFactory implements ViewModelAssistedFactory<VoiceLiveViewModel> {
-    public final a<Application> applicationProvider;
-    public final a<RoomRepository> voiceViewModelProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<RoomRepository> voiceViewModelProvider;
 
     @Inject
     public VoiceLiveViewModel_AssistedFactory(
-            a<Application> applicationProvider, a<RoomRepository> voiceViewModelProvider) {
+            Provider<Application> applicationProvider, Provider<RoomRepository> voiceViewModelProvider) {
         this.applicationProvider = applicationProvider;
         this.voiceViewModelProvider = voiceViewModelProvider;
     }

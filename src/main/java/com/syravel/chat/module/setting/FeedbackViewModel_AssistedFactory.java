@@ -8,13 +8,13 @@ import app.account.SafetyRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class FeedbackViewModel_AssistedFactory implements ViewModelAssistedFactory<FeedbackViewModel> {
-    public final a<SafetyRepository> feedbackViewModelProvider;
+    public final Provider<SafetyRepository> feedbackViewModelProvider;
 
     @Inject
-    public FeedbackViewModel_AssistedFactory(a<SafetyRepository> feedbackViewModelProvider) {
+    public FeedbackViewModel_AssistedFactory(Provider<SafetyRepository> feedbackViewModelProvider) {
         this.feedbackViewModelProvider = feedbackViewModelProvider;
     }
 

@@ -10,26 +10,26 @@ import com.syravel.chat.module.base.DataBindingActivity;
 
 import app.task.center.di.TaskCenterActivityEntryPoint;
 
-import j.a.b.b.c.a;
-import j.a.d.b;
-import j.a.d.d;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MyTaskCenterActivity extends DataBindingActivity implements b {
-    public volatile a componentManager;
+public abstract class Hilt_MyTaskCenterActivity extends DataBindingActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Goes through componentManager(), so the first call creates the manager.
-        return componentManager().d();
+        return componentManager().generatedComponent();
     }
 
-    public a createComponentManager() {
-        return new a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -45,7 +45,7 @@ public abstract class Hilt_MyTaskCenterActivity extends DataBindingActivity impl
     // Prefers the injected factory and falls back to the default one.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory factory = j.a.b.b.b.a.a(this);
+        ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         if (factory != null) {
             return factory;
         }
@@ -61,8 +61,8 @@ public abstract class Hilt_MyTaskCenterActivity extends DataBindingActivity impl
     }
 
     public void inject() {
-        TaskCenterActivityEntryPoint entryPoint = (TaskCenterActivityEntryPoint) d();
-        d.a(this);
+        TaskCenterActivityEntryPoint entryPoint = (TaskCenterActivityEntryPoint) generatedComponent();
+        UnsafeCasts.unsafeCast(this);
         entryPoint.injectMembers((MyTaskCenterActivity) this);
     }
 }

@@ -10,15 +10,15 @@ import app.account.TaskRepository;
 
 import javax.inject.Inject;
 
-import m.b.a;
+import javax.inject.Provider;
 
 public final class MyTaskCenterViewModel_AssistedFactory implements ViewModelAssistedFactory<MyTaskCenterViewModel> {
-    public final a<Application> applicationProvider;
-    public final a<TaskRepository> taskViewModelProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<TaskRepository> taskViewModelProvider;
 
     @Inject
     public MyTaskCenterViewModel_AssistedFactory(
-            a<Application> applicationProvider, a<TaskRepository> taskViewModelProvider) {
+            Provider<Application> applicationProvider, Provider<TaskRepository> taskViewModelProvider) {
         this.applicationProvider = applicationProvider;
         this.taskViewModelProvider = taskViewModelProvider;
     }

@@ -7,7 +7,7 @@ import com.syravel.chat.databinding.FragmentWelcomeBinding
 import com.syravel.chat.module.base.BaseFragment
 import app.user.UserManager
 import app.core.lib.ui.nav.NavAnimation
-import i.y.a.h_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 欢迎界面（应用启动页）
@@ -71,9 +71,9 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
      * 初始化状态栏 - 隐藏状态栏显示启动页
      */
     override fun initStatusBar() {
-        h_2.o0(this)
-            .D(i.y.a.b.FLAG_HIDE_STATUS_BAR)
-            .E()
+        ImmersionBar.with(this)
+            .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_STATUS_BAR)
+            .init()
     }
 
     override fun getLayoutId2() = R.layout.fragment_welcome

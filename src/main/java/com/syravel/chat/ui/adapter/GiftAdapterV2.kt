@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogGiftAdapterBinding
 import com.syravel.chat.model.bean.Gift
-import i.i.a.c.g_2
+import com.blankj.utilcode.util.ColorUtils
 import io.common.base.BaseRecyclerViewAdapter
 
 class GiftAdapterV2(data: MutableList<Gift>?, blackText: Boolean) :
@@ -26,7 +26,7 @@ class GiftAdapterV2(data: MutableList<Gift>?, blackText: Boolean) :
         // When dataBinding is null, the row is left as it is.
         holder.dataBinding?.let {
             it.gift = item
-            it.countText.setTextColor(g_2.a(R.color.main_text_color))
+            it.countText.setTextColor(ColorUtils.getColor(R.color.main_text_color))
         }
     }
 }

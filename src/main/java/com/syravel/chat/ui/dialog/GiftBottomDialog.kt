@@ -217,7 +217,7 @@ class GiftBottomDialog : BottomSheetDialog {
 
     private fun sendGift(gift: Gift, sendCount: Int) {
         if (memberAdapter.getSelectedUserIds().size == 0) {
-            ToastUtils.r(context.getString(R.string.text_select_user_give_gift))
+            ToastUtils.showLong(context.getString(R.string.text_select_user_give_gift))
             return
         }
         // The total cost is price × recipients × count. For example, price 10, 3 recipients and

@@ -10,7 +10,7 @@ import com.syravel.chat.R
 import com.syravel.chat.common.google.BillViewModel
 import com.syravel.chat.databinding.DialogQuickChargeBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
-import i.i.a.c.f
+import com.blankj.utilcode.util.ClickUtils
 import io.common.dialog.BaseBindingDialogFragment
 import lib.base.coroutine.launchSimple
 import app.dialog.AlertDialogs
@@ -48,7 +48,7 @@ class QuickChargeDialog(
         LiveEventBus.get("ChargeMoney").observe(this, ::onChargeMoney)
         // Debounced click (1000 ms)
         try {
-            f.b(binding.icon, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(binding.icon, 1000L, View.OnClickListener {
                 lifecycleScope.launchSimple {
                     val viewModel = chargeViewModel
                     // The fragment may be detached before the coroutine runs. In that case no
@@ -101,7 +101,7 @@ class QuickChargeDialog(
     }
 
     fun updatePrice(skuDetails: SkuDetails?) {
-        binding.priceText.text = skuDetails?.a()
+        binding.priceText.text = skuDetails?.price
         // 获取可以提供的金币
         lifecycleScope.launchSimple {
             val bean = ConfigStore.loadConfiguration().stimulateCall

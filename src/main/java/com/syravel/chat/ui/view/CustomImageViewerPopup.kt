@@ -7,8 +7,8 @@ import com.syravel.chat.R
 import com.lxj.xpopup.core.ImageViewerPopupView
 import i.b0.b.i.g_2
 import i.b0.b.i.i_2
-import i.j.a.b
-import i.j.a.t.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 
 class CustomImageViewerPopup(context: Context) : ImageViewerPopupView(context), g_2 {
@@ -53,10 +53,10 @@ class CustomImageViewerPopup(context: Context) : ImageViewerPopupView(context), 
 
     class ImageLoader : i_2 {
         override fun a(position: Int, uri: Any, imageView: ImageView) {
-            b.v(imageView)
-                .k(uri)
-                .a(h_2().W(R.drawable.logo).U(Integer.MIN_VALUE))
-                .x0(imageView)
+            Glide.with(imageView)
+                .load(uri)
+                .apply(RequestOptions().placeholder(R.drawable.logo).override(Integer.MIN_VALUE))
+                .into(imageView)
         }
 
         /**
@@ -65,7 +65,7 @@ class CustomImageViewerPopup(context: Context) : ImageViewerPopupView(context), 
         override fun b(context: Context, uri: Any): File? {
             var file: File? = null
             try {
-                file = b.u(context).f().B0(uri).G0().get()
+                file = Glide.with(context).downloadOnly().load(uri).submit().get()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -18,7 +18,7 @@ import com.syravel.chat.common.rong.event.RefreshMessage
 import com.syravel.chat.common.rong.sendMessage
 import com.syravel.chat.databinding.RcItemFriendRequestBinding
 import com.syravel.chat.model.bean.ConversationShip
-import i.i.a.c.c0
+import com.blankj.utilcode.util.StringUtils
 import app.remote.api.FriendApi
 import app.user.repo.UserInfoRepository
 import app.net.paging.ApiClient
@@ -132,7 +132,7 @@ class FriendQuestMessageItemProvider : IContainerItemProvider.MessageProvider<Fr
                             // On acceptance the peer gets a text message, the friend status
                             // becomes "1" so bindView shows the added label, and RefreshMessage
                             // asks for the list to be redrawn.
-                            val textMessage = TextMessage.obtain(c0.b(R.string.become_friends_success))
+                            val textMessage = TextMessage.obtain(StringUtils.getString(R.string.become_friends_success))
                             sendMessage(RongIM.getInstance(), it, textMessage)
                             UserInfoRepository.instance.updateRelation(it)
                             UserInfoRepository.instance.updateFriendShip2(it, "1")
@@ -173,7 +173,7 @@ class FriendQuestMessageItemProvider : IContainerItemProvider.MessageProvider<Fr
     override fun getContentSummary(messageLive: FriendQuestMessage?): Spannable {
         // If the string lookup throws, an empty summary is returned instead of failing.
         return try {
-            SpannableString(c0.b(R.string.text_friend_request))
+            SpannableString(StringUtils.getString(R.string.text_friend_request))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             SpannableString("")
