@@ -273,7 +273,8 @@ public final class Backend {
     static final class TaskDef {
         String id;
         int type;        // 1 newcomer, 2 daily
-        int targetType;  // what is counted, see progress()
+        int kind;        // what is counted, see progress()
+        int targetType;  // where the app sends the user: 2 main tab 1, else tab 0
         int target;
         int score;
         int sort;
@@ -317,6 +318,7 @@ public final class Backend {
             c.put("url", storeImage("cover/" + i + ".png", 200 + i * 30));
             covers.add(c);
         }
+        for (int category = 1; category <= 5; category++) storeImage("report/" + category + ".png", 300 + category * 12);
         roomTags.add("Chat");
         roomTags.add("Music");
         roomTags.add("Friends");
@@ -336,20 +338,23 @@ public final class Backend {
             m.put("repeat", "1");
             rechargeOptions.add(m);
         }
-        addTask("n1", 1, 1, 1, 20, "Complete your profile");
-        addTask("n2", 1, 2, 1, 20, "Bind your phone number");
-        addTask("n3", 1, 3, 1, 20, "Upload a photo");
-        addTask("n4", 1, 4, 1, 30, "Add a video");
-        addTask("d1", 2, 5, 1, 10, "Check in today");
-        addTask("d2", 2, 6, 1, 10, "Send a gift");
-        addTask("d3", 2, 7, 1, 20, "Finish a call");
-        addTask("d4", 2, 8, 3, 10, "Follow 3 people");
+        // ids and targetType as the task screen reads them: "D01" opens the sign-in dialog;
+        // targetType 2 sends the user to main tab 1, any other to tab 0.
+        addTask("N01", 1, 1, 0, 1, 20, "Complete your profile");
+        addTask("N02", 1, 2, 0, 1, 20, "Bind your phone number");
+        addTask("N03", 1, 3, 0, 1, 20, "Upload a photo");
+        addTask("N04", 1, 4, 0, 1, 30, "Add a video");
+        addTask("D01", 2, 5, 0, 1, 10, "Check in today");
+        addTask("D02", 2, 6, 2, 1, 10, "Send a gift");
+        addTask("D03", 2, 7, 1, 1, 20, "Finish a call");
+        addTask("D04", 2, 8, 1, 3, 10, "Follow 3 people");
     }
 
-    private void addTask(String id, int type, int targetType, int target, int score, String remark) {
+    private void addTask(String id, int type, int kind, int targetType, int target, int score, String remark) {
         TaskDef t = new TaskDef();
         t.id = id;
         t.type = type;
+        t.kind = kind;
         t.targetType = targetType;
         t.target = target;
         t.score = score;
@@ -1998,7 +2003,7 @@ public final class Backend {
             m.put("message", names[e.getKey()]);
             m.put("num", e.getValue());
             m.put("type", e.getKey());
-            m.put("img", fileUrl("task/" + taskDefs.get(Math.min(e.getKey(), taskDefs.size()) - 1).id + ".png"));
+            m.put("img", fileUrl("report/" + e.getKey() + ".png"));
             out.add(m);
         }
         return out;
@@ -2043,7 +2048,7 @@ public final class Backend {
     private int progress(User u, TaskDef t) {
         String day = today();
         long dayStart = LocalDate.now(ZoneOffset.UTC).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
-        switch (t.targetType) {
+        switch (t.kind) {
             case 1: return !u.nickName.isEmpty() && !u.userHeader.isEmpty() && !"-1".equals(u.sex) ? 1 : 0;
             case 2: return u.account.contains("+") ? 1 : 0;
             case 3: return u.userImgs.trim().isEmpty() ? 0 : 1;
@@ -2078,7 +2083,8 @@ public final class Backend {
         m.put("targetType", t.targetType);
         m.put("denominator", t.target);
         m.put("numerator", n);
-        m.put("status", u.claimed.contains(claimKey(t)) ? 2 : n >= t.target ? 1 : 0);
+        // 1 under way, 2 done and its points waiting (the app then calls task/getTaskScore), 3 claimed
+        m.put("status", u.claimed.contains(claimKey(t)) ? 3 : n >= t.target ? 2 : 1);
         m.put("icon", t.icon);
         m.put("sort", t.sort);
         m.put("remark", t.remark);
