@@ -722,7 +722,7 @@ public final class Backend {
                 throw refused("Unknown actType " + actType);
         }
         if (r.get("macAddress") != null) u.macAddress = r.get("macAddress");
-        tokens.remove(u.token);
+        // Each sign-in opens a session of its own; earlier sessions stay valid until logout.
         u.token = newToken();
         tokens.put(u.token, u.id);
         u.lastSeen = now();
@@ -786,16 +786,21 @@ public final class Backend {
     private Object logout(StubServer.Req r) {
         User u = session(r, false);
         if (u != null) {
-            tokens.remove(u.token);
-            u.token = "";
-            imTokens.values().removeIf(id -> id == u.id);
+            String presented = r.header("token") != null ? r.header("token") : r.get("token");
+            tokens.remove(presented);
+            if (!tokens.containsValue(u.id)) {
+                u.token = "";
+                imTokens.values().removeIf(id -> id == u.id);
+            } else if (u.token.equals(presented)) {
+                for (Map.Entry<String, Integer> e : tokens.entrySet()) if (e.getValue() == u.id) u.token = e.getKey();
+            }
         }
         return ok(true);
     }
 
     private Object destroy(StubServer.Req r) {
         User u = me(r);
-        tokens.remove(u.token);
+        tokens.values().removeIf(id -> id == u.id);
         u.token = "";
         u.destroyed = true;
         accounts.values().removeIf(id -> id == u.id);

@@ -56,7 +56,7 @@ public final class StubServer {
         if (server != null) {
             return server.getAddress().getPort();
         }
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         int bound = s.getAddress().getPort();
         backend = new Backend("http://127.0.0.1:" + bound + "/");
         s.createContext("/", StubServer::handle);
