@@ -143,7 +143,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         if (content is CommandNotificationMessage) {
             val msg: CommandNotificationMessage = content
             val data = msg.data
-            if (msg.name == SendType.u9080u8bf7.value) {
+            if (msg.name == SendType.邀请.value) {
                 // The catch covers only parsing and launching; ringCall and the activity start run
                 // later inside the coroutine. Empty data gives a null InviteInfo, so ringCall
                 // receives a null channel name.
@@ -171,8 +171,8 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 } catch (e: Exception) {
                     AppLogger.error("ReceiverListener<Exception>:" + e.message)
                 }
-            } else if (msg.name != SendType.u63a5u542c.value) {
-                if (msg.name == SendType.u5237u65b0TOKEN.value) {
+            } else if (msg.name != SendType.接听.value) {
+                if (msg.name == SendType.刷新TOKEN.value) {
                     LiveEventBus.get("RefreshToken").post(true)
                 } else {
                     LiveEventBus.get(RongConfig.CloudMessageType.CallMessage.name).post(content)
@@ -180,7 +180,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     // Hang-up clears the pending call intent, passes the channel name to
                     // markCallActive ("" if data does not parse) and stops the ringtone. Failures
                     // are swallowed so the deletion below still runs.
-                    if (msg.name == SendType.u6302u65ad.value) {
+                    if (msg.name == SendType.挂断.value) {
                         try {
                             App.getInstance().setPendingCallIntent(null)
                             val info = try {

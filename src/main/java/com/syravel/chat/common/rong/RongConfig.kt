@@ -140,7 +140,7 @@ object RongConfig : RongIM.ConversationClickListener {
                         if (it.userHeader.isNullOrBlank()) {
                             // A blank avatar falls back to the SDK's default header rather than
                             // parsing an empty Uri.
-                            RongIM.getInstance().defaultHeader
+                            RongIM.getInstance().getDefaultHeader()
                         } else {
                             Uri.parse(it.userHeader)
                         }
