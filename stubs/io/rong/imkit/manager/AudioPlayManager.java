@@ -68,6 +68,11 @@ public class AudioPlayManager {
         if (l != null) l.onStop(uri);
     }
 
+    /** Points the stop and complete callbacks of the clip playing at another listener. */
+    public synchronized void setPlayListener(IAudioPlayListener playListener) {
+        if (player != null) listener = playListener;
+    }
+
     public synchronized boolean isPlaying() {
         return player != null;
     }

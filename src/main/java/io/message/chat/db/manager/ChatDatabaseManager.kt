@@ -10,7 +10,7 @@ import app.res.chat.db.converter.MessageContentConverter
 import app.res.chat.db.converter.MessageDirectionConverter
 import app.res.chat.db.converter.NotificationStatusConverter
 import app.res.chat.db.converter.SentStatusConverter
-import common.utils.android.context.ContextProvider
+import app.core.AppHolder
 import io.message.chat.db.model.Conversation
 import io.message.chat.db.model.Message
 import java.util.concurrent.ConcurrentHashMap
@@ -26,7 +26,7 @@ abstract class ChatDatabaseManager : RoomDatabase() {
 
   companion object {
     // Absolute path of the default chat database file
-    private val dbPath: String = ContextProvider.getApp().getDatabasePath("imchat").absolutePath
+    private val dbPath: String = AppHolder.app.getDatabasePath("imchat").absolutePath
 
     private val dbNameMaps = ConcurrentHashMap<String, ChatDatabaseManager?>()
 
