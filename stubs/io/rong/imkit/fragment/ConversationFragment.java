@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IM (not served): the view of one conversation (from its uri
 // rong://<package>/conversation/<type>?targetId=...): its messages, newest at the bottom, reloaded
-// whenever the store changes, and the input bar that sends text. Uses the app's layout
+// whenever the store changes, and the input bar that sends text. It is registered on the kit's
+// event bus while it exists (subclasses may add onEvent/onEventMainThread methods). Uses the app's layout
 // rc_fr_conversation when it has one (ids rc_list, rc_extension, rc_edit_text, rc_send_toggle,
 // rc_emoticon_toggle), else builds the same views in code.
 package io.rong.imkit.fragment;
@@ -16,18 +17,23 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.emoticon.EmojiTab;
 import io.rong.imkit.emoticon.IEmojiItemClickListener;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.AutoRefreshListView;
 import io.rong.imkit.widget.adapter.MessageListAdapter;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.HQVoiceMessage;
 import io.rong.message.TextMessage;
 
 public class ConversationFragment extends UriFragment {
@@ -77,6 +83,35 @@ public class ConversationFragment extends UriFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         parseUri();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    public void onEventMainThread(Event.MessageDeleteEvent event) {
+        reload();
+    }
+
+    /** After a received clip ends: marks the next unlistened received clip to start playing when its row binds. */
+    public void onEventMainThread(Event.PlayAudioEvent event) {
+        if (messageAdapter == null || !event.continuously) return;
+        boolean after = false;
+        for (int i = 0; i < messageAdapter.getCount(); i++) {
+            UIMessage row = messageAdapter.getItem(i);
+            if (row.getMessageId() == event.messageId) {
+                after = true;
+            } else if (after && row.getContent() instanceof HQVoiceMessage
+                    && row.getMessageDirection() == Message.MessageDirection.RECEIVE
+                    && !row.getReceivedStatus().isListened()) {
+                row.setContinuePlayAudio(true);
+                messageAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
     }
 
     @Override
@@ -178,15 +213,26 @@ public class ConversationFragment extends UriFragment {
         });
     }
 
-    /** Shows a page given newest first: oldest at the top; intercepted messages are left out. */
+    /**
+     * Shows a page given newest first: oldest at the top; intercepted messages are left out. Rows
+     * already shown keep their state (playing, countdown).
+     */
     private void show(List<Message> messages) {
         if (messages == null || messageAdapter == null) return;
         RongIM.MessageInterceptor interceptor = RongIM.getInstance().getMessageInterceptor();
+        Map<Integer, UIMessage> shown = new HashMap<>();
+        for (int i = 0; i < messageAdapter.getCount(); i++) {
+            UIMessage row = messageAdapter.getItem(i);
+            if (row.getMessageId() != 0) shown.put(row.getMessageId(), row);
+        }
         messageAdapter.removeAll();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Message m = messages.get(i);
             if (m == null || (interceptor != null && interceptor.intercept(m))) continue;
-            messageAdapter.add(UIMessage.obtain(m));
+            UIMessage row = shown.get(m.getMessageId());
+            if (row != null) row.setMessage(m);
+            else row = UIMessage.obtain(m);
+            messageAdapter.add(row);
         }
         messageAdapter.notifyDataSetChanged();
         if (mList != null && messageAdapter.getCount() > 0) mList.setSelection(messageAdapter.getCount() - 1);

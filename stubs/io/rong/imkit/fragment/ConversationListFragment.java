@@ -17,6 +17,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
@@ -29,6 +31,23 @@ public class ConversationListFragment extends UriFragment {
 
     public ConversationListAdapter onResolveAdapter(Context context) {
         return new ConversationListAdapter(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A row's latest message is gone (e.g. burnt after reading): reload. */
+    public void onEventMainThread(Event.MessageDeleteEvent event) {
+        reload();
     }
 
     @Override
