@@ -110,6 +110,12 @@ public class InProcessImTest {
     }
 
     @Test
+    public void theAppRunsInItsMainProcess() {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        assertEquals(app.getPackageName(), io.rong.common.SystemUtils.getCurrentProcessName(app));
+    }
+
+    @Test
     public void blacklistAndRecall() {
         setUp();
         String a = transport.issueToken("7101"), b = transport.issueToken("7102");
