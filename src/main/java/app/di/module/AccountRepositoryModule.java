@@ -7,6 +7,21 @@ import app.account.AccountRepository;
 import retrofit2.Retrofit;
 
 public final class AccountRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  private final javax.inject.Provider<UserDao> userDaoProvider;
+
+  public AccountRepositoryModule(javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<UserDao> userDaoProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.userDaoProvider = userDaoProvider;
+  }
+
+  @Override
+  public AccountRepository get() {
+    return provideUserRepository(retrofitProvider.get(), userDaoProvider.get());
+  }
+
   /**
    * Returns an AccountRepository despite the method name. It needs a UserDao and no Application.
    */

@@ -7,6 +7,17 @@ import app.res.ids.entity.BaseTabEntity;
 import java.util.ArrayList;
 
 public final class ActivityItemListModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Activity> activityProvider;
+
+  public ActivityItemListModule(javax.inject.Provider<Activity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public ArrayList<BaseTabEntity> get() {
+    return provideActivityItemList(activityProvider.get());
+  }
+
   /**
    * Builds the bottom tab entities from the given Activity. ActivityItemListModuleB returns the
    * same list type.

@@ -7,6 +7,17 @@ import app.res.ids.entity.BaseTabEntity;
 import java.util.ArrayList;
 
 public final class ActivityItemListModuleB implements javax.inject.Provider {
+  private final javax.inject.Provider<Activity> activityProvider;
+
+  public ActivityItemListModuleB(javax.inject.Provider<Activity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public ArrayList<BaseTabEntity> get() {
+    return provideActivityItemListB(activityProvider.get());
+  }
+
   /**
    * Gives the task tab entities. ActivityItemListModule returns the same BaseTabEntity list type.
    */

@@ -5,6 +5,17 @@ import app.account.UserRepository2;
 import retrofit2.Retrofit;
 
 public final class ApiServiceModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  public ApiServiceModule(javax.inject.Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public UserRepository2 get() {
+    return provideApiService(retrofitProvider.get());
+  }
+
   /**
    * Returns a UserRepository2, whatever the method name says. It is built from the caller's
    * Retrofit.

@@ -5,6 +5,17 @@ import android.app.Application;
 import com.syravel.chat.common.db.AppDatabase;
 
 public final class AppDatabaseModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  public AppDatabaseModule(javax.inject.Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(applicationProvider.get());
+  }
+
   /**
    * Needs the Application. UserDaoModule takes its AppDatabase argument from this type.
    */

@@ -4,6 +4,17 @@ import com.syravel.chat.common.db.AreaDatabase;
 import com.syravel.chat.common.db.dao.CountryAreaDao;
 
 public final class CountryAreaDaoModule implements javax.inject.Provider {
+  private final javax.inject.Provider<AreaDatabase> areaDatabaseProvider;
+
+  public CountryAreaDaoModule(javax.inject.Provider<AreaDatabase> areaDatabaseProvider) {
+    this.areaDatabaseProvider = areaDatabaseProvider;
+  }
+
+  @Override
+  public CountryAreaDao get() {
+    return provideCountryAreaDao(areaDatabaseProvider.get());
+  }
+
   /**
    * Reads from AreaDatabase, not AppDatabase. Swapping the database type changes which DAO factory
    * applies.

@@ -5,6 +5,11 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 public final class FragmentListModule implements javax.inject.Provider {
+  @Override
+  public ArrayList<Fragment> get() {
+    return provideFragmentList();
+  }
+
   /**
    * The tab fragment list comes from UiDataModule.provideTabFragments and takes no arguments.
    */

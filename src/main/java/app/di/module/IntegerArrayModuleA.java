@@ -1,6 +1,11 @@
 package app.di.module;
 
 public final class IntegerArrayModuleA implements javax.inject.Provider {
+  @Override
+  public Integer[] get() {
+    return provideIntegerArrayA();
+  }
+
   /**
    * Gives the background ids. IntegerArrayModuleB gives the foreground ids as the same type.
    */

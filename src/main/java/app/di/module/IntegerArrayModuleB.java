@@ -1,6 +1,11 @@
 package app.di.module;
 
 public final class IntegerArrayModuleB implements javax.inject.Provider {
+  @Override
+  public Integer[] get() {
+    return provideIntegerArrayB();
+  }
+
   /**
    * Gives the foreground ids. IntegerArrayModuleA gives the background ids as the same type.
    */

@@ -7,6 +7,17 @@ import com.syravel.chat.model.ui.live.LabelUIModel;
 import java.util.ArrayList;
 
 public final class LabelUiModelListModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Activity> activityProvider;
+
+  public LabelUiModelListModule(javax.inject.Provider<Activity> activityProvider) {
+    this.activityProvider = activityProvider;
+  }
+
+  @Override
+  public ArrayList<LabelUIModel> get() {
+    return provideLabelUiModelList(activityProvider.get());
+  }
+
   /**
    * Builds the LabelUIModel list from the Activity passed into each call.
    */

@@ -7,6 +7,21 @@ import app.account.PointRepository;
 import retrofit2.Retrofit;
 
 public final class PointRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  public PointRepositoryModule(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    this.applicationProvider = applicationProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public PointRepository get() {
+    return providePointRepository(applicationProvider.get(), retrofitProvider.get());
+  }
+
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createPointRepository.

@@ -5,6 +5,17 @@ import app.account.RechargeRepository;
 import retrofit2.Retrofit;
 
 public final class RechargeRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  public RechargeRepositoryModule(javax.inject.Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public RechargeRepository get() {
+    return provideRechargeRepository(retrofitProvider.get());
+  }
+
   /**
    * Unlike most repository providers here, this one needs only the Retrofit and no Application.
    */

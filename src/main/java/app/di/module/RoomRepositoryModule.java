@@ -7,6 +7,21 @@ import app.account.RoomRepository;
 import retrofit2.Retrofit;
 
 public final class RoomRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  public RoomRepositoryModule(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    this.applicationProvider = applicationProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public RoomRepository get() {
+    return provideRoomRepository(applicationProvider.get(), retrofitProvider.get());
+  }
+
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createRoomRepository.

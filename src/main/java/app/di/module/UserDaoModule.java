@@ -4,6 +4,17 @@ import com.syravel.chat.common.db.AppDatabase;
 import com.syravel.chat.common.db.dao.UserDao;
 
 public final class UserDaoModule implements javax.inject.Provider {
+  private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
+
+  public UserDaoModule(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+    this.appDatabaseProvider = appDatabaseProvider;
+  }
+
+  @Override
+  public UserDao get() {
+    return provideUserDao(appDatabaseProvider.get());
+  }
+
   /**
    * The UserDao comes from AppDatabase. AccountRepositoryModule takes this type as an argument.
    */

@@ -12,6 +12,21 @@ import javax.inject.Provider;
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
 public final class CallLogViewModelFactory_Factory implements Provider {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<CallLogRepository> callLogRepositoryProvider;
+
+  public CallLogViewModelFactory_Factory(Provider<Application> applicationProvider,
+      Provider<CallLogRepository> callLogRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.callLogRepositoryProvider = callLogRepositoryProvider;
+  }
+
+  @Override
+  public CallLogViewModel_AssistedFactory get() {
+    return newInstance(applicationProvider, callLogRepositoryProvider);
+  }
+
   public static CallLogViewModel_AssistedFactory newInstance(
       Provider<Application> applicationProvider,
       Provider<CallLogRepository> callLogRepositoryProvider) {

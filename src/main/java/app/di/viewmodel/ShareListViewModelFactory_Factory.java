@@ -12,6 +12,21 @@ import javax.inject.Provider;
  * Providers are handed over unresolved; nothing is fetched from them here.
  */
 public final class ShareListViewModelFactory_Factory implements Provider {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<RoomRepository> roomRepositoryProvider;
+
+  public ShareListViewModelFactory_Factory(Provider<Application> applicationProvider,
+      Provider<RoomRepository> roomRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.roomRepositoryProvider = roomRepositoryProvider;
+  }
+
+  @Override
+  public ShareListViewModel_AssistedFactory get() {
+    return newInstance(applicationProvider, roomRepositoryProvider);
+  }
+
   public static ShareListViewModel_AssistedFactory newInstance(
       Provider<Application> applicationProvider,
       Provider<RoomRepository> roomRepositoryProvider) {

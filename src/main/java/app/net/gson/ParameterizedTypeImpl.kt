@@ -5,14 +5,20 @@ import java.lang.reflect.Type
 import java.util.Arrays
 
 class ParameterizedTypeImpl(
-	override val ownerType: Type?,
-	override val rawType: Type,
+	private val ownerType: Type?,
+	private val rawType: Type,
 	vararg actualTypeArguments: Type
 ) :
 	ParameterizedType {
 	@Suppress("UNCHECKED_CAST")
-	override val actualTypeArguments: Array<Type> =
+	private val actualTypeArguments: Array<Type> =
 		actualTypeArguments as Array<Type>
+
+	override fun getOwnerType(): Type? = ownerType
+
+	override fun getRawType(): Type = rawType
+
+	override fun getActualTypeArguments(): Array<Type> = actualTypeArguments
 
 	constructor(rawType: Type, actualType: Type) : this(
 		null,

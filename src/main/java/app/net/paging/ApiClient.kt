@@ -1,6 +1,7 @@
 package app.net.paging
 
 import app.common.SessionStore
+import app.config.ServerConfig
 import app.network.api.model.ApiResponse
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -56,7 +57,7 @@ class ApiClient private constructor() {
         // Converter factories are tried in the order added. Scalars therefore handles String and
         // primitive bodies before Gson, which would otherwise claim them too.
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.backend.example/app/")
+            .baseUrl(ServerConfig.apiBaseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build()
 

@@ -3,7 +3,10 @@ package app.net.paging;
 import java.nio.charset.Charset;
 import java.util.WeakHashMap;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Holds the options passed to {@link #setOptions}.
@@ -25,6 +28,14 @@ public class ConfigHolder implements Interceptor {
 		// Replaces any earlier value, so the last call wins; null is stored as given.
 		options = m;
 
+	}
+
+	/**
+	 * No option changes the traffic, so the request goes on unchanged.
+	 */
+	@Override
+	public Response intercept(Chain chain) throws IOException {
+		return chain.proceed(chain.request());
 	}
 
 }

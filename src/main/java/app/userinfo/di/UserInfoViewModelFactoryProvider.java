@@ -8,6 +8,21 @@ import app.account.UserRepository;
 import javax.inject.Provider;
 
 public final class UserInfoViewModelFactoryProvider implements Provider {
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<FollowRepository> chatRepositoryProvider;
+
+  public UserInfoViewModelFactoryProvider(Provider<UserRepository> userRepositoryProvider,
+      Provider<FollowRepository> chatRepositoryProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+  }
+
+  @Override
+  public UserInfoViewModel_AssistedFactory get() {
+    return provideFactory(userRepositoryProvider, chatRepositoryProvider);
+  }
+
   public static UserInfoViewModel_AssistedFactory provideFactory(
       Provider<UserRepository> userRepositoryProvider,
       Provider<FollowRepository> chatRepositoryProvider) {

@@ -1,6 +1,7 @@
 package app.network.api.model
 
 import android.text.TextUtils
+import app.config.ServerConfig
 import app.net.gson.GsonConverterFactory2
 import app.net.paging.ConfigHolder
 import app.net.paging.SignInterceptor
@@ -18,7 +19,7 @@ object NetworkManager {
      * baseUrl is read only when a lazy service is first built. Changing it afterwards does not
      * affect a service already created.
      */
-    var baseUrl = "https://api.backend.example/app/"
+    var baseUrl = ServerConfig.apiBaseUrl
 
     /**
      * SYNCHRONIZED lazy builds each service once, even under concurrent first access. This client

@@ -13,6 +13,21 @@ import javax.inject.Provider;
  */
 public final class TaskCenterViewModelFactoryProvider implements Provider {
     
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<TaskRepository> taskViewModelProvider;
+
+    public TaskCenterViewModelFactoryProvider(Provider<Application> applicationProvider,
+        Provider<TaskRepository> taskViewModelProvider) {
+        this.applicationProvider = applicationProvider;
+        this.taskViewModelProvider = taskViewModelProvider;
+    }
+
+    @Override
+    public MyTaskCenterViewModel_AssistedFactory get() {
+        return provideTaskCenterViewModelFactory(applicationProvider, taskViewModelProvider);
+    }
+
     /**
      * The providers are handed over as they are. Nothing is resolved here, so this call never
      * touches the Application or the repository.
