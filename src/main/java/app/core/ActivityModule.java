@@ -7,4 +7,9 @@ import dagger.hilt.migration.DisableInstallInCheck;
 )
 @DisableInstallInCheck
 public interface ActivityModule {
+    /**
+     * Hands the ActivityComponent's builder out as Hilt's ActivityComponentBuilder, which the component managers ask for.
+     */
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityComponentBuilder(ActivityComponent.Builder builder);
 }

@@ -10,4 +10,9 @@ import dagger.hilt.migration.DisableInstallInCheck;
 )
 @DisableInstallInCheck
 public interface ActivityRetainedModule {
+    /**
+     * Hands the ActivityRetainedComponent's builder out as Hilt's ActivityRetainedComponentBuilder, which the component managers ask for.
+     */
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindActivityRetainedComponentBuilder(ActivityRetainedComponent.Builder builder);
 }

@@ -10,4 +10,9 @@ import dagger.hilt.migration.DisableInstallInCheck;
 )
 @DisableInstallInCheck
 public interface FragmentModule {
+    /**
+     * Hands the FragmentComponent's builder out as Hilt's FragmentComponentBuilder, which the component managers ask for.
+     */
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentComponentBuilder(FragmentComponent.Builder builder);
 }

@@ -29,7 +29,7 @@ abstract class ApiCallback<T> : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T & Any) {
+    override fun onNext(t: T) {
         onSuccess(t)
     }
 
