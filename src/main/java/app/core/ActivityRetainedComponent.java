@@ -11,24 +11,24 @@ import dagger.hilt.android.scopes.ActivityRetainedScoped;
 // (not yet built) import app.login.LoginViewModelModule;
 // (not yet built) import app.login.PwdLoginViewModelModule;
 // (not yet built) import app.login.RegisterViewModelModule;
-// (not yet built) import app.client.core.ui.mine.CoinViewModelModule;
-// (not yet built) import app.client.core.ui.mine.EditInfoViewModelModule;
+// (not yet built) import app.mine.di.CountViewModelModule;
+// (not yet built) import app.mine.di.EditUserInfoViewModelModule;
 // (not yet built) import app.mine.di.MyGoldCoinViewModelModule;
 // (not yet built) import app.mine.di.TransactionsViewModelModule;
-// (not yet built) import app.client.core.ui.record.RecordViewModelModule;
+// (not yet built) import i.t.a.b0.point.RecordFragmentViewModelModule;
 // (not yet built) import app.room.CoverViewModelModule;
 // (not yet built) import app.room.RoomListViewModelModule;
 // (not yet built) import app.room.VoiceLiveViewModelModule;
 // (not yet built) import i.t.a.b0.setting.FeedbackViewModelModule;
-// (not yet built) import app.client.core.ui.task.PointsViewModelModule;
+// (not yet built) import app.task.center.di.TaskCenterViewModelModule;
 // (not yet built) import app.userinfo.di.FriendListViewModelModule;
 // (not yet built) import app.userinfo.di.UserInfoViewModelModule;
-// (not yet built) import app.client.core.viewmodel.ChatViewModelModule;
-// (not yet built) import app.client.core.viewmodel.NearbyViewModelModule;
-// (not yet built) import app.client.core.viewmodel.ProfileViewModelModule;
-// (not yet built) import app.client.core.viewmodel.SearchViewModelModule;
-// (not yet built) import app.client.core.viewmodel.ShareViewModelModule;
-// (not yet built) import app.client.core.viewmodel.ThemeViewModelModule;
+// (not yet built) import app.di.viewmodel.CallLogViewModelModule;
+// (not yet built) import app.di.viewmodel.NearListViewModelModule;
+// (not yet built) import app.di.viewmodel.SettingViewModelModule;
+// (not yet built) import app.di.viewmodel.MyPointViewModelModule;
+// (not yet built) import app.di.viewmodel.ShareListViewModelModule;
+// (not yet built) import app.di.viewmodel.RoomViewModelModule;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -39,13 +39,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * ActivityComponent is a child of this retained graph.
  */
 @Subcomponent(modules = {ActivityModule.class /*BindPhoneViewModelModule.class,*/ /*BlockViewModelModule.class,*/
-        /*ChatViewModelModule.class,*/ /*CoinViewModelModule.class,*/ /*CoverViewModelModule.class,*/
-        /*EditInfoViewModelModule.class,*/ /*FeedbackViewModelModule.class,*/ /*ForgetPasswordViewModelModule.class,*/
+        /*CallLogViewModelModule.class,*/ /*CountViewModelModule.class,*/ /*CoverViewModelModule.class,*/
+        /*EditUserInfoViewModelModule.class,*/ /*FeedbackViewModelModule.class,*/ /*ForgetPasswordViewModelModule.class,*/
         /*FriendListViewModelModule.class,*/ /*FriendRequestViewModelModule.class,*/ /*LoginViewModelModule.class,*/
-        /*MyFriendsViewModelModule.class,*/ /*MyGoldCoinViewModelModule.class,*/ /*NearbyViewModelModule.class,*/
-        /*PointsViewModelModule.class,*/ /*ProfileViewModelModule.class,*/ /*PwdLoginViewModelModule.class,*/
-        /*RecordViewModelModule.class,*/ /*RegisterViewModelModule.class,*/ /*RoomListViewModelModule.class,*/
-        /*SearchViewModelModule.class,*/ /*ShareViewModelModule.class,*/ /*ThemeViewModelModule.class,*/
+        /*MyFriendsViewModelModule.class,*/ /*MyGoldCoinViewModelModule.class,*/ /*NearListViewModelModule.class,*/
+        /*TaskCenterViewModelModule.class,*/ /*SettingViewModelModule.class,*/ /*PwdLoginViewModelModule.class,*/
+        /*RecordFragmentViewModelModule.class,*/ /*RegisterViewModelModule.class,*/ /*RoomListViewModelModule.class,*/
+        /*MyPointViewModelModule.class,*/ /*ShareListViewModelModule.class,*/ /*RoomViewModelModule.class,*/
         /*TransactionsViewModelModule.class,*/ /*UserInfoViewModelModule.class,*/ /*VoiceLiveViewModelModule.class,*/})
 @ActivityRetainedScoped
 public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {

@@ -5,12 +5,12 @@ import androidx.hilt.lifecycle.ViewModelFactoryModules;
 import dagger.Subcomponent;
 import dagger.hilt.android.scopes.FragmentScoped;
 
-// (not yet built) import app.client.core.ui.calllog.CallLogFragmentInjector;
+// (not yet built) import app.common.core.injection.call.CallLogFragmentInjector;
 // (not yet built) import app.camera.permission.CameraFragmentInjector;
 // (not yet built) import app.chat.BlockListFragmentEntryPoint;
 // (not yet built) import app.chat.MessageListFragmentEntryPoint;
-// (not yet built) import app.client.core.ui.friend.FriendRequestFragmentInjector;
-// (not yet built) import app.client.core.ui.friend.MyFriendsFragmentInjector;
+// (not yet built) import app.common.core.injection.friend.FriendRequestFragmentInjector;
+// (not yet built) import app.common.core.injection.friend.MyFriendsFragmentInjector;
 // (not yet built) import app.login.ForgetPasswordFragmentInjector;
 // (not yet built) import app.login.LoginFragmentInjector;
 // (not yet built) import app.login.PwdLoginFragmentInjector;

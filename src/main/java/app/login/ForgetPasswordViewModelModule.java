@@ -1,6 +1,14 @@
 package app.login;
 
 import com.syravel.chat.module.login.ForgetPasswordViewModel;
+import com.syravel.chat.module.login.ForgetPasswordViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -19,4 +27,8 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
     topLevelClass = ForgetPasswordViewModel.class
 )
 public interface ForgetPasswordViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.login.ForgetPasswordViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(ForgetPasswordViewModel_AssistedFactory factory);
 }

@@ -1,6 +1,14 @@
 package app.login;
 
 import com.syravel.chat.module.login.LoginViewModel;
+import com.syravel.chat.module.login.LoginViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -19,4 +27,8 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
     topLevelClass = LoginViewModel.class
 )
 public interface LoginViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.login.LoginViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(LoginViewModel_AssistedFactory factory);
 }

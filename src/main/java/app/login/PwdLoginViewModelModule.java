@@ -1,6 +1,14 @@
 package app.login;
 
 import com.syravel.chat.module.login.PwdLoginViewModel;
+import com.syravel.chat.module.login.PwdLoginViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -19,4 +27,8 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
     topLevelClass = PwdLoginViewModel.class
 )
 public interface PwdLoginViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.login.PwdLoginViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(PwdLoginViewModel_AssistedFactory factory);
 }

@@ -1,6 +1,14 @@
 package app.login;
 
 import com.syravel.chat.module.login.RegisterViewModel;
+import com.syravel.chat.module.login.RegisterViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -19,4 +27,8 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
     topLevelClass = RegisterViewModel.class
 )
 public interface RegisterViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.login.RegisterViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(RegisterViewModel_AssistedFactory factory);
 }

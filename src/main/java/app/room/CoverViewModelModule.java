@@ -1,6 +1,14 @@
 package app.room;
 
 import com.syravel.chat.module.room.CoverViewModel;
+import com.syravel.chat.module.room.CoverViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -16,4 +24,8 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = CoverViewModel.class
 )
 public interface CoverViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.room.CoverViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(CoverViewModel_AssistedFactory factory);
 }

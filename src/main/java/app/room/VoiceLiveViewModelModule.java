@@ -1,6 +1,14 @@
 package app.room;
 
 import com.syravel.chat.module.room.VoiceLiveViewModel;
+import com.syravel.chat.module.room.VoiceLiveViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -16,4 +24,8 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = VoiceLiveViewModel.class
 )
 public interface VoiceLiveViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.room.VoiceLiveViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(VoiceLiveViewModel_AssistedFactory factory);
 }

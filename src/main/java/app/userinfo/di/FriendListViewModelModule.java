@@ -1,6 +1,14 @@
 package app.userinfo.di;
 
 import com.syravel.chat.module.info.FriendListViewModel;
+import com.syravel.chat.module.info.FriendListViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -19,4 +27,8 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
     topLevelClass = FriendListViewModel.class
 )
 public interface FriendListViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.info.FriendListViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(FriendListViewModel_AssistedFactory factory);
 }

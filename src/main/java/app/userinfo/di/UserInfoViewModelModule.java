@@ -1,6 +1,14 @@
 package app.userinfo.di;
 
 import com.syravel.chat.module.info.UserInfoViewModel;
+import com.syravel.chat.module.info.UserInfoViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -19,4 +27,8 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
     topLevelClass = UserInfoViewModel.class
 )
 public interface UserInfoViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.info.UserInfoViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(UserInfoViewModel_AssistedFactory factory);
 }

@@ -1,6 +1,14 @@
 package i.t.a.b0.setting;
 
 import com.syravel.chat.module.setting.FeedbackViewModel;
+import com.syravel.chat.module.setting.FeedbackViewModel_AssistedFactory;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
@@ -16,4 +24,8 @@ import dagger.hilt.codegen.OriginatingElement;
     topLevelClass = FeedbackViewModel.class
 )
 public interface FeedbackViewModelModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.syravel.chat.module.setting.FeedbackViewModel")
+  ViewModelAssistedFactory<? extends ViewModel> bind(FeedbackViewModel_AssistedFactory factory);
 }
