@@ -21,7 +21,7 @@ public final class ApiServiceModule implements javax.inject.Provider {
    * Retrofit.
    */
   public static UserRepository2 provideApiService(Retrofit retrofit) {
-    UserRepository2 instance = RetrofitServiceProvider.INSTANCE.createUserRepository2(retrofit);
+    UserRepository2 instance = RepositoryModule.INSTANCE.provideConfigRepository(retrofit);
     // The instance is returned unchanged after passing through this call.
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;

@@ -20,7 +20,7 @@ public final class AreaDatabaseModule implements javax.inject.Provider {
    * Needs the Application. CountryAreaDaoModule takes its AreaDatabase argument from this type.
    */
   public static AreaDatabase provideAreaDatabase(Application application) {
-    AreaDatabase instance = DatabaseProvider.INSTANCE.createAreaDatabase(application);
+    AreaDatabase instance = DatabaseModule.INSTANCE.provideAreaDatabase(application);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -27,7 +27,7 @@ public final class CallLogRepositoryModule implements javax.inject.Provider {
    * createCallLogRepository.
    */
   public static CallLogRepository provideCallLogRepository(Application application, Retrofit retrofit) {
-    CallLogRepository instance = RetrofitServiceProvider.INSTANCE.createCallLogRepository(application, retrofit);
+    CallLogRepository instance = RepositoryModule.INSTANCE.provideAccountRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

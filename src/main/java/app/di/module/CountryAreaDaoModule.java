@@ -20,7 +20,7 @@ public final class CountryAreaDaoModule implements javax.inject.Provider {
    * applies.
    */
   public static CountryAreaDao provideCountryAreaDao(AreaDatabase areaDatabase) {
-    CountryAreaDao instance = DatabaseProvider.INSTANCE.createCountryAreaDao(areaDatabase);
+    CountryAreaDao instance = DatabaseModule.INSTANCE.provideCountryAreaDao(areaDatabase);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -27,7 +27,7 @@ public final class FollowRepositoryModule implements javax.inject.Provider {
    * createFollowRepository.
    */
   public static FollowRepository provideFollowRepository(Application application, Retrofit retrofit) {
-    FollowRepository instance = RetrofitServiceProvider.INSTANCE.createFollowRepository(application, retrofit);
+    FollowRepository instance = RepositoryModule.INSTANCE.provideFriendRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -27,7 +27,7 @@ public final class FriendRepositoryModule implements javax.inject.Provider {
    * createFriendRepository.
    */
   public static FriendRepository provideFriendRepository(Application application, Retrofit retrofit) {
-    FriendRepository instance = RetrofitServiceProvider.INSTANCE.createFriendRepository(application, retrofit);
+    FriendRepository instance = RepositoryModule.INSTANCE.provideGiftRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

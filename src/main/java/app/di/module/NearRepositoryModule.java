@@ -27,7 +27,7 @@ public final class NearRepositoryModule implements javax.inject.Provider {
    * createNearRepository.
    */
   public static NearRepository provideNearRepository(Application application, Retrofit retrofit) {
-    NearRepository instance = RetrofitServiceProvider.INSTANCE.createNearRepository(application, retrofit);
+    NearRepository instance = RepositoryModule.INSTANCE.provideChatRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -27,7 +27,7 @@ public final class PointRepositoryModule implements javax.inject.Provider {
    * createPointRepository.
    */
   public static PointRepository providePointRepository(Application application, Retrofit retrofit) {
-    PointRepository instance = RetrofitServiceProvider.INSTANCE.createPointRepository(application, retrofit);
+    PointRepository instance = RepositoryModule.INSTANCE.provideOrderRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

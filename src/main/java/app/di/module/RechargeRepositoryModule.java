@@ -20,7 +20,7 @@ public final class RechargeRepositoryModule implements javax.inject.Provider {
    * Unlike most repository providers here, this one needs only the Retrofit and no Application.
    */
   public static RechargeRepository provideRechargeRepository(Retrofit retrofit) {
-    RechargeRepository instance = RetrofitServiceProvider.INSTANCE.createRechargeRepository(retrofit);
+    RechargeRepository instance = RepositoryModule.INSTANCE.provideWalletRepository(retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -11,7 +11,7 @@ public final class RetrofitModule implements javax.inject.Provider {
   public static Retrofit provideRetrofit() {
     // Built by LogUtils.createRetrofit rather than RetrofitServiceProvider, and takes no
     // arguments.
-    Retrofit instance = LogUtils.INSTANCE.createRetrofit();
+    Retrofit instance = NetworkModule.INSTANCE.provideRetrofit();
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

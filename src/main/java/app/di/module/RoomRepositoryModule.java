@@ -27,7 +27,7 @@ public final class RoomRepositoryModule implements javax.inject.Provider {
    * createRoomRepository.
    */
   public static RoomRepository provideRoomRepository(Application application, Retrofit retrofit) {
-    RoomRepository instance = RetrofitServiceProvider.INSTANCE.createRoomRepository(application, retrofit);
+    RoomRepository instance = RepositoryModule.INSTANCE.provideRoomRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -27,7 +27,7 @@ public final class SafetyRepositoryModule implements javax.inject.Provider {
    * createSafetyRepository.
    */
   public static SafetyRepository provideSafetyRepository(Application application, Retrofit retrofit) {
-    SafetyRepository instance = RetrofitServiceProvider.INSTANCE.createSafetyRepository(application, retrofit);
+    SafetyRepository instance = RepositoryModule.INSTANCE.provideMediaRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -27,7 +27,7 @@ public final class TaskRepositoryModule implements javax.inject.Provider {
    * createTaskRepository.
    */
   public static TaskRepository provideTaskRepository(Application application, Retrofit retrofit) {
-    TaskRepository instance = RetrofitServiceProvider.INSTANCE.createTaskRepository(application, retrofit);
+    TaskRepository instance = RepositoryModule.INSTANCE.provideNotifyRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

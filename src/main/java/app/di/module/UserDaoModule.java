@@ -19,7 +19,7 @@ public final class UserDaoModule implements javax.inject.Provider {
    * The UserDao comes from AppDatabase. AccountRepositoryModule takes this type as an argument.
    */
   public static UserDao provideUserDao(AppDatabase appDatabase) {
-    UserDao instance = DatabaseProvider.INSTANCE.createUserDao(appDatabase);
+    UserDao instance = DatabaseModule.INSTANCE.provideUserDao(appDatabase);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -52,7 +52,7 @@ class SignInterceptor : Interceptor {
         newRequestBuilder.addHeader("version", AppUtils.getVersionName(appContext))
         val pkName = appContext.packageName
         newRequestBuilder.addHeader("pkName", pkName)
-        val sign: String = NativeUtils.getSign(sizeMap,currentTime)
+        val sign: String = NativeUtils.signParams(sizeMap,currentTime)
         newRequestBuilder.addHeader("sign", sign)
         newRequestBuilder.url(oldUrl)
         val newRequest = newRequestBuilder.build()
