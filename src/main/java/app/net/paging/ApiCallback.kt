@@ -3,17 +3,18 @@ package app.net.paging
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.io.IOException
-import java.net.ConnectException
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 
 /**
- * Observer of one request's result. A value reaches onSuccess. An error whose message is a numeric
- * code (the form ResponseObservable gives a non-success response: message = code, cause message =
- * server message) reaches onInnerCodeError and then onCodeError; any other error reaches onFailure,
- * flagged as a network error when it is an I/O failure.
+ * Observer of one request's result. It takes either the data itself or the server's envelope
+ * (app.network.api.model.ApiResponse or com.syravel.chat.common.net.ApiResponse): an envelope with a
+ * success code (101001 or 111001) hands its data to onSuccess, any other code goes to
+ * onInnerCodeError and then onCodeError. An error whose message is a numeric code (the form
+ * ResponseObservable gives a refused response: message = code, cause message = server message) goes
+ * the same way; any other error reaches onFailure, flagged as a network error when it is an I/O
+ * failure. A "page_info" header on the envelope (see LinkHeaderInterceptor) reaches onPageInfo as
+ * (prev, next, last).
  */
-abstract class ApiCallback<T> : Observer<T> {
+abstract class ApiCallback<T> : Observer<Any?> {
 
     abstract fun onSuccess(t: T?)
 
@@ -29,8 +30,25 @@ abstract class ApiCallback<T> : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T) {
-        onSuccess(t)
+    @Suppress("UNCHECKED_CAST")
+    override fun onNext(t: Any) {
+        when (t) {
+            is app.network.api.model.ApiResponse<*> -> handle(t.code, t.msg, t.data as T?)
+            is com.syravel.chat.common.net.ApiResponse<*> -> {
+                t.headers?.get("page_info")?.let { JsonUtils.fromJson(it, PageInfo::class.java) }?.let {
+                    onPageInfo(it.prev, it.next, it.last)
+                }
+                handle(t.code, t.msg, t.data as T?)
+            }
+            else -> onSuccess(t as T?)
+        }
+    }
+
+    private fun handle(code: String, msg: String?, data: T?) {
+        when (code) {
+            "101001", "111001" -> onSuccess(data)
+            else -> onInnerCodeError(code, msg ?: "")
+        }
     }
 
     override fun onError(e: Throwable) {
@@ -38,9 +56,7 @@ abstract class ApiCallback<T> : Observer<T> {
         if (!code.isNullOrEmpty() && code.all { Character.isDigit(it) }) {
             onInnerCodeError(code, e.cause?.message ?: "")
         } else {
-            val isNetWorkError = e is ConnectException || e is SocketTimeoutException ||
-                    e is UnknownHostException || e is IOException
-            onFailure(e, isNetWorkError)
+            onFailure(e, e is IOException)
         }
     }
 

@@ -35,6 +35,41 @@ class ApiClient private constructor() {
         @JvmStatic
         fun <T> createService(service: Class<T>): T = getInstance().retrofit.create(service)
 
+        /**
+         * Runs the request on the IO scheduler and reports to the subscriber on the main thread.
+         */
+        @JvmStatic
+        fun <T> subscribe(
+            observable: io.reactivex.Observable<T>,
+            subscriber: ApiCallback<*>
+        ) {
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber)
+        }
+
+        /**
+         * Same as subscribe, for a request that answers with the server's envelope: the subscriber
+         * sorts success and error codes.
+         */
+        @JvmStatic
+        fun <T> subscribe2(
+            observable: io.reactivex.Observable<T>,
+            subscriber: ApiCallback<*>
+        ) {
+            subscribe(observable, subscriber)
+        }
+
+        /**
+         * Same as subscribe, for a request already built as an observable by a repository.
+         */
+        @JvmStatic
+        fun <T> request(
+            observable: io.reactivex.Observable<T>,
+            subscriber: ApiCallback<*>
+        ) {
+            subscribe(observable, subscriber)
+        }
+
         @JvmStatic
         fun <T> subscribe3(
             observable: io.reactivex.Observable<ApiResponse<T>>,

@@ -50,6 +50,20 @@ object NetworkManager {
         retrofitBuilder.client(getClient(this)).build().create(ApiService::class.java)
     }
 
+    /**
+     * The same service as apiService, under the other names its callers use.
+     */
+    @JvmName("apiServiceOf")
+    fun getApiService(): ApiService = apiService
+
+    fun networkService(): ApiService = apiService
+
+    val appService: ApiService
+        get() = apiService
+
+    val api: ApiService
+        get() = apiService
+
     private val noProxyHosts: Array<String?> = arrayOfNulls(0)
 
     val hostnameVerifier: HostnameVerifier
