@@ -41,13 +41,13 @@ object DatabaseModule {
     @Singleton
     @Provides
     fun provideCountryAreaDao(appDatabase: AreaDatabase): CountryAreaDao {
-        return appDatabase.getCountryAreaDao()
+        return appDatabase.countryAreaDao
     }
 
     @Singleton
     @Provides
     fun provideUserDao(appDatabase: AppDatabase): UserDao {
-        return appDatabase.getUserDao()
+        return appDatabase.userDao
     }
 
 }
