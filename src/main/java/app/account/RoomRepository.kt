@@ -16,8 +16,8 @@ import com.syravel.chat.model.bean.Room
 import com.syravel.chat.model.bean.RoomMember
 import com.syravel.chat.model.conversion.LiveConversion
 import javax.inject.Inject
-import lib.reactive.Observable2
-import lib.reactive.ObservableSource
+import io.reactivex.Observable as Observable2
+import io.reactivex.ObservableSource
 import retrofit2.Retrofit
 
 /**

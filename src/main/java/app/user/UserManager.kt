@@ -28,7 +28,10 @@ object UserManager {
   private var currentUser: User? = null
   private var ready: Boolean = false
   private var pendingCount: Int = 0
-  private var location: LocationModel? = null
+  // Read and written as UserManager.location by Kotlin callers; Java keeps getLocation/setLocation.
+  @get:JvmName("currentLocation")
+  @set:JvmName("updateLocation")
+  var location: LocationModel? = null
 
   fun setLocation(location: LocationModel?) {
     this.location = location
@@ -157,6 +160,15 @@ object UserManager {
   fun getMoney() = max(0, currentUser?.getUserMoney() ?: 0)
 
   fun getToken() = getCurrentUser()?.getToken() ?: ""
+
+  /**
+   * The same values as getUserId() and getToken(), for callers that read them as properties.
+   */
+  val userId: String
+    @JvmName("currentUserId") get() = getUserId()
+
+  val token: String
+    @JvmName("currentToken") get() = getToken()
 
   /**
    * Multi-process mode lets every process of the app share the same cached user.

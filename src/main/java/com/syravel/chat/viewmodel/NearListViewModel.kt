@@ -6,7 +6,7 @@ import app.account.NearRepository
 import app.bean.LocationModel
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.module.base.BaseViewModel
-import support.reactive.Observable2
+import io.reactivex.Observable as Observable2
 
 class NearListViewModel @ViewModelInject constructor(
     application: Application,
