@@ -9,7 +9,7 @@ import io.rong.imkit.RongIM
 import io.rong.message.TextMessage
 import app.chat2.Analytics
 import app.network.api.model.NetworkManager
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -9,7 +9,7 @@ import app.net.paging.GsonUtils
 import app.network.api.model.NetworkManager
 import app.remote.api.GiftApi
 import app.user.UserManager
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.syravel.chat.common.rong.content.GiftMessage
 import com.syravel.chat.common.rong.sendMessage
 import com.syravel.chat.model.bean.Gift

@@ -1,7 +1,7 @@
 package app.account
 
 import app.net.paging.ApiClient
-import app.common.repo.UserInfoStore
+import app.user.repo.UserDataRepository as UserInfoStore
 import app.remote.api.UserApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class UserInfoRepository {
      */
     suspend fun fetchUserInfo(userId: String) = withContext(Dispatchers.IO) {
         val api = ApiClient.createService(UserApi::class.java)
-        val response = api.getUserInfo(userId)
+        val response = api.getUserProfile(userId)
         UserInfoStore.saveUserInfo(response.data)
         response
     }

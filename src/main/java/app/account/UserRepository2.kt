@@ -8,7 +8,7 @@ import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import app.net.paging.JsonUtils
 import app.net.paging.ResponseObservable
-import app.common.repo.UserInfoStore
+import app.user.repo.UserDataRepository as UserInfoStore
 import app.user.UserManager
 import app.remote.api.UserApi
 import com.syravel.chat.common.net.ApiResponse

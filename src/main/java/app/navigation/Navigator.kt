@@ -11,7 +11,7 @@ import app.core.AppHolder
 import app.ui.browser.CustomTabsHelper
 import app.ui.browser.ExternalBrowserFallback
 import app.ui.browser.WebFallback
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.syravel.chat.R
 import com.syravel.chat.model.bean.CallRole
 import com.syravel.chat.model.bean.Caller

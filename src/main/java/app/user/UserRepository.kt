@@ -3,7 +3,7 @@ package app.user
 import app.coroutine.buildResourceUri
 import app.coroutine.withIoContext
 import app.network.api.model.NetworkManager
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.syravel.chat.R
 import com.syravel.chat.common.db.model.UserInfo
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import app.coroutine.getAppScope
 import app.coroutine.launchSimple
 import app.lifecycle.ActivityStack
 import app.rtc.LiveRtcManager
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.chat.App
 import com.syravel.chat.common.rong.SendCallNotifyRepository

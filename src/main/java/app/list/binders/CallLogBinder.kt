@@ -2,7 +2,7 @@ package app.list.binders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.util.view.click.onDebouncedClick
 import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.syravel.chat.common.rong.provider.CallStateProvider

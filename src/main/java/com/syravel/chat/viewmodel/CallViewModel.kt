@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import app.core.AppHolder
 import app.account.CallRepository
 import app.account.FriendStatusRepository
-import app.shared.core.account.UserInfoRepository
+import app.account.UserInfoRepository
 import app.chat2.Analytics
 import app.config.store.ConfigStore
-import app.shared.core.common.net.ApiDataException
+import com.syravel.chat.common.net.FizzException as ApiDataException
 import app.net.paging.JsonUtils
-import app.shared.core.common.net.api.ApiException2
+import app.network.api.model.ApiException2
 import app.permission.PermissionHelper
-import app.shared.core.common.relation.UserRelationStore
+import app.user.repo.UserDataRepository as UserRelationStore
 import app.rtc.LiveRtcManager
 import app.common.ToastHelper
 import app.user.UserManager

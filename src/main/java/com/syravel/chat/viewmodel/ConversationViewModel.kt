@@ -1,7 +1,7 @@
 package com.syravel.chat.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.account.FriendStatusRepository
 import com.syravel.chat.model.bean.ConversationShip
 import io.common.base.BaseViewModel

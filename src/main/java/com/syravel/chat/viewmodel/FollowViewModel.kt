@@ -3,7 +3,7 @@ package com.syravel.chat.viewmodel
 import androidx.lifecycle.LiveData
 import app.account.FollowSuspendRepository
 import app.account.LanguageRepository
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.common.AppLogger
 import com.syravel.chat.model.bean.Follow
 import com.jeremyliao.liveeventbus.LiveEventBus

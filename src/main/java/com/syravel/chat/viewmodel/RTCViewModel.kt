@@ -18,7 +18,7 @@ import lib.base.util.launchSimple
 import lib.base.util.logWarningDefault
 import lib.base.widget.progress.ProgressView
 import app.user.UserManager
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.syravel.chat.common.db.model.UserInfo
 import com.syravel.chat.common.rong.SendCallNotifyRepository
 import com.syravel.chat.common.rong.provider.MessageCallStatus

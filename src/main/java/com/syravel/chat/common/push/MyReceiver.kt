@@ -10,7 +10,7 @@ import app.data.IdCache
 import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
 import app.net.paging.JsonUtils
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.user.UserManager
 import com.syravel.chat.model.bean.ConversationShip
 import com.syravel.chat.model.bean.FriendStatues

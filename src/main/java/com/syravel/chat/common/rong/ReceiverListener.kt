@@ -68,7 +68,7 @@ import app.net.paging.JsonUtils
 import app.network.api.model.NetworkManager
 import app.chat2.RingManager
 import app.rtc.LiveRtcManager
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.navigation.Navigator
 import app.call.receiver.CallNotifyReceiver
 import lib.utils.android.helper.AppUtils

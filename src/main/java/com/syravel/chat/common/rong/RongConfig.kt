@@ -27,7 +27,7 @@ import com.syravel.chat.common.rong.provider.VoiceMessageItemProviderV2
 import com.syravel.chat.module.info.UserInfoActivity
 import lib.utils.android.res.ResourceUtils
 import app.config.ServerConfig
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.common.ToastHelper
 import ext.kotlin.common.getAppScope
 import ext.kotlin.common.launchSimple

@@ -12,7 +12,7 @@ import com.syravel.chat.module.base.BaseViewModel
 import app.account.FriendRepository
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.blankj.utilcode.util.StringUtils
 import io.rong.imkit.RongIM
 import io.rong.message.TextMessage

@@ -18,7 +18,7 @@ import com.syravel.chat.module.room.LiveActivity
 import app.navigation.Navigator
 import app.account.FollowRepository
 import app.account.UserRepository2
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.common.AppUtils
 import app.common.ToastHelper
 import app.net.paging.ApiClient

@@ -43,7 +43,7 @@ import app.rtc.LiveRtcManager
 import app.ui.dialog.DialogHelper
 import app.ui.dialog.PlaceholderHelper
 import app.upload.UploadItem
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 
 import com.syravel.chat.R
 import com.syravel.chat.common.db.model.UserInfo

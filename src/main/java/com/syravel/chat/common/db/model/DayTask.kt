@@ -3,7 +3,7 @@ package com.syravel.chat.common.db.model
 import androidx.annotation.IntDef
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.user.UserManager
 import app.common.TimeUtils
 

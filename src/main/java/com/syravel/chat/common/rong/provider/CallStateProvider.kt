@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.common.AppLogger
 import app.common.TimeUtils
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.blankj.utilcode.util.StringUtils
 import com.syravel.chat.R
 import com.syravel.chat.common.rong.content.CallStatusMessage

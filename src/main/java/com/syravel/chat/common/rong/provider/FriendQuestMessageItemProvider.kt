@@ -20,7 +20,7 @@ import com.syravel.chat.databinding.RcItemFriendRequestBinding
 import com.syravel.chat.model.bean.ConversationShip
 import com.blankj.utilcode.util.StringUtils
 import app.remote.api.FriendApi
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import io.rong.eventbus.EventBus

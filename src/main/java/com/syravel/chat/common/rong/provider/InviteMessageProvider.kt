@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.common.AppUtils
 import app.common.ImageLoader
 import app.net.paging.JsonUtils
-import app.user.repo.UserInfoRepository
+import app.user.repo.UserDataRepository as UserInfoRepository
 import com.syravel.chat.R
 import com.syravel.chat.common.rong.content.LiveInviteMessage
 import com.syravel.chat.databinding.RcItemLiveInviteBinding
