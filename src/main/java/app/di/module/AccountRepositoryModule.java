@@ -7,11 +7,26 @@ import app.account.AccountRepository;
 import retrofit2.Retrofit;
 
 public final class AccountRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  private final javax.inject.Provider<UserDao> userDaoProvider;
+
+  public AccountRepositoryModule(javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<UserDao> userDaoProvider) {
+    this.retrofitProvider = retrofitProvider;
+    this.userDaoProvider = userDaoProvider;
+  }
+
+  @Override
+  public AccountRepository get() {
+    return provideUserRepository(retrofitProvider.get(), userDaoProvider.get());
+  }
+
   /**
    * Returns an AccountRepository despite the method name. It needs a UserDao and no Application.
    */
   public static AccountRepository provideUserRepository(Retrofit retrofit, UserDao userDao) {
-    AccountRepository instance = RetrofitServiceProvider.INSTANCE.createAccountRepository(retrofit, userDao);
+    AccountRepository instance = RepositoryModule.INSTANCE.provideUserRepository(retrofit, userDao);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

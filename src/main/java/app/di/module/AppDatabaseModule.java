@@ -5,11 +5,22 @@ import android.app.Application;
 import com.syravel.chat.common.db.AppDatabase;
 
 public final class AppDatabaseModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  public AppDatabaseModule(javax.inject.Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(applicationProvider.get());
+  }
+
   /**
    * Needs the Application. UserDaoModule takes its AppDatabase argument from this type.
    */
   public static AppDatabase provideAppDatabase(Application application) {
-    AppDatabase instance = DatabaseProvider.INSTANCE.createAppDatabase(application);
+    AppDatabase instance = DatabaseModule.INSTANCE.provideAppDatabase(application);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

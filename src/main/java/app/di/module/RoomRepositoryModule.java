@@ -7,12 +7,27 @@ import app.account.RoomRepository;
 import retrofit2.Retrofit;
 
 public final class RoomRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  public RoomRepositoryModule(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    this.applicationProvider = applicationProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public RoomRepository get() {
+    return provideRoomRepository(applicationProvider.get(), retrofitProvider.get());
+  }
+
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createRoomRepository.
    */
   public static RoomRepository provideRoomRepository(Application application, Retrofit retrofit) {
-    RoomRepository instance = RetrofitServiceProvider.INSTANCE.createRoomRepository(application, retrofit);
+    RoomRepository instance = RepositoryModule.INSTANCE.provideRoomRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -7,12 +7,27 @@ import app.account.SafetyRepository;
 import retrofit2.Retrofit;
 
 public final class SafetyRepositoryModule implements javax.inject.Provider {
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
+
+  public SafetyRepositoryModule(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    this.applicationProvider = applicationProvider;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public SafetyRepository get() {
+    return provideSafetyRepository(applicationProvider.get(), retrofitProvider.get());
+  }
+
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createSafetyRepository.
    */
   public static SafetyRepository provideSafetyRepository(Application application, Retrofit retrofit) {
-    SafetyRepository instance = RetrofitServiceProvider.INSTANCE.createSafetyRepository(application, retrofit);
+    SafetyRepository instance = RepositoryModule.INSTANCE.provideMediaRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -4,11 +4,22 @@ import com.syravel.chat.common.db.AppDatabase;
 import com.syravel.chat.common.db.dao.UserDao;
 
 public final class UserDaoModule implements javax.inject.Provider {
+  private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
+
+  public UserDaoModule(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+    this.appDatabaseProvider = appDatabaseProvider;
+  }
+
+  @Override
+  public UserDao get() {
+    return provideUserDao(appDatabaseProvider.get());
+  }
+
   /**
    * The UserDao comes from AppDatabase. AccountRepositoryModule takes this type as an argument.
    */
   public static UserDao provideUserDao(AppDatabase appDatabase) {
-    UserDao instance = DatabaseProvider.INSTANCE.createUserDao(appDatabase);
+    UserDao instance = DatabaseModule.INSTANCE.provideUserDao(appDatabase);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

@@ -1,6 +1,7 @@
 package app.net.paging
 
 import app.common.SessionStore
+import app.config.ServerConfig
 import app.network.api.model.ApiResponse
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -34,6 +35,41 @@ class ApiClient private constructor() {
         @JvmStatic
         fun <T> createService(service: Class<T>): T = getInstance().retrofit.create(service)
 
+        /**
+         * Runs the request on the IO scheduler and reports to the subscriber on the main thread.
+         */
+        @JvmStatic
+        fun <T> subscribe(
+            observable: io.reactivex.Observable<T>,
+            subscriber: ApiCallback<*>
+        ) {
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(subscriber)
+        }
+
+        /**
+         * Same as subscribe, for a request that answers with the server's envelope: the subscriber
+         * sorts success and error codes.
+         */
+        @JvmStatic
+        fun <T> subscribe2(
+            observable: io.reactivex.Observable<T>,
+            subscriber: ApiCallback<*>
+        ) {
+            subscribe(observable, subscriber)
+        }
+
+        /**
+         * Same as subscribe, for a request already built as an observable by a repository.
+         */
+        @JvmStatic
+        fun <T> request(
+            observable: io.reactivex.Observable<T>,
+            subscriber: ApiCallback<*>
+        ) {
+            subscribe(observable, subscriber)
+        }
+
         @JvmStatic
         fun <T> subscribe3(
             observable: io.reactivex.Observable<ApiResponse<T>>,
@@ -56,7 +92,7 @@ class ApiClient private constructor() {
         // Converter factories are tried in the order added. Scalars therefore handles String and
         // primitive bodies before Gson, which would otherwise claim them too.
         retrofit = Retrofit.Builder()
-            .baseUrl("https://api.backend.example/app/")
+            .baseUrl(ServerConfig.apiBaseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create()).client(builder.build()).build()
 
