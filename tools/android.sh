@@ -43,7 +43,13 @@ android_merged_assets=$root/src/main/assets
 android_custom_package=com.syravel.chat
 PROPS
 
-# 3. Sources in the build: everything under src/main/java but the files that not-built.txt lists.
+# 3. The stand-in for the app's native request signer (stubs/native), for the JVM that runs the tests.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$t/native"
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
+  -o "$t/native/libfizz_crypto.so" "$root/stubs/native/fizz_crypto.c"
+
+# 4. Sources in the build: everything under src/main/java but the files that not-built.txt lists.
 rm -rf "$t/src" "$t/kotlin-classes"
 cp -r "$root/src/main/java" "$t/src"
 sed -E 's/[[:space:]]*#.*//' "$root/not-built.txt" | while read -r f; do

@@ -4,6 +4,7 @@ import app.main.core.appContext
 import app.user.UserManager
 import app.common.AppLogger
 import app.common.AppUtils
+import app.config.ServerConfig
 import com.syravel.chat.common.utils.NativeUtils
 import io.common.ext.toJsonOrEmpty
 import okhttp3.FormBody
@@ -20,8 +21,9 @@ class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldRequest: Request = chain.request()
         val url = oldRequest.url.toString()
-        // Only requests to this host are signed. All others pass through with no added headers.
-        if (!url.startsWith("https://api.messenger.example")){
+        // Only requests to the app's own back end are signed. All others pass through with no
+        // added headers.
+        if (!url.startsWith(ServerConfig.apiBaseUrl)){
             return chain.proceed(oldRequest)
         }
         val body = oldRequest.body
