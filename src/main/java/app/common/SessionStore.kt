@@ -41,13 +41,13 @@ class SessionStore {
     }
 
     fun getMmkv(): MMKV? {
-        return MMKV.f()
+        return MMKV.defaultMMKV()
     }
 
     // 把 SharedPreferences 中的数据交给 MMKV 后清空原文件
     fun initStore() {
         val sp: SharedPreferences = App.instance.getSharedPreferences(storeName, 0)
-        MMKV.f().h(sp)
+        MMKV.defaultMMKV().importFromSharedPreferences(sp)
         // Cleared only after sp is passed to h, so the data is still there when handed over.
         sp.edit().apply {
             clear()

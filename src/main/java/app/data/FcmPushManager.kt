@@ -7,7 +7,7 @@ import app.net.paging.ApiClient
 import app.remote.api.UserApi
 import app.user.UserManager
 import com.syravel.chat.App
-import h.c.a.b.f_2
+import cn.jpush.android.api.JPushInterface
 import java.util.HashMap
 
 object FcmPushManager {
@@ -28,7 +28,7 @@ object FcmPushManager {
     }
     val map = HashMap<String, String>()
     map["type"] = "0"
-    map["deviceNum"] = f_2.c(App.instance)
+    map["deviceNum"] = JPushInterface.getRegistrationID(App.instance)
     val service = ApiClient.createService(UserApi::class.java)
     // Neither outcome is acted on, so a failed registration is not retried here.
     ApiClient.subscribe3(service.updatePushSettings(map), object : ApiCallback<Any>() {

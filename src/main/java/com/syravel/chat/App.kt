@@ -185,7 +185,7 @@ class App : BaseApplication(), CoroutineScope {
     }
 
     fun logout() {
-        h.c.a.b.f_2.j(AppHolder.getApp())
+        cn.jpush.android.api.JPushInterface.stopPush(AppHolder.getApp())
 
         LiveRtcManager.getRoomState()?.let {
             // The floating window is hidden and the channel left only when the room is both locked
@@ -237,16 +237,16 @@ class App : BaseApplication(), CoroutineScope {
     }
 
     fun initJPush() {
-        h.c.a.b.f_2.h(false)
-        h.c.a.b.f_2.d(instance)
+        cn.jpush.android.api.JPushInterface.setDebugMode(false)
+        cn.jpush.android.api.JPushInterface.init(instance)
         Log.e("JpushAppKey", "JpushAppKey = " + h.c.a.l.a.d(this))
-        val builder = h.c.a.b.a(
+        val builder = cn.jpush.android.api.BasicPushNotificationBuilder(
             this
         )
-        builder.e = R.drawable.jpush_notification_icon
-        builder.d = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_SHOW_LIGHTS
-        builder.c = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
-        h.c.a.b.f_2.i(builder)
+        builder.statusBarDrawable = R.drawable.jpush_notification_icon
+        builder.notificationFlags = Notification.FLAG_AUTO_CANCEL or Notification.FLAG_SHOW_LIGHTS
+        builder.notificationDefaults = Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
+        cn.jpush.android.api.JPushInterface.setDefaultPushNotificationBuilder(builder)
     }
 
     fun registerRefreshCreators() {

@@ -26,7 +26,7 @@ class FcmPushMessageServices: FirebaseMessagingService() {
     override fun onNewToken(s: String) {
         super.onNewToken(s)
         // The token is stored locally before the push manager receives it.
-        FcmPushManager.setToken(s)
+        FcmPushManager.token = s
         PushManager.getInstance().onReceiveToken(this, PushType.GOOGLE_FCM, s)
     }
 }

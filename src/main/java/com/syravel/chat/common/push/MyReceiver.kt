@@ -15,11 +15,11 @@ import app.user.UserManager
 import com.syravel.chat.model.bean.ConversationShip
 import com.syravel.chat.model.bean.FriendStatues
 import com.jeremyliao.liveeventbus.LiveEventBus
-import h.c.a.b.c
-import h.c.a.b.d
-import h.c.a.b.i_2
-import h.c.a.b.f_2
-import h.c.a.r.e_2
+import cn.jpush.android.api.CmdMessage
+import cn.jpush.android.api.CustomMessage
+import cn.jpush.android.api.NotificationMessage
+import cn.jpush.android.api.JPushInterface
+import cn.jpush.android.service.JPushMessageReceiver
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
@@ -27,46 +27,46 @@ import java.util.HashMap
 /*
  * @des 极光【自定义消息】推送接收器
  */
-class MyReceiver : e_2()  {
+class MyReceiver : JPushMessageReceiver()  {
 
 
     val tag = "JPush"
 
-    override fun l(context: Context?, msg: i_2?) {
-        super.l(context, msg)
+    override fun onNotifyMessageOpened(context: Context?, msg: NotificationMessage?) {
+        super.onNotifyMessageOpened(context, msg)
     }
 
-    override fun j(context: Context?, notificationMessage: i_2) {
-        super.j(context, notificationMessage)
+    override fun onNotifyMessageArrived(context: Context?, notificationMessage: NotificationMessage) {
+        super.onNotifyMessageArrived(context, notificationMessage)
 
-        Log.d(tag, "[MyReceiver] 接收到推送下来的通知的ID: ${notificationMessage.p}")
-        val title = notificationMessage.h;
+        Log.d(tag, "[MyReceiver] 接收到推送下来的通知的ID: ${notificationMessage.notificationId}")
+        val title = notificationMessage.notificationTitle;
         if (!TextUtils.isEmpty(title)) {
             // Only video or voice invite notifications, matched by title text, have their message
             // ID added to IdCache.ids.
             if (title.contains("发来一条视频邀请") || title.contains("发来一条语音邀请")) {
-                val messageId = notificationMessage.p;
+                val messageId = notificationMessage.notificationId;
                 IdCache.ids.add(messageId);
             }
         }
     }
 
 
-    override fun d(context: Context?, cmdMessage: c) {
-        super.d(context, cmdMessage)
-        AppLogger.errorWithTag(tag, "onCommandResult<msg>:" + cmdMessage.c + " <code>：" + cmdMessage.b)
+    override fun onCommandResult(context: Context?, cmdMessage: CmdMessage) {
+        super.onCommandResult(context, cmdMessage)
+        AppLogger.errorWithTag(tag, "onCommandResult<msg>:" + cmdMessage.msg + " <code>：" + cmdMessage.errorCode)
 
     }
 
 
     /**
-     * The body in customMessage.b is parsed as JSON. Malformed JSON is only printed, and bodies
+     * The body in customMessage.message is parsed as JSON. Malformed JSON is only printed, and bodies
      * with no "messageType" or an unrecognised type are ignored.
      */
-    override fun f(context: Context?, customMessage: d) {
+    override fun onMessage(context: Context?, customMessage: CustomMessage) {
 
         AppLogger.error("onMessage  =  $customMessage")
-        val messageStr = customMessage.b
+        val messageStr = customMessage.message
         try {
             val jsonObjectTemp = JSONObject(messageStr)
             if (jsonObjectTemp.has("messageType")) {
@@ -75,7 +75,7 @@ class MyReceiver : e_2()  {
                 }else if(TextUtils.equals("friendsStatus", jsonObjectTemp.getString("messageType"))){
                     // The same body is parsed again as FriendStatues; only its second and third
                     // components are used.
-                    val extra = customMessage.b
+                    val extra = customMessage.message
                     val (_, status, friendId) = JsonUtils.fromJson(extra, FriendStatues::class.java)
 
                     // Status "1" also saves a relation before the friendship status is updated.
@@ -99,7 +99,7 @@ class MyReceiver : e_2()  {
      * 接收到 JPUSH的Registration Id
      *
      */
-    override fun m(context: Context?, s: String) {
+    override fun onRegister(context: Context?, s: String) {
         AppLogger.error("onRegister = $s")
         registerDevice()
     }
@@ -114,9 +114,9 @@ class MyReceiver : e_2()  {
             return
         }
         val args = HashMap<String, String>()
-        // The request carries only type "0" and the value from f_2.c(appContext).
+        // The request carries only type "0" and the value from JPushInterface.getRegistrationID(appContext).
         args["type"] = "0"
-        val device = f_2.c(appContext)
+        val device = JPushInterface.getRegistrationID(appContext)
         args["deviceNum"] = device
         ApiClient.subscribe3(
             ApiClient.createService(UserApi::class.java)

@@ -14,7 +14,7 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.GraphResponse
 import com.facebook.login.LoginManager
-import app.login.LoginResult
+import com.facebook.login.LoginResult
 import com.syravel.chat.App
 import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentLoginBinding
@@ -250,7 +250,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
             }
 
         })
-        loginManager.m(this, listOf("public_profile"))
+        loginManager.logInWithReadPermissions(this, listOf("public_profile"))
     }
 
 }

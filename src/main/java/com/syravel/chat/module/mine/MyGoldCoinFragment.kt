@@ -121,7 +121,7 @@ class MyGoldCoinFragment : BaseRecyclerViewFragment<FragmentMyGoldCoinBinding, M
                         // Consumption only happens after the server accepts the signature and
                         // original JSON. A purchase that fails verification is left unconsumed,
                         // and nothing is verified while the fragment has no activity.
-                        BillingManager.getInstance()?.consume(activity, purchase.d())
+                        BillingManager.getInstance()?.consume(activity, purchase.purchaseToken)
                     }
                 })
         }

@@ -141,7 +141,7 @@ class RechargeBottomDialog(context: Context) : BottomSheetDialog(context) {
                     UserManager.setUserMoney(it.userMoney)
                     // The purchase is consumed only after the server has answered and the balance
                     // has been set.
-                    billingManager?.consume(activityRef?.get(), purchase.d())
+                    billingManager?.consume(activityRef?.get(), purchase.purchaseToken)
                     // QuickChargeDialog listens for this event and dismisses itself.
                     LiveEventBus.get("ChargeMoney").post(it)
                 }

@@ -1,0 +1,15 @@
+/* Stand-in for the Qiniu upload SDK (com.qiniu:qiniu-android-sdk is served, but the app names the fixed zone FixedZone.zoneNa0, whose hosts no setting can move): form uploads (POST multipart token/key/file, answer {"key","hash"}) sent by HTTP to the host named by the system property "qiniu.upload.host" (e.g. http://127.0.0.1:8080); without it the upload fails with no network use. */
+package com.qiniu.android.utils;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+public final class UrlSafeBase64 {
+    private UrlSafeBase64() {}
+
+    public static String encodeToString(String data) { return encodeToString(data.getBytes(StandardCharsets.UTF_8)); }
+
+    public static String encodeToString(byte[] data) { return Base64.getUrlEncoder().encodeToString(data); }
+
+    public static byte[] decode(String data) { return Base64.getUrlDecoder().decode(data); }
+}
