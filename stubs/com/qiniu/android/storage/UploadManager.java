@@ -1,22 +1,25 @@
-/* Stand-in for the Qiniu upload SDK (com.qiniu:qiniu-android-sdk is served, but the app names the fixed zone FixedZone.zoneNa0, whose hosts no setting can move): form uploads (POST multipart token/key/file, answer {"key","hash"}) sent by HTTP to the host named by the system property "qiniu.upload.host" (e.g. http://127.0.0.1:8080); without it the upload fails with no network use. */
+/* Stand-in for the Qiniu upload SDK (com.qiniu:qiniu-android-sdk is served, but the app names the fixed zone FixedZone.zoneNa0, whose hosts no setting can move): form uploads (POST multipart token/key/file, answer {"key","hash"}) sent by HTTP (OkHttp) to the host named by the system property "qiniu.upload.host" (e.g. http://127.0.0.1:8080); without it the upload fails with no network use. */
 package com.qiniu.android.storage;
 
 import android.os.Handler;
 import android.os.Looper;
 import com.qiniu.android.http.ResponseInfo;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,54 +60,59 @@ public final class UploadManager {
             return failed(ResponseInfo.NetworkError, null, "no upload host configured (qiniu.upload.host)", start);
         }
         String host = hosts[0];
-        String boundary = "----qiniu" + UUID.randomUUID().toString().replace("-", "");
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(host.endsWith("/") ? host : host + "/").openConnection();
-            conn.setConnectTimeout(config.connectTimeout * 1000);
-            conn.setReadTimeout(config.responseTimeout * 1000);
-            conn.setDoOutput(true);
-            conn.setRequestMethod("POST");
-            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            conn.setChunkedStreamingMode(64 * 1024);
-            try (OutputStream out = conn.getOutputStream()) {
-                field(out, boundary, "token", token);
-                if (key != null) field(out, boundary, "key", key);
-                for (Map.Entry<String, String> e : opt.params.entrySet()) field(out, boundary, e.getKey(), e.getValue());
-                write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
-                    + file.getName() + "\"\r\nContent-Type: " + opt.mimeType + "\r\n\r\n");
-                long total = file.length();
+        final File source = file;
+        RequestBody filePart = new RequestBody() {
+            @Override public MediaType contentType() { return MediaType.parse(opt.mimeType); }
+
+            @Override public long contentLength() { return source.length(); }
+
+            @Override public void writeTo(BufferedSink sink) throws IOException {
+                long total = source.length();
                 long sent = 0;
                 byte[] buf = new byte[32 * 1024];
-                try (InputStream in = new FileInputStream(file)) {
+                try (InputStream in = new FileInputStream(source)) {
                     int n;
                     while ((n = in.read(buf)) > 0) {
                         if (opt.cancellationSignal != null && opt.cancellationSignal.isCancelled()) {
-                            conn.disconnect();
-                            return failed(ResponseInfo.Cancelled, host, "cancelled by user", start);
+                            throw new IOException("cancelled by user");
                         }
-                        out.write(buf, 0, n);
+                        sink.write(buf, 0, n);
                         sent += n;
                         if (opt.progressHandler != null) opt.progressHandler.progress(key, Math.min(0.95, (double) sent / total));
                     }
                 }
-                write(out, "\r\n--" + boundary + "--\r\n");
             }
-            int status = conn.getResponseCode();
-            InputStream body = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            String text = body == null ? "" : read(body);
-            JSONObject json = text.isEmpty() ? null : new JSONObject(text);
-            String reqId = conn.getHeaderField("X-Reqid");
+        };
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token);
+        if (key != null) form.addFormDataPart("key", key);
+        for (Map.Entry<String, String> e : opt.params.entrySet()) form.addFormDataPart(e.getKey(), e.getValue());
+        form.addFormDataPart("file", file.getName(), filePart);
+        OkHttpClient client = new OkHttpClient.Builder()
+            .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(config.responseTimeout, TimeUnit.SECONDS)
+            .build();
+        Request request = new Request.Builder().url(host.endsWith("/") ? host : host + "/").post(form.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            int status = response.code();
+            ResponseBody body = response.body();
+            String text = body == null ? "" : body.string();
+            JSONObject json = null;
+            try {
+                json = text.isEmpty() ? null : new JSONObject(text);
+            } catch (JSONException ignored) {
+            }
+            String reqId = response.header("X-Reqid");
             if (status == 200 && json != null) {
                 if (opt.progressHandler != null) opt.progressHandler.progress(key, 1.0);
                 return new ResponseInfo(json, status, reqId, host, null, seconds(start));
             }
             String error = json != null ? json.optString("error", "status " + status) : "status " + status;
             return new ResponseInfo(json, status, reqId, host, error, seconds(start));
-        } catch (IOException | JSONException e) {
+        } catch (IOException e) {
+            if (opt.cancellationSignal != null && opt.cancellationSignal.isCancelled()) {
+                return failed(ResponseInfo.Cancelled, host, "cancelled by user", start);
+            }
             return failed(ResponseInfo.NetworkError, host, String.valueOf(e.getMessage()), start);
-        } finally {
-            if (conn != null) conn.disconnect();
         }
     }
 
@@ -114,18 +122,4 @@ public final class UploadManager {
 
     private static long seconds(long start) { return (System.currentTimeMillis() - start) / 1000; }
 
-    private static void field(OutputStream out, String boundary, String name, String value) throws IOException {
-        write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + name + "\"\r\n\r\n" + value + "\r\n");
-    }
-
-    private static void write(OutputStream out, String s) throws IOException { out.write(s.getBytes(StandardCharsets.UTF_8)); }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        int n;
-        while ((n = in.read(b)) > 0) buf.write(b, 0, n);
-        in.close();
-        return buf.toString("UTF-8");
-    }
 }
