@@ -10,8 +10,8 @@ import app.chat2.Analytics
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import app.net.paging.JsonUtils
-import app.main.core.common.pay.google.BillingListener
-import app.main.core.common.pay.google.BillingManager
+import app.chat.core.common.pay.billing.BillingListenerAdapter
+import app.chat.core.common.pay.billing.BillingManager
 import app.user.UserManager
 import app.user.UserObservers
 import app.common.AppLogger
@@ -60,9 +60,9 @@ class RechargeBottomDialog(context: Context) : BottomSheetDialog(context) {
         )
         findViewById<MaxHeightRecyclerView>(ViewIds.rechargeList)!!.adapter = rechargeAdapter
         val billingManager = BillingManager.getInstance()
-        billingManager.bind(activityRef?.get(), BillingCallback())
+        billingManager.initBilling(activityRef?.get(), BillingCallback())
         // pay, consume and release use the object returned by attach, not the singleton.
-        this.billingManager = billingManager.attach(activityRef?.get())
+        this.billingManager = billingManager.connect(activityRef?.get())
         rechargeAdapter.setOnItemClickListener { adapter, _, position: Int ->
             if (!checkPlayServices()) return@setOnItemClickListener
             val item = adapter.data[position] as GoldCoinUIModel
@@ -159,32 +159,32 @@ class RechargeBottomDialog(context: Context) : BottomSheetDialog(context) {
         if (isShowing) dismiss()
     }
 
-    inner class BillingCallback : BillingListener() {
-        override fun onQuerySkuDetails(
-            type: String, goodPayDescs: MutableList<SkuDetails>, detainReconnect: Boolean
+    inner class BillingCallback : BillingListenerAdapter() {
+        override fun onSkuDetails(
+            type: String, goodPayDescs: List<SkuDetails>, detainReconnect: Boolean
         ) {
-            super.onQuerySkuDetails(type, goodPayDescs, detainReconnect)
+            super.onSkuDetails(type, goodPayDescs, detainReconnect)
             for (good in goodPayDescs) {
                 AppLogger.error("商品列表:${JsonUtils.toJson(good)}")
             }
         }
 
-        override fun onConnectionStateChanged(close: Boolean) {
-            super.onConnectionStateChanged(close)
+        override fun onConnectionChanged(close: Boolean) {
+            super.onConnectionChanged(close)
         }
 
-        override fun onPurchaseSuccess(purchase: Purchase, consumed: Boolean): Boolean {
+        override fun onPurchase(purchase: Purchase, consumed: Boolean): Boolean {
             verifyPurchase(purchase)
-            return super.onPurchaseSuccess(purchase, consumed)
+            return super.onPurchase(purchase, consumed)
         }
 
         /**
          * Queried purchases follow the same verification path as new ones. The server's repeat
          * flag decides whether they are credited.
          */
-        override fun onPurchaseQueried(type: String, purchase: Purchase, consumed: Boolean): Boolean {
+        override fun onPurchaseWithSku(type: String, purchase: Purchase, consumed: Boolean): Boolean {
             verifyPurchase(purchase)
-            return super.onPurchaseQueried(type, purchase, consumed)
+            return super.onPurchaseWithSku(type, purchase, consumed)
         }
     }
 }
