@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.service.JPushMessageReceiver;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -68,6 +70,17 @@ public class PlatformStandInsTest {
         FacebookSdk.setIsDebugEnabled(false);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         assertTrue(FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.APP_EVENTS) || !FacebookSdk.isDebugEnabled());
+    }
+
+    @Test
+    public void adjustRunsUninitialized() {
+        // Served Adjust: without Adjust.onCreate (the app never configures it) calls only log.
+        Adjust.onResume();
+        AdjustEvent event = new AdjustEvent("ADJUST_PURCHASE_EVENT_TOKEN");
+        event.setRevenue(0.99, "USD");
+        event.setOrderId("GPA.1");
+        Adjust.trackEvent(event);
+        Adjust.onPause();
     }
 
     @Test
