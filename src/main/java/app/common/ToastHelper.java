@@ -13,9 +13,9 @@ public class ToastHelper {
     }
 
     public static void showDefaultToast() {
-        k.a.a.e_2.a config = k.a.a.e_2.a.b();
-        config.c(12);
-        config.a();
+        es.dmoral.toasty.Toasty.Config config = es.dmoral.toasty.Toasty.Config.getInstance();
+        config.setTextSize(12);
+        config.apply();
     }
 
     public static void showToastWithDuration(final String toastMessage, final int duration) {
@@ -26,12 +26,12 @@ public class ToastHelper {
                 @Override
                 public void run() {
                     // Uses the application instance, so no activity needs to be alive.
-                    k.a.a.e_2.i(App.Companion.getInstance(), toastMessage, duration).show();
+                    es.dmoral.toasty.Toasty.normal(App.Companion.getInstance(), toastMessage, duration).show();
                 }
             });
             return;
         }
-        k.a.a.e_2.i(App.Companion.getInstance(), toastMessage, duration).show();
+        es.dmoral.toasty.Toasty.normal(App.Companion.getInstance(), toastMessage, duration).show();
     }
 
     public static void showToastRes(final int resId) {
@@ -40,13 +40,13 @@ public class ToastHelper {
                 @Override
                 public void run() {
                     // The resource string is resolved inside the posted task, on the main thread.
-                    k.a.a.e_2.i(App.Companion.getInstance(), App.Companion.getInstance()
+                    es.dmoral.toasty.Toasty.normal(App.Companion.getInstance(), App.Companion.getInstance()
                             .getString(resId), Toast.LENGTH_SHORT).show();
                 }
             });
             return;
         }
-        k.a.a.e_2.i(App.Companion.getInstance(), App.Companion.getInstance().getString(resId), Toast.LENGTH_SHORT)
+        es.dmoral.toasty.Toasty.normal(App.Companion.getInstance(), App.Companion.getInstance().getString(resId), Toast.LENGTH_SHORT)
             .show();
     }
 }

@@ -19,8 +19,8 @@ import com.syravel.chat.module.base.web.WebActivity
 import com.syravel.chat.module.call.VideoActivity
 import com.syravel.chat.module.call.VoiceActivity
 import com.syravel.chat.ui.view.CustomImageViewerPopup
-import i.b0.b.e_2
-import i.b0.b.i.g_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import com.blankj.utilcode.util.ActivityUtils
 import io.common.ext.startClazzActivity
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
@@ -30,7 +30,7 @@ object Navigator {
     /**
      * Does nothing when view is null, since the context then stays null.
      */
-    fun showImage(image: String, view: ImageView?, listener: g_2?) {
+    fun showImage(image: String, view: ImageView?, listener: OnSrcViewUpdateListener?) {
         var context = view?.context
         // A FragmentContextWrapper context is swapped for its base context before the popup is built.
         if (context is FragmentContextWrapper) {
@@ -38,18 +38,18 @@ object Navigator {
         }
         context?.let {
             val popup = CustomImageViewerPopup(it).apply {
-                this.Q(listOf(image))
-                this.isSingleImage = true
-                this.R(view, 0)
-                this.T(CustomImageViewerPopup.ImageLoader())
-                this.M(false)
-                this.N(false)
-                this.O(false)
-                this.X(listener)
+                this.setImageUrls(listOf(image))
+                this.singleImage = true
+                this.setSrcView(view, 0)
+                this.setXPopupImageLoader(CustomImageViewerPopup.ImageLoader())
+                this.isShowIndicator(false)
+                this.isShowPlaceholder(false)
+                this.isShowSaveButton(false)
+                this.withCustomSrcViewUpdateListener(listener)
             }
 
-            e_2.a(it).a(popup)
-            popup.D()
+            XPopup.Builder(it).asCustom(popup)
+            popup.show()
         }
     }
 
@@ -60,7 +60,7 @@ object Navigator {
         images: List<String>?,
         position: Int,
         view: ImageView?,
-        listener: g_2?
+        listener: OnSrcViewUpdateListener?
     ) {
         var context = view?.context
         if (context is FragmentContextWrapper) {
@@ -68,17 +68,17 @@ object Navigator {
         }
         context?.let {
             val popup = CustomImageViewerPopup(it).apply {
-                this.Q(images)
-                this.R(view, position)
-                this.T(CustomImageViewerPopup.ImageLoader())
-                this.M(false)
-                this.N(false)
-                this.O(false)
-                this.X(listener)
+                this.setImageUrls(images)
+                this.setSrcView(view, position)
+                this.setXPopupImageLoader(CustomImageViewerPopup.ImageLoader())
+                this.isShowIndicator(false)
+                this.isShowPlaceholder(false)
+                this.isShowSaveButton(false)
+                this.withCustomSrcViewUpdateListener(listener)
             }
 
-            e_2.a(it).a(popup)
-            popup.D()
+            XPopup.Builder(it).asCustom(popup)
+            popup.show()
         }
     }
 

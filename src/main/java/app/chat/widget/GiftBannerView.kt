@@ -88,12 +88,12 @@ class GiftBannerView : FrameLayout {
         // If the pager in the layout is not this type, the safe cast leaves mGiftBanner null and
         // later banner updates are skipped.
         mGiftBanner = (binding.bannerPager as? BannerViewPager<List<Gift>, GiftBannerAdapter.Holder>)?.apply {
-            y(false)
-            C(0)
-            B(0,0,0,0)
-            A(0)
+            setAutoPlay(false)
+            setIndicatorSlideMode(0)
+            setIndicatorMargin(0,0,0,0)
+            setIndicatorGravity(0)
 
-            x(GiftBannerAdapter({ gift ->
+            setAdapter(GiftBannerAdapter({ gift ->
 
                 val money = gift.money
                 // Only a price above the current balance triggers the recharge prompt. A price
@@ -147,7 +147,7 @@ class GiftBannerView : FrameLayout {
     fun observeData(lifecycleOwner: LifecycleOwner) {
         // Both observers are bound to lifecycleOwner and stop when it is destroyed.
         repository.giftGroupsLiveData.observe(lifecycleOwner) {
-            mGiftBanner?.i(it)
+            mGiftBanner?.create(it)
 
         }
         UserObservers.observeMoney(lifecycleOwner) {

@@ -66,7 +66,7 @@ class WaveAnimationView(context: Context?) : RelativeLayout(context) {
             lp.addRule(CENTER_IN_PARENT)
             lottie.layoutParams = lp
         }
-        lottie.B()
+        lottie.playAnimation()
 
 
         // Added after the animation, so it is drawn on top of it.

@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.app.Activity;
 
-import app.res.ids.entity.BaseTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
@@ -11,8 +11,8 @@ public final class ActivityItemListModule implements javax.inject.Provider {
    * Builds the bottom tab entities from the given Activity. ActivityItemListModuleB returns the
    * same list type.
    */
-  public static ArrayList<BaseTabEntity> provideActivityItemList(Activity activity) {
-    ArrayList<BaseTabEntity> instance = UiDataModule.INSTANCE.provideBottomTabEntities(activity);
+  public static ArrayList<CustomTabEntity> provideActivityItemList(Activity activity) {
+    ArrayList<CustomTabEntity> instance = UiDataModule.INSTANCE.provideBottomTabEntities(activity);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

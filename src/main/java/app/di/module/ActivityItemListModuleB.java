@@ -2,7 +2,7 @@ package app.di.module;
 
 import android.app.Activity;
 
-import app.res.ids.entity.BaseTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
@@ -10,8 +10,8 @@ public final class ActivityItemListModuleB implements javax.inject.Provider {
   /**
    * Gives the task tab entities. ActivityItemListModule returns the same BaseTabEntity list type.
    */
-  public static ArrayList<BaseTabEntity> provideActivityItemListB(Activity activity) {
-    ArrayList<BaseTabEntity> instance = UiDataModule.INSTANCE.provideTaskTabEntities(activity);
+  public static ArrayList<CustomTabEntity> provideActivityItemListB(Activity activity) {
+    ArrayList<CustomTabEntity> instance = UiDataModule.INSTANCE.provideTaskTabEntities(activity);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }

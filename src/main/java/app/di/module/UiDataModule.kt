@@ -55,7 +55,7 @@ object UiDataModule {
      */
     @Provides
     @Named("mainTabEntityData")
-    fun provideBottomTabEntities(activity: Activity): ArrayList<i.u.a.d.a> {
+    fun provideBottomTabEntities(activity: Activity): ArrayList<com.flyco.tablayout.listener.CustomTabEntity> {
         // Four entries, in the same order as provideTabFragments; adding a tab means adding to
         // both lists.
         return arrayListOf(
@@ -119,7 +119,7 @@ object UiDataModule {
      */
     @Provides
     @Named("taskTabEntityData")
-    fun provideTaskTabEntities(activity: Activity): ArrayList<i.u.a.d.a> {
+    fun provideTaskTabEntities(activity: Activity): ArrayList<com.flyco.tablayout.listener.CustomTabEntity> {
         // Reuses the main tab drawables: sign-in takes the menu1 icons, task takes the nearby
         // icons.
         return arrayListOf(

@@ -16,7 +16,7 @@ class PagedDataLoader<T : Any> {
     private var dataSource: PageDataSource<T>? = null
 
     fun loadData(
-        onRequest: suspend (pageNumber: Int) -> List<T>,
+        onRequest: suspend (pageNumber: Int) -> List<T>?,
         pageSize: Int,
         scope: CoroutineScope,
         initialLoad: Boolean

@@ -13,7 +13,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.ItemLiveChatGiftBinding
 import com.syravel.chat.model.ui.live.LiveChatGiftUIModel
 import com.syravel.chat.ui.presenter.LiveSeatPresenter
-import i.h.a.a
+import com.binaryfork.spanny.Spanny
 import app.common.ImageLoader
 
 class LiveChatGiftBinder(val presenter: LiveSeatPresenter) : QuickDataBindingItemBinder<LiveChatGiftUIModel, ItemLiveChatGiftBinding>() {
@@ -27,9 +27,9 @@ class LiveChatGiftBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
 
             // For example, userName "Ann" and targetUserName "Bo" give "Ann", R.string.text_give
             // and "Bo", separated by single spaces.
-            val stringBuilder = a("${data.userName} ${context.getString(R.string.text_give)} ${data.targetUserName}")
+            val stringBuilder = Spanny("${data.userName} ${context.getString(R.string.text_give)} ${data.targetUserName}")
             with(stringBuilder) {
-                b(data.userName) {
+                findAndSpan(data.userName) {
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // A null userId leaves the name unclickable in effect, because the
@@ -44,10 +44,10 @@ class LiveChatGiftBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
                         }
                     }
                 }
-                b(data.userName) { ForegroundColorSpan(Color.parseColor("#FFFFF166")) }
+                findAndSpan(data.userName) { ForegroundColorSpan(Color.parseColor("#FFFFF166")) }
                 // With an empty target name the target gets no spans and cannot be tapped.
                 if (data.targetUserName.isNotEmpty()) {
-                    b(data.targetUserName) {
+                    findAndSpan(data.targetUserName) {
                         object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 // targetId has no null check here, unlike userId.
@@ -60,7 +60,7 @@ class LiveChatGiftBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
                             }
                         }
                     }
-                    b(data.targetUserName) { ForegroundColorSpan(Color.parseColor("#FFFFF166")) }
+                    findAndSpan(data.targetUserName) { ForegroundColorSpan(Color.parseColor("#FFFFF166")) }
                 }
             }
             avatar.setOnClickListener {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.syravel.chat.databinding.ItemLiveChatTextBinding
 import com.syravel.chat.model.ui.live.LiveChatTextUIModel
 import com.syravel.chat.ui.presenter.LiveSeatPresenter
-import i.h.a.a
+import com.binaryfork.spanny.Spanny
 
 class LiveChatTextBinder(val presenter: LiveSeatPresenter) : QuickDataBindingItemBinder<LiveChatTextUIModel, ItemLiveChatTextBinding>() {
 
@@ -24,9 +24,9 @@ class LiveChatTextBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
 
             // The name and the text are joined by a colon and two spaces, so "Ann" and "hi" give
             // "Ann:  hi".
-            val stringBuilder = a("${data.userName}:  ${data.text}")
+            val stringBuilder = Spanny("${data.userName}:  ${data.text}")
             with(stringBuilder) {
-                b(data.userName) {
+                findAndSpan(data.userName) {
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             data.userId?.toInt()?.let { presenter.showUserInfo(it, data.userName) }
@@ -39,7 +39,7 @@ class LiveChatTextBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
                         }
                     }
                 }
-                b(data.userName) { ForegroundColorSpan(Color.parseColor("#FFFFF166")) }
+                findAndSpan(data.userName) { ForegroundColorSpan(Color.parseColor("#FFFFF166")) }
             }
 
             messageText.text = stringBuilder

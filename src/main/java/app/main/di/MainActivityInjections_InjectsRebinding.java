@@ -7,7 +7,7 @@ import com.syravel.chat.module.main.MainActivity;
 import dagger.internal.InjectedFieldSignature;
 
 import app.account.UserRepository2;
-import i.u.a.d.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class MainActivityInjections_InjectsRebinding {
   @Named("mainTabEntityData")
   @InjectedFieldSignature("com.syravel.chat.module.main.MainActivity.mainTabEntityData")
   public static void injectMainTabEntityData(MainActivity instance,
-      ArrayList<a> mainTabEntityData) {
+      ArrayList<CustomTabEntity> mainTabEntityData) {
     instance.mainTabEntities = mainTabEntityData;
   }
 

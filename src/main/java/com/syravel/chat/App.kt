@@ -122,7 +122,7 @@ class App : BaseApplication(), CoroutineScope {
                 .autoClear(true)
                 .lifecycleObserverAlwaysActive(false)
             val cacheDir = File(instance.cacheDir, "gift")
-            i.d0.a.n.g.d.c.c(false)
+            com.opensource.svgaplayer.utils.log.SVGALogger.setLogEnabled(false)
             // 128 MB HTTP response cache in the "gift" cache folder
             try {
                 // The size is 134,217,728 bytes. A failed install is only logged, and startup

@@ -14,6 +14,7 @@ import app.cache.ImageLoader
 import app.ids.coroutine.logMessage
 import app.ids.coroutine.logWarning
 import base.ui.ext.click.ClickDebounceUtils
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 class PlayerManager(private val context: Context) : LifecycleObserver {
@@ -27,8 +28,8 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
     /**
      * Created on first use, so the click handler is attached once per manager.
      */
-    private val videoView: VideoView<Any> by lazy {
-        VideoView<Any>(context).apply {
+    private val videoView: VideoView by lazy {
+        VideoView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -38,11 +39,11 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
             // debounced click toggles between pause and resume
             try {
                 ClickDebounceUtils.applyDebounceClick(this, 1000L, View.OnClickListener {
-                    val view = it as VideoView<*>
+                    val view = it as VideoView
                     if (view.isPlaying) {
-                        view.q()
+                        view.pause()
                     } else {
-                        view.t()
+                        view.resume()
                     }
                 })
             } catch (e: Throwable) {
@@ -86,8 +87,8 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
         videoView.setScreenScaleType(5)
         videoView.setVideoController(null)
 
-        videoView.g(object : VideoView.b {
-            override fun a(currState: Int) {
+        videoView.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
+            override fun onPlayStateChanged(currState: Int) {
                 when (currState) {
                     0 -> {
                         logMessage("STATE_IDLE ${hashCode()}")
@@ -110,7 +111,7 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
     }
 
     fun startPlayback(originalUrl: String, isFullScreenAdaptationScreen: Boolean = false) {
-        videoView.s()
+        videoView.release()
         videoView.setUrl(ImageLoader.getInstance(context.applicationContext).getPlayUrl(originalUrl))
         // Scale type 5 unless full-screen adaptation is off and the url carries a landscape size,
         // which gives 0.
@@ -118,7 +119,7 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
                 originalUrl
             ) != "0"
         ) 0 else 5)
-        videoView.B()
+        videoView.start()
         // This flag tracks calls on this class, not the player's reported state.
         paused = false
     }
@@ -127,14 +128,14 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
     fun pause() {
         paused = true
         logWarning("PlayerManager pause")
-        videoView.q()
+        videoView.pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun release() {
         ImageLoader.getInstance(context.applicationContext).clearMemory()
         ImageLoader.getInstance(context.applicationContext).clearDiskCache(context.applicationContext)
-        videoView.s()
+        videoView.release()
         paused = true
     }
 
@@ -142,6 +143,6 @@ class PlayerManager(private val context: Context) : LifecycleObserver {
     fun resumePlay() {
         paused = false
         logWarning("PlayerManager resumePlay")
-        videoView.t()
+        videoView.resume()
     }
 }

@@ -4,7 +4,7 @@ import com.syravel.chat.module.task.MyTaskCenterActivity;
 
 import dagger.internal.InjectedFieldSignature;
 
-import i.u.a.d.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class TaskCenterTabDataInjector {
     
     @Named("taskTabEntityData")
     @InjectedFieldSignature("com.syravel.chat.module.task.MyTaskCenterActivity.taskTabEntityData")
-    public static void injectTaskTabEntityData(MyTaskCenterActivity instance, ArrayList<a> data) {
+    public static void injectTaskTabEntityData(MyTaskCenterActivity instance, ArrayList<CustomTabEntity> data) {
         instance.taskTabEntityData = data;
     }
 }

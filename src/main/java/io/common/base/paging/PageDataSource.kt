@@ -3,7 +3,7 @@ package io.common.base.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-class PageDataSource<T>(
+class PageDataSource<T : Any>(
     private val hasMore: Boolean,
     private val onRequest: suspend (Int) -> List<T>?
 ) : PagingSource<Int, T>() {

@@ -27,7 +27,7 @@ open class PagingViewModel<T : Any> : BaseViewModel() {
         loadMoreEnabled: Boolean,
         onRequest: suspend (page: Int) -> List<T>?,
         loadSize: Int
-    ): Flow<PagingData<T>> = pager.createPagingData(
+    ): Flow<PagingData<T>> = pager.loadData(
         onRequest,
         loadSize,
         viewModelScope,

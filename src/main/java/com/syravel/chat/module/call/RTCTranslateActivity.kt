@@ -130,7 +130,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
                 val webView=recordView.findViewById<LoadingView>(ViewIds.loadingView)
                 if(it){
                     webView.visibility=View.VISIBLE
-                    recordView.findViewById<LottieAnimationView>(ViewIds.lottieView).n()
+                    recordView.findViewById<LottieAnimationView>(ViewIds.lottieView).playAnimation()
                     // Send stays disabled until a result arrives or recording is stopped.
                     disableView(sendButton)
                 }else{

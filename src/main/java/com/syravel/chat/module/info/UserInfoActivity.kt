@@ -261,17 +261,17 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
             return Holder(itemView)
         }
 
-        override fun g(
+        override fun onBind(
             holder: Holder?,
             data: String,
             position: Int,
             pageSize: Int
         ) {
-            holder?.a(data, position, pageSize)
+            holder?.bindData(data, position, pageSize)
         }
 
         inner class Holder(itemView: View) : BannerBaseViewHolder<String>(itemView) {
-            override fun a(data: String, position: Int, pageSize: Int) {
+            override fun bindData(data: String, position: Int, pageSize: Int) {
                 itemView.findViewById<ShapedImageView>(R.id.img).apply {
                     loadImage(data)
                     try {

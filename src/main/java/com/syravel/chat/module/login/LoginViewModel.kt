@@ -17,7 +17,7 @@ import com.syravel.chat.model.bean.User
 import app.navigation.Navigator
 import com.syravel.chat.module.base.LiveCoroutinesViewModel
 import app.config.ServerConfig
-import i.h.a.a
+import com.binaryfork.spanny.Spanny
 
 class LoginViewModel
 @ViewModelInject
@@ -65,11 +65,11 @@ constructor(
         }
         val textTm = appContext.getString(R.string.text_terms)
         val textPrivacy = appContext.getString(R.string.text_privacy_policy)
-        val str = a(appContext.getString(R.string.text_jstk)).apply {
-            b(textTm, clickableTerms)
-            b(textTm) {ForegroundColorSpan(Color.parseColor("#FFD93A"))}
-            b(textPrivacy, andPrivacy)
-            b(textPrivacy) {ForegroundColorSpan(Color.parseColor("#FFD93A"))}
+        val str = Spanny(appContext.getString(R.string.text_jstk)).apply {
+            findAndSpan(textTm, clickableTerms)
+            findAndSpan(textTm) {ForegroundColorSpan(Color.parseColor("#FFD93A"))}
+            findAndSpan(textPrivacy, andPrivacy)
+            findAndSpan(textPrivacy) {ForegroundColorSpan(Color.parseColor("#FFD93A"))}
         }
         return str
     }

@@ -18,7 +18,7 @@ import com.syravel.chat.databinding.FragmentRoomBinding
 import com.syravel.chat.model.bean.User
 import com.syravel.chat.module.task.MyTaskCenterViewModel
 import com.syravel.chat.module.task.SignInDialogFragment
-import com.syravel.chat.ui.view.ScaleTransitionPagerTitleView
+import app.chat.widget.MinScalePageTransformer as ScaleTransitionPagerTitleView
 import com.syravel.chat.ui.widget.ViewPager2Helper
 import app.common.AppLogger
 import app.user.UserManager

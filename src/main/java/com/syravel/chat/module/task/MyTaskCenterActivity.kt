@@ -142,7 +142,7 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
         // Tab 1 is the resting selection; tab 0 opens the sign-in dialog.
         binding.tabLayout.currentTab = 1
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 if (position == 0) {
                     // Without an award, the tab reverts and sign-in data is reloaded.
                     // showSignInDialog is still called and shows nothing while award stays null.
@@ -155,7 +155,7 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
         })

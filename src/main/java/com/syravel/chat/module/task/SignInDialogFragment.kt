@@ -16,7 +16,7 @@ import com.syravel.chat.databinding.DialogSignInBinding
 import com.syravel.chat.model.bean.InAward
 import com.syravel.chat.model.ui.task.SignInUIModel
 import com.syravel.chat.ui.widget.SpannedGridLayoutManagerNoScroller
-import lib.grid.layout.ItemSpanSize
+import com.arasthel.spannedgridlayoutmanager.SpanSize as ItemSpanSize
 import lib.text.span.TextSpanBuilder
 import lib.view.click.utils.ClickDebounceUtils
 import io.common.dialog.BaseBindingDialogFragment
@@ -28,13 +28,13 @@ class SignInDialogFragment(
         private val dismissListener: DismissListener? = null,
         private val signedListener: SignedListener? = null) : BaseBindingDialogFragment<DialogSignInBinding>(R.layout.dialog_sign_in) {
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        val gridLayoutManager = SpannedGridLayoutManagerNoScroller(SpannedGridLayoutManager.c.VERTICAL, 4)
-        gridLayoutManager.t(true)
+        val gridLayoutManager = SpannedGridLayoutManagerNoScroller(SpannedGridLayoutManager.Orientation.VERTICAL, 4)
+        gridLayoutManager.setItemOrderIsStable(true)
         binding.list.layoutManager = gridLayoutManager
         binding.list.addItemDecoration(GridSpacingItemDecoration(4, AppUtils.dpToPx(2), AppUtils.dpToPx(2), false))
         // Position 3 gets ItemSpanSize(1, 2) and every other item gets (1, 1). The view model
         // places the seventh day at that index.
-        gridLayoutManager.u(SpannedGridLayoutManager.e_2 { position: Int ->
+        gridLayoutManager.setSpanSizeLookup(SpannedGridLayoutManager.SpanSizeLookup { position: Int ->
             if (position == 3) {
                 ItemSpanSize(1, 2)
             } else ItemSpanSize(1, 1)

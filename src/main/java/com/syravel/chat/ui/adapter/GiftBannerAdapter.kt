@@ -8,18 +8,18 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
 class GiftBannerAdapter(val onGiftClick: ((Gift) -> Unit)? = null, val blackText: Boolean = false) : BaseBannerAdapter<List<Gift>, GiftBannerAdapter.Holder>() {
-    override fun g(holder: Holder?, data: List<Gift>?, position: Int, pageSize: Int) {
+    override fun onBind(holder: Holder?, data: List<Gift>?, position: Int, pageSize: Int) {
         holder?.bind(data, position, pageSize)
     }
 
-    override fun c(itemView: View, viewType: Int): Holder {
+    override fun createViewHolder(itemView: View, viewType: Int): Holder {
         return Holder(itemView)
     }
 
     /**
      * Every page uses the same layout, whatever viewType is.
      */
-    override fun d(viewType: Int): Int = R.layout.dialog_gift_banner_adapter
+    override fun getLayoutId(viewType: Int): Int = R.layout.dialog_gift_banner_adapter
 
     inner class Holder(itemView: View) : BaseViewHolder<List<Gift>>(itemView) {
         fun bind(list: List<Gift>?, position: Int, pageSize: Int) {

@@ -20,9 +20,9 @@ import com.effective.android.panel.view.panel.PanelView;
 import com.syravel.chat.R;
 import com.rd.PageIndicatorView;
 
-import i.q.a.a.b;
-import i.q.a.a.f.c.c;
-import i.q.a.a.i.c.a;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.view.panel.IPanelView;
 import app.callback.TextInputListener;
 import app.common.AppLogger;
 import app.common.AppUtils;
@@ -37,7 +37,7 @@ public class InputEditText extends LinearLayout {
   public ImageView emotionButton;
   public ImageView sendButton;
   public EditText editText;
-  public b panelManager;
+  public PanelSwitchHelper panelManager;
   public TextInputListener sendMessageResultListener;
 
   public InputEditText(Context context, @Nullable AttributeSet attrs) {
@@ -50,7 +50,7 @@ public class InputEditText extends LinearLayout {
    */
   public boolean isPanelShowing() {
     // False until initPanel has created panelManager.
-    return panelManager != null && panelManager.a();
+    return panelManager != null && panelManager.hookSystemBackByPanelSwitcher();
   }
 
   public final void initTextWatcher() {
@@ -120,7 +120,7 @@ public class InputEditText extends LinearLayout {
           editText.setText("");
           // Runs before the empty check, so the field is cleared even for empty input. initPanel
           // must have set panelManager before a send click that has a listener.
-          panelManager.a();
+          panelManager.hookSystemBackByPanelSwitcher();
           if (TextUtils.isEmpty(editable)) {
             return;
           }
@@ -134,21 +134,21 @@ public class InputEditText extends LinearLayout {
   public void initPanel(Activity context) {
     // Built only once; later calls keep the manager made with the first activity.
     if (panelManager == null) {
-      b.a builder = new b.a(context);
-      builder.b((isShowing, newHeight) -> {
+      PanelSwitchHelper.Builder builder = new PanelSwitchHelper.Builder(context);
+      builder.addKeyboardStateListener((isShowing, newHeight) -> {
         AppLogger.errorWithTag("InputEditText", "系统键盘是否可见 : "+isShowing+" 高度为："+newHeight);
       });
-      builder.a((v, hasFocus) -> {
+      builder.addEditTextFocusChangeListener((v, hasFocus) -> {
         AppLogger.errorWithTag("InputEditText", "输入框是否获得焦点 : "+hasFocus);
       });
-      builder.d(v -> {
+      builder.addViewClickListener(v -> {
         switch (v.getId()) {
         }
         Log.d("InputEditText", "点击了View : "+v);
       });
-      builder.c(new c() {
+      builder.addPanelChangeListener(new OnPanelChangeListener() {
         @Override
-        public void b(a panelView) {
+        public void onPanel(IPanelView panelView) {
           AppLogger.errorWithTag("InputEditText", "唤起面板 : "+panelView);
           if (panelView instanceof PanelView) {
             // The selected state marks whether the emotion panel is the one shown.
@@ -157,7 +157,7 @@ public class InputEditText extends LinearLayout {
         }
 
         @Override
-        public void e(a panelView, boolean isKeyboardOpen, int previousKeyboardHeight, int currentKeyboardHeight, int oldKeyboardHeight, int keyboardHeight) {
+        public void onPanelSizeChange(IPanelView panelView, boolean isKeyboardOpen, int previousKeyboardHeight, int currentKeyboardHeight, int oldKeyboardHeight, int keyboardHeight) {
           if (panelView instanceof PanelView) {
             switch (((PanelView) panelView).getId()) {
               case R.id.panel_emotion:
@@ -181,7 +181,7 @@ public class InputEditText extends LinearLayout {
         }
 
         @Override
-        public void d() {
+        public void onNone() {
           AppLogger.errorWithTag("InputEditText", "隐藏所有面板");
           emotionButton.setSelected(false);
           // Hides the whole bar; showInput() makes it visible again.
@@ -189,13 +189,13 @@ public class InputEditText extends LinearLayout {
         }
 
         @Override
-        public void f() {
+        public void onKeyboard() {
           AppLogger.errorWithTag("InputEditText", "唤起系统输入法");
           emotionButton.setSelected(false);
         }
       });
-      builder.s(true);
-      panelManager=builder.e();
+      builder.logTrack(true);
+      panelManager=builder.build();
     }
   }
 

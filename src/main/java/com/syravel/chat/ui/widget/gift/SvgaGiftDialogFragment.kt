@@ -11,9 +11,9 @@ import app.core.ViewIds
 import app.utils.ViewUtils
 import com.syravel.chat.R
 import com.opensource.svgaplayer.SVGAImageView
-import i.d0.a.d
-import i.d0.a.h_2
-import i.d0.a.j_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 import java.io.FileNotFoundException
 import java.lang.ref.WeakReference
@@ -49,7 +49,7 @@ class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
 
     override fun onDetach() {
         super.onDetach()
-        view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.takeIf { it.k(); }?.v()
+        view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.takeIf { it.isAnimating(); }?.stopAnimation()
     }
 
     override fun dismiss() {
@@ -59,7 +59,7 @@ class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
         }catch (e:Exception){
         }
 
-        view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.takeIf { it.k() }?.v()
+        view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.takeIf { it.isAnimating() }?.stopAnimation()
 
     }
 
@@ -74,7 +74,7 @@ class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
             loops = 1;
             callback = DismissCallback(this@SvgaGiftDialogFragment);
         }
-        val parser = h_2(view.context);
+        val parser = SVGAParser(view.context);
         try {
             var name = path;
             // Example: "x/y/rose.svga" becomes "rose.svga". A path with no "/" stays whole, since
@@ -94,29 +94,29 @@ class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
         }
     }
 
-    class DismissCallback(dialogFragment: SvgaGiftDialogFragment) :d{
+    class DismissCallback(dialogFragment: SvgaGiftDialogFragment) :SVGACallback{
         /**
          * Only a weak reference is held, so a fragment that has been collected is never dismissed.
          */
         var fragmentRef:WeakReference<SvgaGiftDialogFragment>?= WeakReference(dialogFragment);
-        override fun a() {
+        override fun onFinished() {
             fragmentRef?.get()?.dismiss();
         }
-        override fun c() {
+        override fun onRepeat() {
         }
-        override fun b(frame: Int, percentage: Double) {
+        override fun onStep(frame: Int, percentage: Double) {
         }
     }
 
-    fun loadFromUrl(parser: h_2) {
-        parser.r(URL(path), object : h_2.d {
+    fun loadFromUrl(parser: SVGAParser) {
+        parser.decodeFromURL(URL(path), object : SVGAParser.ParseCompletion {
             override fun onError() {
 
             }
-            override fun a(svgaVideoEntity: j_2) {
+            override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                 view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.apply {
                     setVideoItem(svgaVideoEntity)
-                }?.s();
+                }?.startAnimation();
             }
 
         })
@@ -126,16 +126,16 @@ class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
      * inputStream throws if the file is gone by now, and the caller then loads from the URL.
      */
     @Throws(FileNotFoundException::class)
-    fun loadFromFile(file: File,parser: h_2,name: String) {
+    fun loadFromFile(file: File,parser: SVGAParser,name: String) {
         // The "gift/" prefix matches the cache subfolder searched in onViewCreated.
-        parser.p(file.inputStream(),"gift/$name",object : h_2.d {
+        parser.decodeFromInputStream(file.inputStream(),"gift/$name",object : SVGAParser.ParseCompletion {
             override fun onError() {
             }
 
-            override fun a(svgaVideoEntity: j_2) {
+            override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                 view?.findViewById<SVGAImageView>(ViewIds.svgaImage)?.apply {
                     setVideoItem(svgaVideoEntity)
-                }?.s();
+                }?.startAnimation();
             }
 
         },true)
