@@ -12,7 +12,8 @@ import app.common.ToastHelper
 import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentFillInfoBinding
 import com.syravel.chat.viewmodel.FillInfoViewModel
-import i.g.a.k.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import io.common.base.BaseBindingFragment
@@ -25,7 +26,7 @@ import lib.view.ext.addTextChangedCallback
  */
 class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.fragment_fill_info) {
 
-    private var pickerView: b? = null
+    private var pickerView: TimePickerView? = null
 
     private val viewModel by activityViewModels<FillInfoViewModel>()
     /**
@@ -80,7 +81,7 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         try {
             ClickUtils.applySingleDebouncing(mBinding.birthdayText, 1000L) {
                 activity?.let { KeyboardUtils.hideSoftInput(it) }
-                pickerView?.t()
+                pickerView?.show()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -158,14 +159,14 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         startDate.set(1950, 1, 23)
         val endDate = Calendar.getInstance()
 
-        val pvTime = i.g.a.g.a(this) { date, v ->
+        val pvTime = TimePickerBuilder(this) { date, v ->
             // 选中事件回调
             val age = getAge(date)
 
             // Under 18 the choice is rejected, and neither the age nor the birthday is stored.
             if (age < 18) {
                 ToastHelper.show(getString(R.string.text_18_years_old))
-                return@a
+                return@TimePickerBuilder
             }
             // The computed age, not the date, is kept in gender.
             viewModel.gender = age.toString()
@@ -181,23 +182,23 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
             mBinding.birthdayText.text = birthday
             viewModel.birthday = birthday
         }
-            .d(selectedDate)
-            .i(startDate, endDate)
-            .g(R.layout.layout_pickerview_birthday) { v ->
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(R.layout.layout_pickerview_birthday) { v ->
                 v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-                    pickerView?.z()
-                    pickerView?.f()
+                    pickerView?.returnData()
+                    pickerView?.dismiss()
                 }
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-                    pickerView?.f()
+                    pickerView?.dismiss()
                 }
             }
-            .j(booleanArrayOf(true, true, true, false, false, false))
-            .f("", "", "", "", "", "")
-            .h(true)
-            .b(false)
-            .e(Color.parseColor("#cccccc"))
-            .a()
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel("", "", "", "", "", "")
+            .setOutSideCancelable(true)
+            .isCenterLabel(false)
+            .setDividerColor(Color.parseColor("#cccccc"))
+            .build()
         // The picker is kept in a field so the birthday text and the confirm and cancel buttons
         // can reach it.
         pickerView = pvTime

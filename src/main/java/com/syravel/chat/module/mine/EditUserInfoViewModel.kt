@@ -30,7 +30,7 @@ class EditUserInfoViewModel @ViewModelInject constructor(
         private val repository: UserRepository2
 ) : LiveCoroutinesViewModel() {
 
-    var picker: i.g.a.k.b? = null
+    var picker: com.bigkoo.pickerview.view.TimePickerView? = null
         private set
     //首次页面初始化数据时，保存数据的初始值
     private var initializing = true
@@ -99,7 +99,7 @@ class EditUserInfoViewModel @ViewModelInject constructor(
         // A picker that already exists is reshown as is. The listener passed on later calls is
         // ignored, and the first one stays captured.
         picker?.apply {
-            t()
+            show()
             return
         }
 
@@ -121,10 +121,10 @@ class EditUserInfoViewModel @ViewModelInject constructor(
         startDate.set(1950, 1, 23)
         val endDate = Calendar.getInstance()
         //时间选择器 ，自定义布局
-        picker = i.g.a.g.a(context) { date, v ->
+        picker = com.bigkoo.pickerview.builder.TimePickerBuilder(context) { date, v ->
             if (calculateAge(date) < 18) {
                 ToastHelper.showToast(context.getString(R.string.text_18_years_old))
-                return@a
+                return@TimePickerBuilder
             }
             // formatMonth is one-based, so month "3" maps to index 2. A null result throws at !!.
             birthday =
@@ -133,25 +133,25 @@ class EditUserInfoViewModel @ViewModelInject constructor(
 
             listener?.invoke(birthday)
         }.apply {
-            d(selectedDate)
-            i(startDate, endDate)
-            g(R.layout.layout_pickerview_birthday) { v ->
+            setDate(selectedDate)
+            setRangDate(startDate, endDate)
+            setLayoutRes(R.layout.layout_pickerview_birthday) { v ->
                 v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
-                    picker?.z()
-                    picker?.f()
+                    picker?.returnData()
+                    picker?.dismiss()
                 }
                 v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
-                    picker?.f()
+                    picker?.dismiss()
                 }
             }
-            j(booleanArrayOf(true, true, true, false, false, false))
-            h(true)
-            c(18)
-            f("", "", "", "", "", "")
-            b(false)
-            e(Color.parseColor("#cccccc"))
-        }.a()
-        picker?.t()
+            setType(booleanArrayOf(true, true, true, false, false, false))
+            setOutSideCancelable(true)
+            setContentTextSize(18)
+            setLabel("", "", "", "", "", "")
+            isCenterLabel(false)
+            setDividerColor(Color.parseColor("#cccccc"))
+        }.build()
+        picker?.show()
     }
 
     fun calculateAge(birthDate: Date?): Int {
