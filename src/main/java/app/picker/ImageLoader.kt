@@ -3,7 +3,7 @@ package app.picker
 import android.content.Context
 import android.net.Uri
 import android.widget.ImageView
-import app.gallery.engine.ImageLoaderApi
+import com.huantansheng.easyphotos.engine.ImageEngine as ImageLoaderApi
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
@@ -16,7 +16,7 @@ class ImageLoader private constructor() : ImageLoaderApi {
         Glide.with(context).asBitmap().load(gifUri).into(imageView)
     }
 
-    override fun loadImage(context: Context, uri: Uri, imageView: ImageView) {
+    override fun loadPhoto(context: Context, uri: Uri, imageView: ImageView) {
         Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView)
     }
 

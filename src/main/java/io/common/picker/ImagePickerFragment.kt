@@ -25,10 +25,10 @@ import io.common.databinding.FragmentImagePickerBinding
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l.f.a.b
-import l.f.a.h.a
-import l.f.a.j.a.b.c
-import v.a.a.f_2
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import top.zibin.luban.Luban
 
 /**
  * 图片选择器
@@ -39,7 +39,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      * Holds the current selection across the crop activity round-trip so onActivityResult can
      * finish and post it.
      */
-    private var photo: c? = null
+    private var photo: Photo? = null
     /**
      * LiveEventBus channel for the result; the callbacks ignore selections while it is empty.
      */
@@ -54,12 +54,12 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      */
     private suspend fun compressPhoto(path: String): File? {
         return withContext(Dispatchers.IO) {
-            val luban = f_2.f(context)
-            luban.k(path)               //传人要压缩的图片
-            luban.j(100)  //设置压缩质量
-            luban.l(context?.externalCacheDir?.absolutePath.toString())
-            luban.h(PhotoFilter.instance)
-            val newFile = luban.i(path)  //同步方法压缩，返回压缩后的图片
+            val luban = Luban.with(context)
+            luban.load(path)               //传人要压缩的图片
+            luban.ignoreBy(100)  //设置压缩质量
+            luban.setTargetDir(context?.externalCacheDir?.absolutePath.toString())
+            luban.filter(PhotoFilter.instance)
+            val newFile = luban.get(path)  //同步方法压缩，返回压缩后的图片
             newFile?.run {
                 logMessage("压缩成功 oldPath = ${path}  newPath = ${newFile.absolutePath}")
                 // FileUtils.delete is applied to the input path only when compression produced a different
@@ -77,35 +77,35 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
     /**
      * 填充图片详情
      */
-    private suspend fun fillPhotoInfo(photo: c) {
+    private suspend fun fillPhotoInfo(photo: Photo) {
         withContext(Dispatchers.IO) {
-            var uri = photo.e
+            var uri = photo.uri
             //复制到缓存区并返回缓存区文件地址
-            photo.g = UriFileHelper.copyUriToCache(uri)
+            photo.path = UriFileHelper.copyUriToCache(uri)
             // e is rebuilt from the cached copy, so cropping and compression read that copy
             // instead of the picked uri.
-            photo.e = UriUtils.file2Uri(File(photo.g))
+            photo.uri = UriUtils.file2Uri(File(photo.path))
         }
     }
 
     /**
      * 应用文件信息
      */
-    private fun applyFileInfo(photo: c?, file: File) {
-        photo?.e = UriUtils.file2Uri(file)
-        photo?.g = file.absolutePath
+    private fun applyFileInfo(photo: Photo?, file: File) {
+        photo?.uri = UriUtils.file2Uri(file)
+        photo?.path = file.absolutePath
         val size = ImageUtils.getSize(file)
-        photo?.i = size[0]
-        photo?.j = size[1]
-        photo?.f = file.name
-        photo?.n = file.lastModified()
-        photo?.l = file.length()
+        photo?.width = size[0]
+        photo?.height = size[1]
+        photo?.name = file.name
+        photo?.time = file.lastModified()
+        photo?.size = file.length()
     }
 
     /**
      * 选择结果
      */
-    private fun postResult(photo: c?) {
+    private fun postResult(photo: Photo?) {
         LiveEventBus.get(resultKey).post(photo)
     }
 
@@ -116,13 +116,13 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
         this.resultKey = resultKey
         this.aspectRatio = radio
 
-        b.a(this, true, true, ImageLoader.obtainInstance())
-            .g(maxCount)
-            .i(false)
-            .k(true)
-            .m(false)
-            .h(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider")
-            .p(SingleSelectCallback(resultKey, this, cropEnabled))
+        EasyPhotos.createAlbum(this, true, true, ImageLoader.obtainInstance())
+            .setCount(maxCount)
+            .setGif(false)
+            .setPuzzleMenu(true)
+            .setVideo(false)
+            .setFileProviderAuthority(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider")
+            .start(SingleSelectCallback(resultKey, this, cropEnabled))
     }
 
     /**
@@ -130,16 +130,16 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      */
     fun pickImage(resultKey: String) {
         this.resultKey = resultKey
-        b.c(this, true)
-            .h(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider")
-            .p(MultiSelectCallback(resultKey, this))
+        EasyPhotos.createCamera(this, true)
+            .setFileProviderAuthority(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider")
+            .start(MultiSelectCallback(resultKey, this))
     }
 
     /**
      * 裁剪照片
      */
-    private fun cropPhoto(photo: c) {
-        var extension = FileUtils.getFileExtension(photo.g)
+    private fun cropPhoto(photo: Photo) {
+        var extension = FileUtils.getFileExtension(photo.path)
         // A blank or WEBP extension falls back to ".png".
         if (extension.isNullOrBlank() || TextUtils.equals("WEBP", extension.uppercase())) {
             extension = ".png"
@@ -171,7 +171,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
                 }
                 // Starting with this fragment routes the result back to onActivityResult as
                 // UCrop.REQUEST_CROP.
-                UCrop.of(photo.e, Uri.fromFile(File(createPath)))
+                UCrop.of(photo.uri, Uri.fromFile(File(createPath)))
                     .withOptions(UCrop.Options().apply {
                         setCompressionQuality(100)
                     })
@@ -227,22 +227,22 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
         private val resultKey: String,
         private val fragment: ImagePickerFragment,
         private val cropEnabled: Boolean
-    ) : a() {
+    ) : SelectCallback() {
 
-        override fun b(photos: ArrayList<c>?, isOriginal: Boolean) {
+        override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
             if (resultKey.isNotEmpty() && photos?.isNotEmpty() == true) {
                 // Only the first selected photo is processed, even when several were picked.
                 fragment.photo = photos[0]
                 fragment.photo?.run {
                    // g is cleared and then set by fillPhotoInfo to the cache copy's path, which
                    // compression reads next.
-                   g = ""
+                   path = ""
                    fragment.lifecycleScope.launchSimple({
                        fragment.fillPhotoInfo(this)
                        if (cropEnabled) {
                            fragment.cropPhoto(this)
                        } else {
-                           val newFilePath = fragment.compressPhoto(g)
+                           val newFilePath = fragment.compressPhoto(path)
                            newFilePath?.let {
                                fragment.applyFileInfo(this, it)
                            }
@@ -253,7 +253,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             }
         }
 
-        override fun a() {}
+        override fun onCancel() {}
     }
 
     /**
@@ -262,18 +262,18 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
     class MultiSelectCallback(
         private val resultKey: String,
         private val fragment: ImagePickerFragment
-    ) : a() {
+    ) : SelectCallback() {
 
-        override fun b(photos: ArrayList<c>?, isOriginal: Boolean) {
+        override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
             if (resultKey.isNotEmpty() && photos?.isNotEmpty() == true) {
                 // Same flow as the single-select callback without cropping: only the first photo
                 // is cached, compressed and posted.
                 fragment.photo = photos[0]
                 fragment.photo?.run {
-                    g = ""
+                    path = ""
                     fragment.lifecycleScope.launchSimple({
                         fragment.fillPhotoInfo(this)
-                        val newFilePath = fragment.compressPhoto(g)
+                        val newFilePath = fragment.compressPhoto(path)
                         newFilePath?.let {
                             fragment.applyFileInfo(this, it)
                         }
@@ -283,6 +283,6 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
             }
         }
 
-        override fun a() {}
+        override fun onCancel() {}
     }
 }
