@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.PreviewImageInfo
-import i.e0.a
-import i.e0.a.a_2
+import com.previewlibrary.GPreviewBuilder
 
 class ImagePreviewHelper {
     companion object PreviewCompanion {
@@ -50,16 +49,16 @@ class ImagePreviewHelper {
                 val firstVisible = layoutManager.findFirstVisibleItemPosition()
                 collectVisibleRects(previewImages, firstVisible, layoutManager)
             }
-            val builder = a.a(activity)
-            builder.c(previewImages)
-            builder.b(startPosition)
-            builder.g(false)
-            builder.d(false)
-            builder.f(true)
-            builder.e(true)
-            builder.h(false)
-            builder.i(a_2.Dot)
-            builder.j()
+            val builder = GPreviewBuilder.from(activity)
+            builder.setData(previewImages)
+            builder.setCurrentIndex(startPosition)
+            builder.setSingleFling(false)
+            builder.setDrag(false)
+            builder.setIsScale(true)
+            builder.setFullscreen(true)
+            builder.setSingleShowType(false)
+            builder.setType(GPreviewBuilder.IndicatorType.Dot)
+            builder.start()
         }
     }
 }

@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
-import i.e0.g_2
+import com.previewlibrary.ZoomMediaLoader
 import com.blankj.utilcode.util.Utils
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
@@ -89,7 +89,7 @@ class App : BaseApplication(), CoroutineScope {
         registerActivityLifecycleCallbacks(AppActivityCallbacks())
         com.alibaba.android.arouter.launcher.ARouter.init(this)
         RtmManager.getInstance().init(instance, getString(R.string.agora_app_id))
-        g_2.a().c(GlobalConfig())
+        ZoomMediaLoader.getInstance().init(GlobalConfig())
         RongConfig.initRongClound()
         // A Bootstrap failure is printed and swallowed, so the rest of onCreate still runs.
         try {
