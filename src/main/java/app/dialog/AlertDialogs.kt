@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
-import app.common.R
+import com.syravel.chat.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import io.common.dialog.BaseAlertDialog

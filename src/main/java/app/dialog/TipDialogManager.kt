@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.KeyEvent
-import app.common.R
+import com.syravel.chat.R
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.StringUtils
 import io.common.dialog.TipDialog

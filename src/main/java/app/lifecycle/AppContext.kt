@@ -1,7 +1,7 @@
 package app.lifecycle
 
 import android.app.Application
-import app.common.R
+import com.syravel.chat.R
 import com.blankj.utilcode.util.Utils
 
 object AppContext {

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.syravel.chat.R;
+
 /**
  * Drawable resource ids for the app icon and the front page banner.
  */

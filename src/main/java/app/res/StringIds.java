@@ -1,5 +1,7 @@
 package app.res;
 
+import com.syravel.chat.R;
+
 /**
  * String resource ids for the permission guide dialog's title and message.
  */

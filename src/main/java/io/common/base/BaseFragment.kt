@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
-import app.R
+import com.syravel.chat.R
 import app.coroutine.getStatusBarHeight
 import app.dialog.LoadingDialogManager
 import app.lifecycle.FragmentStack

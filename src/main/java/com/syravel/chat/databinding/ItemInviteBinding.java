@@ -2,6 +2,8 @@ package com.syravel.chat.databinding;
 
 import android.view.View;
 
+import com.syravel.chat.R;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;

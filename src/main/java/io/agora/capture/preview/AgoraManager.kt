@@ -3,7 +3,7 @@ package io.agora.capture.preview
 import app.media.Logger
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
-import io.agora.kit.media.R
+import com.syravel.chat.R
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.R
+import com.syravel.chat.R
 import app.common.coroutine.launchSimple
 import app.common.coroutine.setNoAlphaItemAnimator
 import com.blankj.utilcode.util.ColorUtils

@@ -15,7 +15,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import io.common.R
+import com.syravel.chat.R
 import io.common.base.BaseBindingFragment
 import io.common.databinding.FragmentPagingBinding
 import io.common.util.ColorUtils

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.R
+import com.syravel.chat.R
 import app.ui.display.DisplayUtils
 import lib.common.ext.toScreenPixels
 import lib.common.ui.progress.Progress
