@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.syravel.chat.R;
+
 /**
  * Static final ints are copied into callers at compile time, so every user must be recompiled
  * after a value changes. The arrays are not copied, and final fixes only the reference: any code
@@ -181,4 +183,25 @@ public final class StyleableIds {
      * 9 entries, positions 0 to 8.
      */
     public static final int[] attrSetU1 = {16842973, 16843033, 2130968857, 2130969200, 2130969488, 2130969490, 2130969491, 2130970296, 2130970298};
+
+    /**
+     * Attributes of BallPulseFooter and positions in that array.
+     */
+    public static final int[] BallPulseFooter = R.styleable.BallPulseFooter;
+    public static final int BallPulseFooter_normalColor = R.styleable.BallPulseFooter_bpf_normalColor;
+    public static final int BallPulseFooter_activeColor = R.styleable.BallPulseFooter_bpf_activeColor;
+
+    /**
+     * Attributes of TitleView and positions in that array.
+     */
+    public static final int[] titleView = R.styleable.TitleView;
+    public static final int titleViewColor = R.styleable.TitleView_tb_color;
+    public static final int titleViewTitleColor = R.styleable.TitleView_tb_titleColor;
+    public static final int titleViewOperateColor = R.styleable.TitleView_tb_operateColor;
+    public static final int titleViewBackColor = R.styleable.TitleView_tb_backColor;
+    public static final int titleViewTitle = R.styleable.TitleView_tb_title;
+    public static final int titleViewOperateText = R.styleable.TitleView_tb_operate;
+    public static final int titleViewOperateIcon = R.styleable.TitleView_tb_icon;
+    public static final int titleViewFitsSystemWindows = R.styleable.TitleView_android_fitsSystemWindows;
+    public static final int titleViewBackIcon = R.styleable.TitleView_android_src;
 }

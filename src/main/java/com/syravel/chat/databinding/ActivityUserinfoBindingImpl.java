@@ -22,12 +22,11 @@ import com.syravel.chat.module.info.UserInfoViewModel;
 import app.core.base.binding.callback.OnClickListener;
 import app.user.UserManager;
 import app.common.AppUtils;
-import app.coroutine.ViewBindingAdaptersKt;
+import app.binding.ViewBindingAdapters;
 
 import io.common.widget.roundview.RLinearLayout;
 import io.common.widget.roundview.RTextView;
 
-import lib.display.loader.ImageLoaders;
 
 /**
  * Binds the user-info layout. Dirty bits: 0x1 userUIModel, 0x2 countUIModel, 0x4 selectedIndex,
@@ -604,9 +603,9 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding impleme
         }
         if ((dirtyFlags & 0x200021L) != 0) {
             // Both avatar views fall back to header_default when the URL is null or fails to load.
-            ImageLoaders.setImagePathWithError(this.settingImage, userUIModelAvatarUrl,
+            app.coroutine.ViewBindingAdapters.setImagePath(this.settingImage, userUIModelAvatarUrl,
                     AppCompatResources.getDrawable(this.settingImage.getContext(), R.drawable.header_default), null);
-            ImageLoaders.setImagePathWithError(this.shapedAvatarImage, userUIModelAvatarUrl,
+            app.coroutine.ViewBindingAdapters.setImagePath(this.shapedAvatarImage, userUIModelAvatarUrl,
                     AppCompatResources.getDrawable(this.shapedAvatarImage.getContext(), R.drawable.header_default), null);
         }
         // Set once per full rebind. The callbacks read the current variables at click time, so a
@@ -616,7 +615,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding impleme
             this.roomLayout.setOnClickListener(mCallback166);
         }
         if ((dirtyFlags & 0x202001L) != 0) {
-            ViewBindingAdaptersKt.roundImage(this.roundImage, userUIModelRoomCover, true, 0);
+            ViewBindingAdapters.bindAvatar(this.roundImage, userUIModelRoomCover, true, 0);
         }
         if ((dirtyFlags & 0x200201L) != 0) {
             this.arrowImage.setVisibility(userUIModelVipVisibility);

@@ -15,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.syravel.chat.R;
 import com.syravel.chat.model.bean.Caller;
 
-import app.ui.base.screen.ScreenHelper;
 import app.common.ImageUrlFilter;
 
 import app.coroutine.ViewBindingAdaptersKt;
@@ -1130,7 +1129,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         if ((0x4000L & dirtyFlags) != 0L) {
             ViewBindingAdaptersKt.setScreenWidthPercent(this.localVideoContainer, 0.5F);
             // top offset: status bar height plus 20 units
-            this.topGuideline.setGuidelineBegin(ScreenHelper.getStatusBarHeight() + AndroidUtilsKt.toScreenPixels(20));
+            this.topGuideline.setGuidelineBegin(AndroidUtilsKt.getStatusBarHeight() + AndroidUtilsKt.toScreenPixels(20));
         }
         if ((dirtyFlags & 0x5240L) != 0L) {
             this.heartLoadingView.setVisibility(blurTipLayerVisibility);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 
-import app.ui.adapter.list.binding.ViewBindingAdapters;
+import app.binding.ViewBindingAdapters;
 
 import app.coroutine.ViewBindingAdaptersKt;
 

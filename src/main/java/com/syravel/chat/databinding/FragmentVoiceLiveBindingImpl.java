@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.common.generated.callback.ClickCallback;
-import app.chat.common.ui.binding.ViewBindingAdapters;
+import app.binding.ViewBindingAdapters;
 import app.binding.image.UserAvatarBindings;
 import app.callback.GiftDialogController;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.syravel.chat.R;
 
-import app.ui.adapter.binding.view.ViewBindingAdapters;
+import app.binding.ViewBindingAdapters;
 
 import app.coroutine.ViewBindingAdaptersKt;
 
@@ -260,7 +260,7 @@ public class ItemInviteBindingImpl extends ItemInviteBinding {
         }
         if ((dirtyFlags & 0x89L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.genderIcon, genderDrawable);
-            ViewBindingAdapters.setBackgroundColor(this.genderContainer, genderColor);
+            ViewBindingAdapters.bindBackgroundNormal(this.genderContainer, genderColor);
         }
         if ((dirtyFlags & 0x83L) != 0) {
             // header_default is passed as the error drawable for the avatar load.
@@ -276,7 +276,7 @@ public class ItemInviteBindingImpl extends ItemInviteBinding {
         if ((dirtyFlags & 0xc1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteStatusView, inviteText);
             // The label text and gradient always change together under the invite mask 0xc1.
-            ViewBindingAdapters.setBackgroundGradient(this.inviteStatusView, inviteStartColor, inviteEndColor);
+            ViewBindingAdapters.bindBackgroundGradient(this.inviteStatusView, inviteStartColor, inviteEndColor);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameView, nickName);

@@ -12,7 +12,7 @@ import com.syravel.chat.model.ui.mine.MineUIModel;
 import com.syravel.chat.ui.presenter.MinePresenter;
 
 import io.chat.app.generated.callback.OnClickListener;
-import io.chat.app.view.binding.ViewBindingAdapters;
+import app.binding.ViewBindingAdapters;
 
 public class ItemMineBindingImpl extends ItemMineBinding implements OnClickListener.Callback {
 

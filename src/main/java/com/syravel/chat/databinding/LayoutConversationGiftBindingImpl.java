@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.syravel.chat.R;
 
-import lib.databinding.adapter.CommonBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Binding for the gift banner layout; it has no variables, so its only bound value is the root's
@@ -92,7 +92,7 @@ public class LayoutConversationGiftBindingImpl extends LayoutConversationGiftBin
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Runs only after a full invalidation, since nothing else can set bit 0x1.
-            CommonBindingAdaptersKt.setScreenWidthPercent(this.rootLayout, 1.0f);
+            ViewBindingAdapters.setScreenWidthPercent(this.rootLayout, 1.0f);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.syravel.chat.model.ui.mine.CountUIModel;
 
 import app.chat.core.binding.callback.ClickListener;
 import app.callback.ProfileClickHandler;
-import lib.databinding.adapter.CommonBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 uiModel object, 0x2 user, 0x4 clickHandler, 0x8 countViewModel, 0x10 fans, 0x20
@@ -351,7 +351,7 @@ public class LayoutMineHeaderBindingImpl extends LayoutMineHeaderBinding impleme
         if ((dirtyFlags & 0x442L) != 0) {
 
             // The fallback drawable is looked up again on each avatar rebind.
-            CommonBindingAdaptersKt.setImagePathWithError(this.avatarImage, userAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(),R.drawable.header_default), null);
+            ViewBindingAdapters.setImagePath(this.avatarImage, userAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(),R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x502L) != 0) {
 

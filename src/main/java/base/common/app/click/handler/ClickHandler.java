@@ -1,0 +1,24 @@
+package base.common.app.click.handler;
+
+/**
+ * Click listener of the data-bound layouts: forwards a click to the binding with the source id of
+ * the view it was set on.
+ */
+public final class ClickHandler implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public ClickHandler(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}
