@@ -12,7 +12,7 @@ import com.syravel.chat.R;
 
 import app.user.UserManager;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class ActivityEditUserinfoBindingImpl extends ActivityEditUserinfoBinding {
 
@@ -235,7 +235,7 @@ public class ActivityEditUserinfoBindingImpl extends ActivityEditUserinfoBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The ic_camera drawable is looked up again on every pass that reaches here.
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarImage, userInfoUserHeader, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_camera), null);
+            ViewBindingAdapters.setImagePath(this.avatarImage, userInfoUserHeader, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.ic_camera), null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioText, userInfoUserSign);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayText, userInfoBirthday);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genderText, genderTextAndroidStringTextFemaleGenderTextAndroidStringTextMale);

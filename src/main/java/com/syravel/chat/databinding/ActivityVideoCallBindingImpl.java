@@ -17,7 +17,7 @@ import com.syravel.chat.model.bean.Caller;
 
 import app.common.ImageUrlFilter;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 import app.coroutine.AndroidUtilsKt;
 
 /**
@@ -1081,9 +1081,9 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
             TextViewBindingAdapter.setText(this.nameText, cityText);
             ImageView avatarImage = this.avatarImage;
             // Both images load the same userHeader URL, with R.drawable.logo as the placeholder.
-            ViewBindingAdaptersKt.loadImage(avatarImage, userHeader, AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.logo), null);
+            ViewBindingAdapters.setImagePath(avatarImage, userHeader, AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.logo), null);
             ImageView coverImage = this.coverImage;
-            ViewBindingAdaptersKt.loadImage(coverImage, userHeader, AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.logo), null);
+            ViewBindingAdapters.setImagePath(coverImage, userHeader, AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.logo), null);
             TextViewBindingAdapter.setText(this.coinText, nickName);
             TextViewBindingAdapter.setText(this.priceText, nickName);
         }
@@ -1127,7 +1127,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         // This runs only on the rebind-all bit, because these layout values depend on nothing that
         // the setters change.
         if ((0x4000L & dirtyFlags) != 0L) {
-            ViewBindingAdaptersKt.setScreenWidthPercent(this.localVideoContainer, 0.5F);
+            ViewBindingAdapters.setScreenWidthPercent(this.localVideoContainer, 0.5F);
             // top offset: status bar height plus 20 units
             this.topGuideline.setGuidelineBegin(AndroidUtilsKt.getStatusBarHeight() + AndroidUtilsKt.toScreenPixels(20));
         }
@@ -1149,7 +1149,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
             this.giftButton.setVisibility(blurWhileCallingVisibility);
         }
         if ((dirtyFlags & 0x5000L) != 0L) {
-            ViewBindingAdaptersKt.setMatchConstraintPercentWidth(this.skipButton, blurPercent);
+            ViewBindingAdapters.setMatchConstraintPercentWidth(this.skipButton, blurPercent);
         }
         // hintText's text depends only on statusText (0x80), separate from its visibility.
         if ((dirtyFlags & 0x4080L) != 0L) {

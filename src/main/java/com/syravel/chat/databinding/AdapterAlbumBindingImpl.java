@@ -14,7 +14,7 @@ import com.syravel.chat.R;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 import app.media.picker.ui.album.bean.UploadItem;
 
 public class AdapterAlbumBindingImpl extends AdapterAlbumBinding  {
@@ -120,7 +120,7 @@ public class AdapterAlbumBindingImpl extends AdapterAlbumBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setImagePath(this.imageView, androidUri, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.header_default));
+            ViewBindingAdapters.setImagePath(this.imageView, androidUri, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.header_default));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.common.VideoUtils;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Binds one image URL to the root ShapedImageView. The image shown is a frame URL derived from
@@ -104,7 +104,7 @@ public class AdapterVideoBindingImpl extends AdapterVideoBinding {
                 javaUtilObjectsVideoFrameUrlVideoUrl = VideoUtils.getVideoFrameUrl(videoUrl);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setImagePathWithError(this.imageView, javaUtilObjectsVideoFrameUrlVideoUrl, null, null);
+            ViewBindingAdapters.setImagePath(this.imageView, javaUtilObjectsVideoFrameUrlVideoUrl, null, null);
         }
     }
     // dirty flag

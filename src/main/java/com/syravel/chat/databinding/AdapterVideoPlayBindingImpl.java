@@ -32,8 +32,8 @@ import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedImageView;
 import io.common.widget.shape.view.ShapedLinearLayout;
 
-import app.coroutine.RoundTextBindingKt;
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.RoundTextBinding;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Binds a VideoItem to the play item: avatar, nickname, online status, city row and flag. It also
@@ -286,7 +286,7 @@ public class AdapterVideoPlayBindingImpl extends AdapterVideoPlayBinding {
       this.stateBar.setVisibility(stateBarVisibility);
       this.closeHolder.setVisibility(otherUserVisibility);
       // The logo drawable is the fallback when the avatar path cannot be shown.
-      ViewBindingAdaptersKt.setImagePathWithError(this.avatar, videoItemUserHeader, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.logo), null);
+      ViewBindingAdapters.setImagePath(this.avatar, videoItemUserHeader, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.logo), null);
       this.userInfoLayout.setVisibility(otherUserVisibility);
       TextViewBindingAdapter.setText(this.mboundView4, videoItemNickName);
       this.mboundView5.setVisibility(cityLayoutVisibility);
@@ -295,8 +295,8 @@ public class AdapterVideoPlayBindingImpl extends AdapterVideoPlayBinding {
       this.genderIcon.setVisibility(otherUserVisibility);
       TextViewBindingAdapter.setText(this.statusText, videoItemStatusText);
       this.statusText.setVisibility(otherUserVisibility);
-      RoundTextBindingKt.setBackgroundNormal(this.statusText, statusColor);
-      ViewBindingAdaptersKt.setImagePathWithError(this.countryFlag, videoFrameUrl, null, null);
+      RoundTextBinding.setBackgroundNormal(this.statusText, statusColor);
+      ViewBindingAdapters.setImagePath(this.countryFlag, videoFrameUrl, null, null);
       this.closeButton.setVisibility(otherUserVisibility);
     }
   }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.common.widget.roundview.RConstraintLayout;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Has no variables. Its only binding sizes the root to the full screen width.
@@ -84,7 +84,7 @@ public class DialogBeautifulBindingImpl extends DialogBeautifulBinding {
     }
     if ((dirtyFlags & 0x1L) != 0) {
       // 1.0f means 100 percent of the screen width, applied only on a full rebind.
-      ViewBindingAdaptersKt.setScreenWidthPercent(this.root, 1.0f);
+      ViewBindingAdapters.setScreenWidthPercent(this.root, 1.0f);
     }
   }
   /* flag mapping

@@ -16,7 +16,7 @@ import com.syravel.chat.model.bean.Gift;
 
 import io.common.widget.roundview.RTextView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class DialogGiftAdapterBindingImpl extends DialogGiftAdapterBinding {
   @Nullable
@@ -135,7 +135,7 @@ public class DialogGiftAdapterBindingImpl extends DialogGiftAdapterBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(this.priceText, giftNumString);
       TextViewBindingAdapter.setText(this.countText, giftMoneyString);
-      ViewBindingAdaptersKt.setImagePathWithError(this.giftImage, giftThumbnailUrl, null, null);
+      ViewBindingAdapters.setImagePath(this.giftImage, giftThumbnailUrl, null, null);
     }
   }
 }

@@ -15,7 +15,7 @@ import com.syravel.chat.R;
 import io.common.widget.roundview.RConstraintLayout;
 import io.common.widget.roundview.RTextView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class DialogGiftV2BindingImpl extends DialogGiftV2Binding {
   @Nullable
@@ -136,8 +136,8 @@ public class DialogGiftV2BindingImpl extends DialogGiftV2Binding {
     // followed changes.
     if ((dirtyFlags & 0x2L) != 0) {
       // 1.0f means full width for the list and full screen width for the root.
-      ViewBindingAdaptersKt.setWidthPercent(this.giftList, 1.0f);
-      ViewBindingAdaptersKt.setScreenWidthPercent(this.mboundView0, 1.0f);
+      ViewBindingAdapters.setWidthPercent(this.giftList, 1.0f);
+      ViewBindingAdapters.setScreenWidthPercent(this.mboundView0, 1.0f);
     }
   }
   /* flag mapping

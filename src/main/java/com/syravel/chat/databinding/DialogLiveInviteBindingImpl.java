@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.syravel.chat.R;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class DialogLiveInviteBindingImpl extends DialogLiveInviteBinding {
 
@@ -97,7 +97,7 @@ public class DialogLiveInviteBindingImpl extends DialogLiveInviteBinding {
 
       // contentLayout gets the full screen-width fraction 1.0 on the first pass and after every
       // invalidateAll.
-      ViewBindingAdaptersKt.setScreenWidthPercent(this.contentLayout, 1.0f);
+      ViewBindingAdapters.setScreenWidthPercent(this.contentLayout, 1.0f);
     }
   }
 

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseBinderAdapter;
 
 import app.binding.ViewBindingAdapters;
 
-import app.coroutine.ViewBindingAdaptersKt;
 
 public class DialogLiveMembersBindingImpl extends DialogLiveMembersBinding {
 
@@ -106,9 +105,9 @@ public class DialogLiveMembersBindingImpl extends DialogLiveMembersBinding {
     BaseBinderAdapter adapter = mAdapter;
     if ((dirtyFlags & 0x2L) != 0) {
 
-      ViewBindingAdaptersKt.setScreenWidthPercent(this.mboundView0, 1.0f);
-      ViewBindingAdaptersKt.setScreenWidthPercent(this.titleText, 1.0f);
-      ViewBindingAdaptersKt.setScreenWidthPercent(this.dividerView, 1.0f);
+      app.coroutine.ViewBindingAdapters.setScreenWidthPercent(this.mboundView0, 1.0f);
+      app.coroutine.ViewBindingAdapters.setScreenWidthPercent(this.titleText, 1.0f);
+      app.coroutine.ViewBindingAdapters.setScreenWidthPercent(this.dividerView, 1.0f);
     }
     // 0x3 covers both bits, so the adapter is rebound after invalidateAll as well as after
     // setAdapter.

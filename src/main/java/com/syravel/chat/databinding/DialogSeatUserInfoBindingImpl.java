@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.syravel.chat.R;
 import com.syravel.chat.model.ui.live.LiveUserInfoUIModel;
 
-import app.coroutine.RoundTextBindingKt;
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.RoundTextBinding;
+import app.coroutine.ViewBindingAdapters;
 
 public class DialogSeatUserInfoBindingImpl extends DialogSeatUserInfoBinding {
 
@@ -385,7 +385,7 @@ public class DialogSeatUserInfoBindingImpl extends DialogSeatUserInfoBinding {
     if ((dirtyFlags & 0x481L) != 0) {
 
       // header_default is passed as the error drawable for the avatar.
-      ViewBindingAdaptersKt.setImagePathWithError(this.avatar, userInfoUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatar.getContext(), R.drawable.header_default), null);
+      ViewBindingAdapters.setImagePath(this.avatar, userInfoUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatar.getContext(), R.drawable.header_default), null);
     }
     if ((dirtyFlags & 0x405L) != 0) {
 
@@ -394,7 +394,7 @@ public class DialogSeatUserInfoBindingImpl extends DialogSeatUserInfoBinding {
     }
     if ((dirtyFlags & 0x411L) != 0) {
 
-      RoundTextBindingKt.setBackgroundNormal(this.genderText, genderTextBackgroundColor);
+      RoundTextBinding.setBackgroundNormal(this.genderText, genderTextBackgroundColor);
       androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.genderText, genderTextDrawable);
     }
     if ((dirtyFlags & 0x421L) != 0) {

@@ -17,7 +17,7 @@ import com.syravel.chat.R;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedConstraintLayout;
 
-import app.coroutine.RoundTextBindingKt;
+import app.coroutine.RoundTextBinding;
 
 /**
  * Binds the String variable sex to the selected state of three option texts. sex "" selects
@@ -156,9 +156,9 @@ public class DialogSexFilterBindingImpl extends DialogSexFilterBinding  {
                 sexEqual0 = TextUtils.equals(sex, "0");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            RoundTextBindingKt.setStateSelected(this.selectAll, sexEqual);
-            RoundTextBindingKt.setStateSelected(this.selectMale, sexEqual0);
-            RoundTextBindingKt.setStateSelected(this.selectWoman, sexEqual1);
+            RoundTextBinding.setStateSelected(this.selectAll, sexEqual);
+            RoundTextBinding.setStateSelected(this.selectMale, sexEqual0);
+            RoundTextBinding.setStateSelected(this.selectWoman, sexEqual1);
         }
     }
     // dirty flag

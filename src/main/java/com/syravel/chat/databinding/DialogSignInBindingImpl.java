@@ -16,7 +16,7 @@ import com.syravel.chat.R;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedConstraintLayout;
 
-import app.coroutine.RoundTextBindingKt;
+import app.coroutine.RoundTextBinding;
 
 /**
  * Binds signedIn to the text and background colours of submitButton.
@@ -155,7 +155,7 @@ public class DialogSignInBindingImpl extends DialogSignInBinding  {
             // Both colours are applied only when bit 0x1 or 0x2 was set. On any other pass the
             // button keeps its last colours.
             this.submitButton.setTextColor(submitButtonTextColor);
-            RoundTextBindingKt.setBackgroundNormal(this.submitButton, submitButtonBackgroundColor);
+            RoundTextBinding.setBackgroundNormal(this.submitButton, submitButtonBackgroundColor);
         }
     }
     // dirty flag

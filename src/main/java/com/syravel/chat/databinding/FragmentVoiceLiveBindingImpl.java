@@ -14,7 +14,6 @@ import app.callback.GiftDialogController;
 
 import com.syravel.chat.R;
 
-import app.coroutine.ViewBindingAdaptersKt;
 
 /**
  * Binds LiveUIModel and the loose variables into the voice live layout. Each setter records a bit
@@ -407,7 +406,7 @@ public class FragmentVoiceLiveBindingImpl extends FragmentVoiceLiveBinding imple
             this.memberGroup.setVisibility(androidxDatabindingViewDataBindingSafeUnboxInviteVisibleViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0x1101L) != 0) {
-            ViewBindingAdaptersKt.setImagePathWithError(this.roomCoverImage, uiModelRoomCover, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.roomCoverImage.getContext(), R.drawable.header_default), null);
+            app.coroutine.ViewBindingAdapters.setImagePath(this.roomCoverImage, uiModelRoomCover, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.roomCoverImage.getContext(), R.drawable.header_default), null);
     }
     // moreClickCallback never changes, so the listener is set only on a full rebind.
     if ((dirtyFlags & 0x1000L) != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syravel.chat.R;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class ItemCallChatBindingImpl extends ItemCallChatBinding  {
 
@@ -104,7 +104,7 @@ public class ItemCallChatBindingImpl extends ItemCallChatBinding  {
     }
     java.lang.String avatarUrl = mAvatarUrl;
     if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarImage, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.logo), null);
+            ViewBindingAdapters.setImagePath(this.avatarImage, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.logo), null);
     }
   }
 

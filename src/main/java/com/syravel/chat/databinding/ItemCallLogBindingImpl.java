@@ -21,7 +21,6 @@ import app.binding.ViewBindingAdapters;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
 
 /**
  * Binds a CallLogUIModel to one call-log row: avatar, call-type icon, nickname, and status text
@@ -248,7 +247,7 @@ public class ItemCallLogBindingImpl extends ItemCallLogBinding  {
         if ((dirtyFlags & 0x23L) != 0) {
 
             // header_default is passed with the header path, which may be null.
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarImage, callLogUserHeader,
+            app.coroutine.ViewBindingAdapters.setImagePath(this.avatarImage, callLogUserHeader,
                 AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x25L) != 0) {

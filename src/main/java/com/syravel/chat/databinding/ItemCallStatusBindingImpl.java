@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import com.syravel.chat.R;
 import com.syravel.chat.common.rong.provider.MessageCallStatus;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Picks a voice or video icon from the status type, colours the icon and label from the status
@@ -230,14 +230,14 @@ public class ItemCallStatusBindingImpl extends ItemCallStatusBinding  {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ViewBindingAdaptersKt.setLayoutMarginEnd(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxCallState1Int0);
-            ViewBindingAdaptersKt.setLayoutMarginStart(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxCallState1Int);
+            ViewBindingAdapters.setLayoutMarginEnd(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxCallState1Int0);
+            ViewBindingAdapters.setLayoutMarginStart(this.mboundView0, androidxDatabindingViewDataBindingSafeUnboxCallState1Int);
         }
         // The padding of 12 depends only on the rebind-all bit. It is applied on the first pass
         // and on invalidateAll, never after a setter call.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            ViewBindingAdaptersKt.setHorizontalPadding(this.mboundView0, 12);
+            ViewBindingAdapters.setHorizontalPadding(this.mboundView0, 12);
         }
     }
     // dirty flag

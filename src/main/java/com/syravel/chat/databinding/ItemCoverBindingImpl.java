@@ -15,7 +15,7 @@ import com.syravel.chat.model.ui.live.CoverUIModel;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Shows the cover model's URL in coverView, passing header_default along with it.
@@ -143,7 +143,7 @@ public class ItemCoverBindingImpl extends ItemCoverBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdaptersKt.setImagePathWithError(this.coverView, coverUrl, AppCompatResources.getDrawable(coverView.getContext(), R.drawable.header_default), null);
+            ViewBindingAdapters.setImagePath(this.coverView, coverUrl, AppCompatResources.getDrawable(coverView.getContext(), R.drawable.header_default), null);
         }
     }
     // dirty flag

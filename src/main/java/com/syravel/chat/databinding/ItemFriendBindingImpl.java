@@ -18,7 +18,7 @@ import com.syravel.chat.model.ui.friend.FriendUIModel;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Binds avatar, nickname and signature from a FriendUIModel. The iv_right view is only located,
@@ -183,7 +183,7 @@ public class ItemFriendBindingImpl extends ItemFriendBinding  {
         // Each view is written only when its own bit, the model bit or the rebind-all bit is set.
         if ((dirtyFlags & 0x13L) != 0) {
 
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarView, friendUserHeader, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.header_default), null);
+            ViewBindingAdapters.setImagePath(this.avatarView, friendUserHeader, AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.syravel.chat.R;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Binds a FriendRequestUIModel to the friend request row: avatar, nickname, time, and either the
@@ -225,7 +225,7 @@ public class ItemFriendRequestBindingImpl extends ItemFriendRequestBinding {
         if ((dirtyFlags & 0x23L) != 0) {
             // header_default is passed as the error drawable and is resolved again on each avatar
             // rebind.
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarView, friendRequestUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.header_default), null);
+            ViewBindingAdapters.setImagePath(this.avatarView, friendRequestUserHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.agreeButton.setVisibility(buttonsVisibility);

@@ -9,7 +9,6 @@ import com.syravel.chat.R;
 
 import app.binding.ViewBindingAdapters;
 
-import app.coroutine.ViewBindingAdaptersKt;
 
 /**
  * Binds InviteUIModel to the invite row. Each model property has its own dirty bit, so one change
@@ -264,7 +263,7 @@ public class ItemInviteBindingImpl extends ItemInviteBinding {
         }
         if ((dirtyFlags & 0x83L) != 0) {
             // header_default is passed as the error drawable for the avatar load.
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarView, userHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.header_default), null);
+            app.coroutine.ViewBindingAdapters.setImagePath(this.avatarView, userHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarView.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageView, age);

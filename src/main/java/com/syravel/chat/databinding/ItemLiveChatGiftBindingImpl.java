@@ -148,7 +148,7 @@ public class ItemLiveChatGiftBindingImpl extends ItemLiveChatGiftBinding  {
 				}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			app.coroutine.ViewBindingAdaptersKt.setImagePathWithError(this.avatar, userHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
+			app.coroutine.ViewBindingAdapters.setImagePath(this.avatar, userHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
 		}
 	}
 	// dirty flag

@@ -135,7 +135,7 @@ public class ItemLiveChatTextBindingImpl extends ItemLiveChatTextBinding  {
 				}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			app.coroutine.ViewBindingAdaptersKt.setImagePathWithError(this.avatar, userHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
+			app.coroutine.ViewBindingAdapters.setImagePath(this.avatar, userHeader, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
 		}
 	}
 	// dirty flag

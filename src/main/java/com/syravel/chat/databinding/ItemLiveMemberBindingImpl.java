@@ -131,7 +131,7 @@ public class ItemLiveMemberBindingImpl extends ItemLiveMemberBinding  {
 				}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			app.coroutine.ViewBindingAdaptersKt.setImagePathWithError(this.avatar, memberAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
+			app.coroutine.ViewBindingAdapters.setImagePath(this.avatar, memberAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
 		}
 	}
 	// dirty flag

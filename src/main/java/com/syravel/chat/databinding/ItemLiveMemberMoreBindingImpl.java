@@ -308,7 +308,7 @@ public class ItemLiveMemberMoreBindingImpl extends ItemLiveMemberMoreBinding  {
 		// example, a userName change sets 0x4, which meets only the 0x205 mask, so only
 		// userNameText updates.
 		if ((dirtyFlags & 0x203L) != 0) {
-			app.coroutine.ViewBindingAdaptersKt.setImagePathWithError(this.avatar, memberAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
+			app.coroutine.ViewBindingAdapters.setImagePath(this.avatar, memberAvatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
 		}
 		if ((dirtyFlags & 0x241L) != 0) {
 			this.audienceTag.setVisibility(memberIsAudienceViewGONEMemberIsAudienceViewVISIBLE);
@@ -323,7 +323,7 @@ public class ItemLiveMemberMoreBindingImpl extends ItemLiveMemberMoreBinding  {
 		// together.
 		if ((dirtyFlags & 0x209L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ageText, androidxAppcompatContentResAppCompatResourcesGetDrawableAgeTextContextRDrawableIcFemaleTinyAgeTextContextRDrawableIcMaleTiny);
-			app.coroutine.RoundTextBindingKt.setBackgroundNormal(this.ageText, memberSexColor);
+			app.coroutine.RoundTextBinding.setBackgroundNormal(this.ageText, memberSexColor);
 		}
 		if ((dirtyFlags & 0x211L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, memberAge);

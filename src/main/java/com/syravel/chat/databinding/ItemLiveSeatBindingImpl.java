@@ -18,7 +18,7 @@ import com.syravel.chat.R;
 import com.syravel.chat.model.ui.live.SeatUIModel;
 import com.syravel.chat.ui.presenter.LiveSeatPresenter;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class ItemLiveSeatBindingImpl extends ItemLiveSeatBinding {
 
@@ -315,7 +315,7 @@ public class ItemLiveSeatBindingImpl extends ItemLiveSeatBinding {
 
         // Reruns when the seat or avatarUrl changes. header_default is passed as the error
         // drawable.
-        ViewBindingAdaptersKt.setImagePathWithError(this.avatar, seatAvatarUrl, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
+        ViewBindingAdapters.setImagePath(this.avatar, seatAvatarUrl, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syravel.chat.R;
 import com.syravel.chat.model.ui.friend.FriendUIModel;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class ItemMyFriendBindingImpl extends ItemMyFriendBinding {
 
@@ -189,7 +189,7 @@ public class ItemMyFriendBindingImpl extends ItemMyFriendBinding {
     if ((dirtyFlags & 0x13L) != 0) {
 
         // header_default is passed as the error drawable.
-        ViewBindingAdaptersKt.setImagePathWithError(this.avatar, friendUserHeader, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
+        ViewBindingAdapters.setImagePath(this.avatar, friendUserHeader, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
     }
     if ((dirtyFlags & 0x15L) != 0) {
 

@@ -18,8 +18,8 @@ import com.syravel.chat.model.ui.discover.NearbyDataUIModel;
 import app.user.UserManager;
 import app.common.FlagHelper;
 
-import app.coroutine.RoundTextBindingKt;
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.RoundTextBinding;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Binds one nearby-user item. The checked flag picks the avatar source, and the model supplies
@@ -363,11 +363,11 @@ public class ItemNearbyBindingImpl extends ItemNearbyBinding {
         if ((dirtyFlags & 0x207L) != 0) {
             // header_default is resolved on every avatar rebind and passed as the fallback
             // drawable.
-            ViewBindingAdaptersKt.setImagePathWithError(this.myavatar, avatarUrl, AppCompatResources.getDrawable(this.myavatar.getContext(), R.drawable.header_default), null);
+            ViewBindingAdapters.setImagePath(this.myavatar, avatarUrl, AppCompatResources.getDrawable(this.myavatar.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.myfollow.setVisibility(statusVisibility);
-            RoundTextBindingKt.setStatusColor(this.myfollow, statusColor);
+            RoundTextBinding.setBackgroundNormal(this.myfollow, statusColor);
             TextViewBindingAdapter.setText(this.mydistance, statusText);
             this.mydistance.setVisibility(statusVisibility);
         }

@@ -12,7 +12,7 @@ import com.syravel.chat.model.ui.live.LiveUIModel;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.ViewBindingAdapters;
 
 public class ItemRoomBindingImpl extends ItemRoomBinding {
 
@@ -206,7 +206,7 @@ public class ItemRoomBindingImpl extends ItemRoomBinding {
     if ((dirtyFlags & 0x23L) != 0) {
       // api target 1
 
-      ViewBindingAdaptersKt.setImagePathWithError(this.cover, roomCover,
+      ViewBindingAdapters.setImagePath(this.cover, roomCover,
           AppCompatResources.getDrawable(this.cover.getContext(), R.drawable.header_default),
           null);
     }

@@ -20,8 +20,8 @@ import com.syravel.chat.model.ui.task.TaskCenterUIModel;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.RoundTextBindingKt;
-import app.coroutine.ViewBindingAdaptersKt;
+import app.coroutine.RoundTextBinding;
+import app.coroutine.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 model, 0x2 icon, 0x4 point, 0x8 status, 0x10 full invalidation. Higher bits are
@@ -273,13 +273,13 @@ public class ItemTaskCenterBindingImpl extends ItemTaskCenterBinding {
     // the path.
     if ((dirtyFlags & 0x13L) != 0) {
         ImageView iconView = this.icon;
-        ViewBindingAdaptersKt.setImagePathWithError(iconView, taskCenterIcon,
+        ViewBindingAdapters.setImagePath(iconView, taskCenterIcon,
             AppCompatResources.getDrawable(iconView.getContext(), R.drawable.header_default), null);
     }
     if (actionButtonFlags != 0) {
         TextViewBindingAdapter.setText(this.actionButton, actionButtonText);
         this.actionButton.setTextColor(actionButtonTextColor);
-        RoundTextBindingKt.setBackgroundNormal(this.actionButton, actionButtonBackground);
+        RoundTextBinding.setBackgroundNormal(this.actionButton, actionButtonBackground);
     }
     if ((dirtyFlags & 0x15L) != 0) {
         TextViewBindingAdapter.setText(this.pointText, taskCenterPoint);
