@@ -64,7 +64,7 @@ public class AdapterVideoBindingImpl extends AdapterVideoBinding {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this binding has no such variable.
         if (68 == variableId) {
-            setImageUrl((String) variable);
+            setVideoUrl((String) variable);
         }
         else {
             variableSet = false;
@@ -73,8 +73,8 @@ public class AdapterVideoBindingImpl extends AdapterVideoBinding {
     }
 
     @Override
-    public void setImageUrl(@Nullable String VideoUrl) {
-        this.videoUrl = VideoUrl;
+    public void setVideoUrl(@Nullable String VideoUrl) {
+        this.mVideoUrl = VideoUrl;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class AdapterVideoBindingImpl extends AdapterVideoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String videoUrl = this.videoUrl;
+        java.lang.String videoUrl = this.mVideoUrl;
         java.lang.String javaUtilObjectsVideoFrameUrlVideoUrl = null;
 
         // 0x3 matches either a URL change (0x1) or a full rebind (0x2).

@@ -73,9 +73,9 @@ public class DialogSexFilterBindingImpl extends DialogSexFilterBinding  {
         this.mboundView0 = (ShapedConstraintLayout) bindings[0];
         // mapBindings has already located these views, so their tags are cleared here.
         this.mboundView0.setTag(null);
-        this.selectAll.setTag(null);
-        this.selectMale.setTag(null);
-        this.selectWoman.setTag(null);
+        this.allText.setTag(null);
+        this.maleText.setTag(null);
+        this.femaleText.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the initial sex state is drawn even if setSex is never
         // called.
@@ -156,9 +156,9 @@ public class DialogSexFilterBindingImpl extends DialogSexFilterBinding  {
                 sexEqual0 = TextUtils.equals(sex, "0");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            RoundTextBinding.setStateSelected(this.selectAll, sexEqual);
-            RoundTextBinding.setStateSelected(this.selectMale, sexEqual0);
-            RoundTextBinding.setStateSelected(this.selectWoman, sexEqual1);
+            RoundTextBinding.setStateSelected(this.allText, sexEqual);
+            RoundTextBinding.setStateSelected(this.maleText, sexEqual0);
+            RoundTextBinding.setStateSelected(this.femaleText, sexEqual1);
         }
     }
     // dirty flag

@@ -102,7 +102,7 @@ public class ItemCallLogBindingImpl extends ItemCallLogBinding  {
         // Moves observation from the previous model to the new one, so the old model's changes no
         // longer dirty this row.
         updateRegistration(0, CallLog);
-        this.callLog = CallLog;
+        this.mCallLog = CallLog;
         synchronized(this) {
             // Bit 0x1 is in every view mask, so replacing the model rebinds all four views.
             mDirtyFlags |= 0x1L;
@@ -168,7 +168,7 @@ public class ItemCallLogBindingImpl extends ItemCallLogBinding  {
         String callLogNickName = null;
         String callLogStatus = null;
         int colorFF4747TimeTextCom = 0;
-        CallLogUIModel callLog = this.callLog;
+        CallLogUIModel callLog = this.mCallLog;
         boolean callLogStatusContainsAnswered = false;
         Drawable callLogCallTypeInt1StatusIconAndroidDrawableIcCallLogVoiceStatusIconAndroidDrawableIcCallLogVideo = null;
         boolean callLogCallTypeInt1 = false;

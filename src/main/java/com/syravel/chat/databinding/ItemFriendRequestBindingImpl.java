@@ -99,7 +99,7 @@ public class ItemFriendRequestBindingImpl extends ItemFriendRequestBinding {
         // Moves the property listener from the old model to this one, so later changes arrive
         // through onFieldChange with local id 0. A null model just drops the listener.
         updateRegistration(0, FriendRequest);
-        this.mFriendRequest = FriendRequest;
+        this.friendRequest = FriendRequest;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -163,7 +163,7 @@ public class ItemFriendRequestBindingImpl extends ItemFriendRequestBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.syravel.chat.model.ui.friend.FriendRequestUIModel friendRequest = mFriendRequest;
+        com.syravel.chat.model.ui.friend.FriendRequestUIModel friendRequest = this.friendRequest;
         int statusVisibility = 0;
         java.lang.String statusText = null;
         int buttonsVisibility = 0;

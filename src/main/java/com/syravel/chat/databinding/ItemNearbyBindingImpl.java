@@ -63,14 +63,14 @@ public class ItemNearbyBindingImpl extends ItemNearbyBinding {
             , (android.widget.ImageView) bindings[9]
             );
         this.backgroundImage.setTag(null);
-        this.myavatar.setTag(null);
+        this.avatar.setTag(null);
         this.mboundView0 = (io.common.widget.shape.view.ShapedConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.myfollow.setTag(null);
-        this.mydistance.setTag(null);
-        this.mytagText.setTag(null);
-        this.mynameText.setTag(null);
-        this.mysignText.setTag(null);
+        this.followButton.setTag(null);
+        this.distanceText.setTag(null);
+        this.tagButton.setTag(null);
+        this.nameText.setTag(null);
+        this.signText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -358,30 +358,30 @@ public class ItemNearbyBindingImpl extends ItemNearbyBinding {
         // 0x209, so the city text and visibility rebind while the name does not.
         if ((dirtyFlags & 0x2a1L) != 0) {
             this.backgroundImage.setVisibility(cityVisibility);
-            this.mytagText.setVisibility(cityVisibility);
+            this.tagButton.setVisibility(cityVisibility);
         }
         if ((dirtyFlags & 0x207L) != 0) {
             // header_default is resolved on every avatar rebind and passed as the fallback
             // drawable.
-            ViewBindingAdapters.setImagePath(this.myavatar, avatarUrl, AppCompatResources.getDrawable(this.myavatar.getContext(), R.drawable.header_default), null);
+            ViewBindingAdapters.setImagePath(this.avatar, avatarUrl, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.myfollow.setVisibility(statusVisibility);
-            RoundTextBinding.setBackgroundNormal(this.myfollow, statusColor);
-            TextViewBindingAdapter.setText(this.mydistance, statusText);
-            this.mydistance.setVisibility(statusVisibility);
+            this.followButton.setVisibility(statusVisibility);
+            RoundTextBinding.setBackgroundNormal(this.followButton, statusColor);
+            TextViewBindingAdapter.setText(this.distanceText, statusText);
+            this.distanceText.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            TextViewBindingAdapter.setText(this.mytagText, nearbyDataUIModelCity);
+            TextViewBindingAdapter.setText(this.tagButton, nearbyDataUIModelCity);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            TextViewBindingAdapter.setText(this.mynameText, nearbyDataUIModelNickName);
+            TextViewBindingAdapter.setText(this.nameText, nearbyDataUIModelNickName);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.mysignText, nearbyDataUIModelDistance);
+            TextViewBindingAdapter.setText(this.signText, nearbyDataUIModelDistance);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            this.mysignText.setVisibility(distanceVisibility);
+            this.signText.setVisibility(distanceVisibility);
         }
     }
     // dirty flag

@@ -96,7 +96,7 @@ public class NewItemGoldCoinBindingImpl extends NewItemGoldCoinBinding  {
         // Observes the model as local field 0 so that its property notifications reach
         // onFieldChange. Setting a new model moves the listener to the new object.
         updateRegistration(0, GoldCoin);
-        this.goldCoin = GoldCoin;
+        this.mGoldCoin = GoldCoin;
         synchronized(this) {
             // Every mask in executeBindings includes 0x1, so a new model refreshes every view.
             mDirtyFlags |= 0x1L;
@@ -164,7 +164,7 @@ public class NewItemGoldCoinBindingImpl extends NewItemGoldCoinBinding  {
         java.lang.String goldCoinMoney = null;
         java.lang.String goldCoinCoinGive = null;
         int goldCoinDiscountAndroidViewViewGONEAndroidViewVISIBLE = 0;
-        com.syravel.chat.model.ui.mine.GoldCoinUIModel goldCoin = this.goldCoin;
+        com.syravel.chat.model.ui.mine.GoldCoinUIModel goldCoin = this.mGoldCoin;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 

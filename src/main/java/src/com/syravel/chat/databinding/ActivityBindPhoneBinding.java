@@ -27,13 +27,13 @@ public abstract class ActivityBindPhoneBinding extends androidx.databinding.View
     public final android.widget.TextView textHint;
 
     @NonNull
-    public final io.common.widget.roundview.RTextView tvLogin;
+    public final io.common.widget.roundview.RTextView btnSecond;
 
     @NonNull
     public final com.qmuiteam.qmui.widget.QMUITopBar topBar;
 
     @NonNull
-    public final io.common.widget.roundview.RTextView tvSendCode;
+    public final io.common.widget.roundview.RTextView btnFirst;
 
     /**
      * Ten views are passed in but only six are kept. layoutBottorBan, layoutTop, tvCountryCode and
@@ -45,19 +45,19 @@ public abstract class ActivityBindPhoneBinding extends androidx.databinding.View
         , io.common.widget.roundview.RLinearLayout layoutBottor
         , io.common.widget.roundview.RLinearLayout layoutTop
         , android.widget.TextView textHint
-        , io.common.widget.roundview.RTextView tvLogin
+        , io.common.widget.roundview.RTextView btnSecond
         , com.qmuiteam.qmui.widget.QMUITopBar topBar
         , TextView tvCountryCode
-        , io.common.widget.roundview.RTextView tvSendCode
+        , io.common.widget.roundview.RTextView btnFirst
         , android.widget.TextView tvTips
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputPhone = inputPhone;
         this.layoutBottor = layoutBottor;
         this.textHint = textHint;
-        this.tvLogin = tvLogin;
+        this.btnSecond = btnSecond;
         this.topBar = topBar;
-        this.tvSendCode = tvSendCode;
+        this.btnFirst = btnFirst;
     }
     public abstract void setViewModel(@Nullable BindPhoneViewModel ViewModel);
 }
