@@ -21,7 +21,6 @@ import app.binding.ViewBindingAdapters;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.coroutine.ViewBindingAdaptersKt;
 
 /**
  * Binds a CallLogUIModel to one call-log row: avatar, call-type icon, nickname, and status text
@@ -103,7 +102,7 @@ public class ItemCallLogBindingImpl extends ItemCallLogBinding  {
         // Moves observation from the previous model to the new one, so the old model's changes no
         // longer dirty this row.
         updateRegistration(0, CallLog);
-        this.callLog = CallLog;
+        this.mCallLog = CallLog;
         synchronized(this) {
             // Bit 0x1 is in every view mask, so replacing the model rebinds all four views.
             mDirtyFlags |= 0x1L;
@@ -169,7 +168,7 @@ public class ItemCallLogBindingImpl extends ItemCallLogBinding  {
         String callLogNickName = null;
         String callLogStatus = null;
         int colorFF4747TimeTextCom = 0;
-        CallLogUIModel callLog = this.callLog;
+        CallLogUIModel callLog = this.mCallLog;
         boolean callLogStatusContainsAnswered = false;
         Drawable callLogCallTypeInt1StatusIconAndroidDrawableIcCallLogVoiceStatusIconAndroidDrawableIcCallLogVideo = null;
         boolean callLogCallTypeInt1 = false;
@@ -248,7 +247,7 @@ public class ItemCallLogBindingImpl extends ItemCallLogBinding  {
         if ((dirtyFlags & 0x23L) != 0) {
 
             // header_default is passed with the header path, which may be null.
-            ViewBindingAdaptersKt.setImagePathWithError(this.avatarImage, callLogUserHeader,
+            app.coroutine.ViewBindingAdapters.setImagePath(this.avatarImage, callLogUserHeader,
                 AppCompatResources.getDrawable(avatarImage.getContext(), R.drawable.header_default), null);
         }
         if ((dirtyFlags & 0x25L) != 0) {
