@@ -44,7 +44,7 @@ android_custom_package=com.syravel.chat
 PROPS
 
 # 3. Sources in the build: everything under src/main/java but the files that not-built.txt lists.
-rm -rf "$t/src"
+rm -rf "$t/src" "$t/kotlin-classes"
 cp -r "$root/src/main/java" "$t/src"
 sed -E 's/[[:space:]]*#.*//' "$root/not-built.txt" | while read -r f; do
   [ -n "$f" ] && rm -f "$t/src/${f#src/main/java/}"

@@ -4,7 +4,7 @@ import com.syravel.chat.R
 import com.syravel.chat.common.rong.sendMessage
 import com.syravel.chat.model.bean.ConversationShip
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.common.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils as ResourceUtils
 import io.rong.imkit.RongIM
 import io.rong.message.TextMessage
 import app.chat2.Analytics

@@ -3,7 +3,7 @@ package app.account
 import app.network.api.model.NetworkManager
 import app.user.UserManager
 import com.syravel.chat.model.bean.User
-import lib.async.context.withIoContext
+import app.coroutine.withIoContext
 
 class UserRepository {
 

@@ -8,7 +8,7 @@ import com.syravel.chat.model.ui.live.GiftMemberUIModel
 import com.syravel.chat.model.ui.live.SeatUIModel
 import com.syravel.chat.module.room.LiveInviteDialogFragment
 import com.syravel.chat.ui.dialog.GiftBottomDialog
-import base.util.ActivityStack
+import app.lifecycle.ActivityStack
 import io.common.dialog.BaseDialogFragment
 import android.view.View
 

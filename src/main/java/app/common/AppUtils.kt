@@ -72,5 +72,5 @@ fun Int.formatCount(): String {
 
 val Context.versionName: String
     get() {
-        return packageManager.getPackageInfo(packageName, 0).versionName
+        return packageManager.getPackageInfo(packageName, 0).versionName ?: ""
     }

@@ -1,11 +1,11 @@
 package app.common
 
 import android.graphics.Bitmap
-import app.core.appContext
+import app.appContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.util.BitmapUtils
-import lib.util.UriUtils
+import common.util.UriUtils
 import upload.model.UploadItem
 import java.io.File
 

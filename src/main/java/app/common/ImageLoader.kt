@@ -8,6 +8,11 @@ import app.imageloader.LoadOption
 import com.syravel.chat.R
 
 object ImageLoader {
+    /** This loader, for callers that write ImageLoader.instance. */
+    @JvmStatic
+    val instance: ImageLoader
+        get() = this
+
     /**
      * The default size is a 50dp square, converted to pixels with system display density on each
      * call.

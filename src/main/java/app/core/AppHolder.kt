@@ -9,7 +9,10 @@ object AppHolder {
     private val appLazy = lazy(AppFactory)
 
     val app: App
-        get() = appLazy.value
+        @JvmName("app") get() = appLazy.value
+
+    @JvmStatic
+    fun getApp(): App = app
 
     object AppFactory : () -> App {
         override fun invoke(): App {

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.media.DimensionUtils
+import app.util.DensityUtils as DimensionUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.StringUtils
@@ -53,3 +53,9 @@ fun logMessage(s: String, tag: String = StringUtils.getString(R.string.app_name)
 
 fun logWarning(s: String, tag: String = StringUtils.getString(R.string.app_name)) {
 }
+
+/** logMessage under the default tag. */
+fun logMessageDefault(s: String) = logMessage(s)
+
+/** logWarning under the default tag. */
+fun logWarningDefault(s: String) = logWarning(s)

@@ -26,6 +26,9 @@ import kotlinx.coroutines.withContext
  */
 val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+/** The app-wide scope, for callers that ask for it by function. */
+fun getAppScope(): CoroutineScope = appScope
+
 private fun ((Throwable) -> Unit)?.contextWithHandler(): CoroutineContext {
     // GlobalScope's context is empty, so this adds only the handler; the job and dispatcher still
     // come from the launching scope.

@@ -15,7 +15,7 @@ import app.user.repo.UserInfoRepository
 import com.syravel.chat.R
 import com.syravel.chat.model.bean.CallRole
 import com.syravel.chat.model.bean.Caller
-import com.syravel.chat.module.base.web.WebActivity
+import com.syravel.chat.module.base.WebActivity
 import com.syravel.chat.module.call.VideoActivity
 import com.syravel.chat.module.call.VoiceActivity
 import com.syravel.chat.ui.view.CustomImageViewerPopup

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import common.util.ThreadUtils;
+import app.util.ThreadUtils;
 import app.common.AppLogger;
 
 import io.agora.capture.preview.EngineCallback;

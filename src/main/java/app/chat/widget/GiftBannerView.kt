@@ -14,7 +14,7 @@ import app.gift.dialog.GiftDialogFactory
 import app.ui.dialog.DialogHelper
 import app.user.UserManager
 import app.user.UserObservers
-import base.util.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import com.syravel.chat.R
 import com.syravel.chat.databinding.LayoutConversationGiftBinding
 import com.syravel.chat.model.bean.Gift

@@ -10,8 +10,8 @@ import com.syravel.chat.databinding.ItemCallLogBinding
 import com.syravel.chat.model.ui.call.CallLogUIModel
 import com.syravel.chat.module.info.UserInfoActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import lib.coroutine.ext.getAppScope
-import lib.coroutine.ext.launchSimple
+import app.coroutine.getAppScope
+import app.coroutine.launchSimple
 
 class CallLogBinder : QuickDataBindingItemBinder<CallLogUIModel, ItemCallLogBinding>() {
     override fun convert(

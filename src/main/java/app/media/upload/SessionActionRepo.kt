@@ -3,7 +3,7 @@ package app.media.upload
 import app.network.api.model.NetworkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.coroutine.ext.withIoContext
+import app.coroutine.withIoContext
 
 class SessionActionRepo {
     companion object {

@@ -2,7 +2,7 @@ package app.net.paging
 
 import android.accounts.NetworkErrorException
 import android.content.Context
-import app.base.ui.stack.ActivityStack
+import app.lifecycle.ActivityStack
 import app.main.core.common.util.ToastUtils
 import com.syravel.chat.R
 import java.net.ConnectException

@@ -1,11 +1,11 @@
 package app.net.paging
 
-import app.main.core.appContext
+import app.appContext
 import app.user.UserManager
 import app.common.AppLogger
 import app.common.AppUtils
 import com.syravel.chat.common.utils.NativeUtils
-import io.common.ext.toJsonOrEmpty
+import app.coroutine.toJsonOrEmpty
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request

@@ -16,8 +16,8 @@ import app.common.KeyboardUtils
 import app.coroutine.hideView
 import app.coroutine.showView
 import app.core.ViewIds
-import app.media.ScreenUtils
-import app.util.ClickDebounceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import app.util.click.ClickDebounceUtils
 import com.syravel.chat.R
 import io.common.widget.roundview.RCheckBox
 import io.rong.imkit.emoticon.AndroidEmoji

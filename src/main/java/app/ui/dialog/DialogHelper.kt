@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.coroutine.hasText
-import app.util.ActivityStack
-import app.util.ClickDebounceUtils
+import app.lifecycle.ActivityStack
+import app.util.click.ClickDebounceUtils
 import com.syravel.chat.R
 
 object DialogHelper {

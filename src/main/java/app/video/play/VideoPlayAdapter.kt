@@ -3,7 +3,7 @@ package app.video.play
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.cache.ImageLoader
-import app.click.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import app.common.VideoUtils
 import app.core.AppHolder
 import app.coroutine.showView

@@ -20,7 +20,7 @@ import app.chat2.ConnectionManager
 import app.common.AppLogger
 import app.common.NotificationHelper
 import app.common.ToastHelper
-import app.client.core.module.common.TokenStore
+import app.common.SessionStore as TokenStore
 import app.client.core.module.image.impl.DefaultImageLoader
 import app.imageloader.ImageLoaderManager
 import app.data.FcmPushManager
@@ -31,8 +31,8 @@ import app.user.UserManager
 import app.binding.LiveFloatWindowManager
 import base.Bootstrap
 import base.kit.config.GlobalConfig
-import base.kit.coroutine.appScope
-import base.kit.coroutine.launchSafely
+import app.coroutine.appScope
+import app.coroutine.launchSafely
 import app.lifecycle.ActivityStack
 import com.syravel.chat.common.rong.RongConfig
 import com.syravel.chat.common.rong.RongUtils
@@ -70,6 +70,8 @@ class App : BaseApplication(), CoroutineScope {
 
     var sessionReset: Boolean = false
 
+    var connected: Boolean = false
+
     var currentLocale: Locale? = null
 
     companion object {
@@ -78,6 +80,9 @@ class App : BaseApplication(), CoroutineScope {
          */
         var instance: App by Delegates.notNull()
         val name: String = "Chatter"
+        val logTag: String = name
+
+        fun instance(): App = instance
     }
 
     override fun onCreate() {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.common.coroutine.logMessageDefault
+import app.coroutine.logMessageDefault
 
 /**
  * Logs each lifecycle event of the fragment under its simple class name and changes no state. It

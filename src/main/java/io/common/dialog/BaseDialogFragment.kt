@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import com.tools.ui.screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 import lib.core.DialogStyles
 import app.dialog.OutsideTouchDialog
-import lib.core.util.toDeviceUnits
+import app.coroutine.toDeviceUnits
 
 abstract class BaseDialogFragment(
     private val isFullHeight: Boolean,

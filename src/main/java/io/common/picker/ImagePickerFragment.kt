@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import app.ids.LayoutIds2
-import app.core.coroutine.launchSafely
-import app.core.coroutine.launchSimple
-import app.core.coroutine.logMessage
+import app.coroutine.launchSafely
+import app.coroutine.launchSimple
+import app.coroutine.logMessage
 import app.media.Logger
 import app.media.UriFileHelper
 import app.picker.ImageLoader

@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
-import app.ids.coroutine.getCacheDirPath
-import app.ids.coroutine.launchSimple
+import app.coroutine.getCacheDirPath
+import app.coroutine.launchSimple
 import app.ids.LayoutIds
 import app.ids.StringRes
 import app.ids.permission.PermissionManager
@@ -23,9 +23,9 @@ import app.ids.lifecycle.AppConfig
 import app.media.UriFileHelper
 import app.picker.ImageLoader
 
-import lib.util.android.common.AppUtils
-import lib.util.android.common.Md5Utils
-import lib.util.android.common.UriUtils
+import com.blankj.utilcode.util.AppUtils
+import common.util.Md5Utils
+import common.util.UriUtils
 
 import io.common.base.BaseBindingFragment
 import io.common.databinding.FragmentImagePickerBinding

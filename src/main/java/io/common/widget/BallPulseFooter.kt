@@ -10,8 +10,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.ColorInt
 import app.ids.BoolIds
 import app.ids.StyleableIds
-import app.ids.screen.toScreenPixels
-import common.util.res.color.ColorUtils
+import app.coroutine.toScreenPixels
+import app.util.ColorUtils
 import kotlin.math.min
 
 /**

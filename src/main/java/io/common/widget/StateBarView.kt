@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
-import app.ids.screen.getStatusBarHeight
+import app.coroutine.getStatusBarHeight
 
 /**
  * An empty spacer view whose height is the status bar height.
@@ -19,7 +19,7 @@ class StateBarView @JvmOverloads constructor(
      * Nothing is ever drawn; the view only occupies space.
      */
     @SuppressLint("MissingSuperCall")
-    override fun draw(canvas: Canvas?) {}
+    override fun draw(canvas: Canvas) {}
 
     init {
         // Turned invisible so it keeps its layout space without being shown. An explicit GONE is

@@ -11,9 +11,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.cache.ImageLoader
-import app.ids.coroutine.logMessage
-import app.ids.coroutine.logWarning
-import base.ui.ext.click.ClickDebounceUtils
+import app.coroutine.logMessage
+import app.coroutine.logWarning
+import app.util.click.ClickDebounceUtils
 import xyz.doikki.videoplayer.player.VideoView
 
 class PlayerManager(private val context: Context) : LifecycleObserver {

@@ -15,8 +15,8 @@ import com.syravel.chat.model.bean.Caller
 import com.syravel.chat.model.bean.GivenGiftResult
 import io.agora.capture.preview.AgoraManager
 import io.common.base.BaseViewModel
-import lib.ext.coroutine.launchSimple
-import lib.ext.coroutine.logMessage
+import app.coroutine.launchSimple
+import app.coroutine.logMessage
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicInteger

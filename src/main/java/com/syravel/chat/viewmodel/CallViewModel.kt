@@ -20,8 +20,8 @@ import app.common.ToastHelper
 import app.user.UserManager
 import app.navigation.Navigator
 import app.ui.dialog.DialogHelper
-import app.util.android.helper.ActivityStack
-import app.util.android.helper.ResourceUtils
+import app.lifecycle.ActivityStack
+import com.blankj.utilcode.util.StringUtils as ResourceUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syravel.chat.App
 import com.syravel.chat.R
@@ -38,10 +38,10 @@ import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import app.dialog.AlertDialogs
 import app.dialog.TipDialogManager
-import lib.common.ext.getFormattedString
-import lib.common.ext.launchSafely
-import lib.common.ext.launchSimple
-import lib.common.ext.launchWrapped
+import app.coroutine.getFormattedString
+import app.coroutine.launchSafely
+import app.coroutine.launchSimple
+import app.coroutine.launchWrapped
 import app.media.JsonCodec
 
 /**

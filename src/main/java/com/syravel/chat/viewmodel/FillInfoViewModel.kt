@@ -21,12 +21,12 @@ import io.common.base.BaseViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.common.coroutine.createLiveData
-import lib.common.coroutine.getCacheDirPath
-import lib.common.coroutine.launchSimple
-import lib.common.coroutine.launchWrapped
+import app.coroutine.createLiveData
+import app.coroutine.getCacheDirPath
+import app.coroutine.launchSimple
+import app.coroutine.launchWrapped
 import app.dialog.TipDialogManager
-import lib.common.media.saveBitmap
+import app.media.saveBitmap
 import lib.photo.picker.data.model.bean.UploadItem
 
 class FillInfoViewModel : BaseViewModel() {

@@ -8,7 +8,7 @@ import app.common.AppLogger
 import com.syravel.chat.model.bean.Follow
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.common.base.BaseViewModel
-import support.coroutine.ext.createLiveData
+import app.coroutine.createLiveData
 
 open class FollowViewModel : BaseViewModel() {
 

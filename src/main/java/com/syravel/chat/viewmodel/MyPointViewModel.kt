@@ -8,7 +8,7 @@ import androidx.databinding.Bindable
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.viewModelScope
 import app.account.PointRepository
-import app.client.core.appContext
+import app.appContext
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import app.user.UserManager
@@ -19,7 +19,7 @@ import app.ui.dialog.DialogHelper
 import com.syravel.chat.R
 import com.syravel.chat.model.bean.PointInfo
 import io.common.base.BaseViewModel
-import support.coroutine.ext.launchSimple
+import app.coroutine.launchSimple
 
 class MyPointViewModel @ViewModelInject constructor(
     private val application: Application,

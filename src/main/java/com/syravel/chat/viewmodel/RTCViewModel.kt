@@ -12,10 +12,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.AppLogger
-import lib.base.util.appScope
-import lib.base.util.launchDelayed
-import lib.base.util.launchSimple
-import lib.base.util.logWarningDefault
+import app.coroutine.appScope
+import app.coroutine.launchDelayed
+import app.coroutine.launchSimple
+import app.coroutine.logWarningDefault
 import lib.base.widget.progress.ProgressView
 import app.user.UserManager
 import app.user.repo.UserInfoRepository

@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.RoomRepository
-import lib.base.util.launchSafely
+import app.coroutine.launchSafely
 import app.media.upload.StringListLoader
 import io.common.base.BaseViewModel
 

@@ -22,9 +22,9 @@ import io.rong.message.CommandMessage
 import io.rong.message.TextMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import lib.common.ext.launchSafely
-import lib.common.ext.launchSimple
-import lib.common.ext.toJson
+import app.coroutine.launchSafely
+import app.coroutine.launchSimple
+import app.coroutine.toJson
 import org.json.JSONObject
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.TextureView
 import app.FURenderer
 import app.camera.Constant
-import app.common.log.logMessageDefault
+import app.coroutine.logMessageDefault
 import app.common.permission.PermissionUtils
 import com.blankj.utilcode.util.Utils
 import io.agora.capture.video.camera.CameraVideoManager

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.R
-import app.common.coroutine.launchSimple
-import app.common.coroutine.setNoAlphaItemAnimator
+import app.coroutine.launchSimple
+import app.coroutine.setNoAlphaItemAnimator
 import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import io.common.base.BaseBindingActivity

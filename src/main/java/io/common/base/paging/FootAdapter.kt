@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.core.LayoutIds
-import app.core.log.logWarning
+import app.coroutine.logWarning
 import io.common.databinding.PagingLoadingLayoutBinding
-import ui.view.click.debounce.setDebounceClickListener
+import app.coroutine.setDebounceClickListener
 
 /**
  * Load-state footer for a paging list: shows a pulse while loading and a tappable message on error

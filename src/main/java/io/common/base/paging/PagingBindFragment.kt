@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.common.R
 import io.common.base.BaseBindingFragment
 import io.common.databinding.FragmentPagingBinding
-import io.common.util.ColorUtils
+import app.util.ColorUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 

@@ -21,7 +21,7 @@ import io.common.base.BaseBindingFragment
 import io.common.databinding.FragmentPagingBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import lib.ui.res.color.ColorUtils
+import app.util.ColorUtils
 import kotlin.reflect.KClass
 
 abstract class PagingFragment<T : Any>(

@@ -14,7 +14,7 @@ import app.ids.DrawableIds
 import app.ids.LayoutIds2
 import app.ids.StyleableIds
 import app.ids.ViewIds
-import base.ui.ext.click.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 
 /**
  * Title bar inflated into this FrameLayout; XML attributes are read once in init and pushed to the

@@ -3,7 +3,7 @@ package com.syravel.chat.common.push
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import i.app.shared.appContext
+import app.appContext
 import app.remote.api.UserApi
 import app.common.AppLogger
 import app.data.IdCache

@@ -9,9 +9,9 @@ import com.syravel.chat.module.StartActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.common.AppLogger
 import app.common.NotificationHelper
-import lib.ktx.ext.getAppScope
-import lib.ktx.ext.launchSimple
-import lib.ktx.ext.toScreenPixels
+import app.coroutine.getAppScope
+import app.coroutine.launchSimple
+import app.coroutine.toScreenPixels
 import app.lifecycle.ActivityStack
 import app.net.paging.JsonUtils
 import com.syravel.chat.common.push.SealNotificationReceiver.RoomCoverTarget

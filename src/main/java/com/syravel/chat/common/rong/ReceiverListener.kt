@@ -10,11 +10,11 @@ import android.os.Looper
 import android.widget.RemoteViews
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import base.kit.ext.fromJson
-import base.kit.ext.getAppScope
-import base.kit.ext.launchSimple
-import base.kit.ext.toJson
-import base.kit.ext.toScreenPixels
+import app.coroutine.fromJson
+import app.coroutine.getAppScope
+import app.coroutine.launchSimple
+import app.coroutine.toJson
+import app.coroutine.toScreenPixels
 import app.media.JsonCodec
 import app.media.Logger
 import com.bumptech.glide.Glide
@@ -71,8 +71,8 @@ import app.rtc.LiveRtcManager
 import app.user.repo.UserInfoRepository
 import app.navigation.Navigator
 import app.call.receiver.CallNotifyReceiver
-import lib.utils.android.helper.AppUtils
-import lib.utils.android.helper.ResourceUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.StringUtils as ResourceUtils
 
 class ReceiverListener : RongIMClient.OnReceiveMessageListener {
     private val TAG = "ReceiverListener"

@@ -25,13 +25,13 @@ import com.syravel.chat.common.rong.provider.MyPrivateConversationProvider
 import com.syravel.chat.common.rong.provider.RecallMessageProvider
 import com.syravel.chat.common.rong.provider.VoiceMessageItemProviderV2
 import com.syravel.chat.module.info.UserInfoActivity
-import lib.utils.android.res.ResourceUtils
+import com.blankj.utilcode.util.StringUtils as ResourceUtils
 import app.config.ServerConfig
 import app.user.repo.UserInfoRepository
 import app.common.ToastHelper
-import ext.kotlin.common.getAppScope
-import ext.kotlin.common.launchSimple
-import ext.kotlin.common.toJsonOrEmpty
+import app.coroutine.getAppScope
+import app.coroutine.launchSimple
+import app.coroutine.toJsonOrEmpty
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation

@@ -10,8 +10,8 @@ import com.syravel.chat.model.bean.InviteInfo
 import app.net.paging.JsonUtils
 import app.common.AppLogger
 import app.common.ToastHelper
-import lib.android.ext.logMessageDefault
-import lib.android.ext.toJsonOrEmpty
+import app.coroutine.logMessageDefault
+import app.coroutine.toJsonOrEmpty
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message

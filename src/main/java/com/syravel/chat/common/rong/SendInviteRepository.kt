@@ -13,7 +13,7 @@ import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
-import lib.ktx.coroutine.logMessage
+import app.coroutine.logMessage
 
 object SendInviteRepository {
 

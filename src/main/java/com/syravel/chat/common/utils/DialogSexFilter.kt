@@ -7,7 +7,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogSexFilterBinding
 
 import io.common.dialog.BaseBindingDialogFragment
-import io.common.utils.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 
 /**
  *    @desc  性别筛选

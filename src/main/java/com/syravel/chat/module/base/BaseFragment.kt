@@ -17,7 +17,7 @@ import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.components.SimpleImmersionFragment
 import com.qmuiteam.qmui.widget.QMUITopBar
-import common.view.ext.removeFromParent
+import app.coroutine.removeFromParent
 
 /**
  * Subclasses must override getLayoutId; the default 0 is not a layout.

@@ -1,7 +1,7 @@
 package com.syravel.chat.module.base
 
 import android.os.Bundle
-import app.core.base.ui.fragment.addFragment
+import app.ui.addFragment
 import com.syravel.chat.R
 
 abstract class BaseFragmentActivity : BaseActivity() {

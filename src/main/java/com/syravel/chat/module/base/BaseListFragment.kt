@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ListLoadState
-import app.core.common.base.ui.autoClearedValue
+import app.ui.autoClearedValue
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.syravel.chat.R
 import com.syravel.chat.ui.view.LoadingLayout

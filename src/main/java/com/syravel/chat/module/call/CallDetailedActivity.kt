@@ -12,7 +12,7 @@ import app.core.AppHolder
 import app.coroutine.logWarning
 import app.coroutine.toDeviceUnits
 import app.coroutine.toJsonOrEmpty
-import app.util.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import app.util.SystemBars
 import io.common.base.BaseBindingActivity
 import io.common.ext.startClazzActivity

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.launchDelayed
-import app.view.setDebounceClickListener
+import app.coroutine.setDebounceClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivityVoiceBinding

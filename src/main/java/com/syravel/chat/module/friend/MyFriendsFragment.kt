@@ -19,7 +19,7 @@ import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import com.syravel.chat.ui.view.LoadingLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.delegate.autoClearedValue
+import app.ui.autoClearedValue
 import app.list.binders.InviteItemBinder
 import app.list.binders.FriendItemBinder
 import app.user.UserManager

@@ -5,11 +5,11 @@ import android.view.View
 import com.syravel.chat.databinding.DialogGiftV2Binding
 import com.syravel.chat.ui.adapter.GiftAdapterV2
 import app.gift.GiftRepository
-import com.shared.core.util.observer.observeMoney
-import com.utility.view.click.ClickDebounceUtils
+import app.user.observeMoney
+import app.util.click.ClickDebounceUtils
 import io.common.dialog.BaseBindingDialogFragment
 import io.common.widget.roundview.RTextView
-import io.widget.recycler.setNoAlphaItemAnimator
+import app.coroutine.setNoAlphaItemAnimator
 
 class GiftDialogFragmentV2 protected constructor() :
     BaseBindingDialogFragment<DialogGiftV2Binding>(0, false, false, false, 0, 0, false) {

@@ -26,20 +26,20 @@ import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder as BannerBaseViewHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.chat2.Analytics
-import app.base.core.format.formatCount
+import app.common.formatCount
 import app.network.api.model.NetworkManager
 import app.user.UserManager
-import app.base.core.user.observeFollow
+import app.user.observeFollow
 import app.navigation.Navigator
 import app.video.play.PagedLoader
 import app.lib.util.click.ClickThrottle
 import io.common.base.BaseActivity
 import io.common.widget.shape.view.ShapedImageView
-import lib.common.ktx.addGridInset
+import app.coroutine.addGridInset
 import lib.common.ktx.gone
-import lib.common.ktx.loadImage
+import app.coroutine.loadImage
 import lib.common.ktx.runRequest
-import lib.common.ktx.toScreenPixels
+import app.coroutine.toScreenPixels
 import lib.common.ktx.visible
 
 @AndroidEntryPoint

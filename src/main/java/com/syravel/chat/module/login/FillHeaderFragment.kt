@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import app.chat2.Analytics
-import com.debounce.view.util.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentFillHeadBinding
 import com.syravel.chat.module.main.MainActivity
@@ -13,8 +13,8 @@ import io.common.base.BaseBindingFragment
 import io.common.widget.roundview.RImageView
 import io.common.widget.roundview.RTextView
 import app.lifecycle.ActivityStack
-import lib.common.image.loadImage
-import lib.common.picker.pickImageWithOptions
+import app.coroutine.loadImage
+import app.picker.pickImageWithOptions
 
 class FillHeaderFragment :
 	BaseBindingFragment<FragmentFillHeadBinding>(R.layout.fragment_fill_head) {

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import io.common.base.BaseBindingFragment
 import java.util.Calendar
 import java.util.Date
-import lib.view.ext.addTextChangedCallback
+import app.coroutine.addTextChangedCallback
 
 /**
  * 填写信息

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syravel.chat.R
 import com.syravel.chat.model.bean.CallException
 import com.syravel.chat.viewmodel.CallViewModel
-import core.coroutine.launchSafely
-import core.coroutine.launchSimple
+import app.coroutine.launchSafely
+import app.coroutine.launchSimple
 import app.media.JsonCodec
 
 class MainViewModel : CallViewModel() {

@@ -22,7 +22,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogUserManualsBinding
 import io.common.dialog.BaseBindingDialogFragment
 import io.common.widget.roundview.RTextView
-import ui.click.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 
 /**
  * Shown until accepted. Accepting stores isMainShowed, and show() returns early once it is set.

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.ChatMessageAdapter
 import app.chat.widget.GiftBannerView
 import app.chat.widget.VoiceRecordView
-import app.click.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import app.common.AppLogger
 import app.common.ToastHelper
 import app.core.AppHolder

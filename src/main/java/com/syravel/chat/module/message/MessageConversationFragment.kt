@@ -27,7 +27,7 @@ import com.syravel.chat.model.bean.GivenGiftResult
 import com.syravel.chat.module.mine.MyGoldCoinActivity
 import com.syravel.chat.ui.dialog.RechargeBottomDialog
 import com.syravel.chat.viewmodel.CallViewModel
-import ext.view.click.setThrottledClickListener
+import app.media.setThrottledClickListener
 import io.rong.imkit.fragment.ConversationFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

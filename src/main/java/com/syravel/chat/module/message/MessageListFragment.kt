@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.account.UserRepository2
 import app.common.AppLogger
-import app.core.lib.common.AppUtils
+import app.common.AppUtils
 import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
 import app.net.paging.JsonUtils

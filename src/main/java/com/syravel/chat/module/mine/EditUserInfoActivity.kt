@@ -44,15 +44,15 @@ import io.common.base.BaseRecyclerViewAdapter
 import io.common.ext.startActivityWithResult
 import l.f.a.j.a.b.c
 import app.coroutine.ImagePreviewHelper
-import lib.util.ext.addDivider
-import lib.util.ext.launchSimple
-import lib.util.ext.loadImage
-import lib.util.ext.logWarning
-import lib.util.ext.scrollToTop
-import lib.util.ext.toScreenPixels
-import lib.util.picker.pickImageWithOptions
+import app.coroutine.addDivider
+import app.coroutine.launchSimple
+import app.coroutine.loadImage
+import app.coroutine.logWarning
+import app.coroutine.scrollToTop
+import app.coroutine.toScreenPixels
+import app.picker.pickImageWithOptions
 import lib.util.picker.pickVideo
-import lib.util.picker.recordVideo
+import app.picker.recordVideo
 import java.util.Collections
 
 //修改个人信息

@@ -18,8 +18,8 @@ import com.syravel.chat.R
 import com.syravel.chat.common.db.model.UserInfo
 import com.syravel.chat.module.base.LiveCoroutinesViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
-import lib.common.coroutine.appScope
-import lib.common.coroutine.launchSimple
+import app.coroutine.appScope
+import app.coroutine.launchSimple
 import app.dialog.AlertDialogs
 import lib.media.core.upload.data.model.UploadItem
 import java.util.Calendar

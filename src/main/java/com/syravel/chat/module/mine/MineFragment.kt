@@ -14,12 +14,12 @@ import com.syravel.chat.ui.adapter.MineAdapter
 import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import dagger.hilt.android.AndroidEntryPoint
 import app.user.UserManager
-import app.chat.core.common.user.observeUser
+import app.user.observeUser
 import app.common.AppUtils
 import app.common.ToastHelper
-import app.chat.core.ui.delegate.autoClearedValue
+import app.ui.autoClearedValue
 import app.callback.ProfileClickHandler
-import app.lib.android.utils.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import io.common.widget.roundview.RTextView
 import javax.inject.Inject
 

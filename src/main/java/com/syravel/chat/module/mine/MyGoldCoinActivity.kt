@@ -11,8 +11,8 @@ import com.qmuiteam.qmui.widget.QMUITopBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.ViewIds
 import app.chat2.Analytics
-import app.lib.android.utils.ClickDebounceUtils
-import app.lib.android.utils.DensityUtils
+import app.util.click.ClickDebounceUtils
+import app.util.DensityUtils
 
 @Route(path = "/mine/MyGoldCoinActivity")
 @AndroidEntryPoint

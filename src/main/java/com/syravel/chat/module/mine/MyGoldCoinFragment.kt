@@ -26,11 +26,11 @@ import app.net.paging.JsonUtils
 import app.chat.core.common.pay.billing.BillingListenerAdapter
 import app.chat.core.common.pay.billing.BillingManager
 import app.user.UserManager
-import app.chat.core.common.user.observeMoney
+import app.user.observeMoney
 import app.common.AppLogger
 import app.list.binders.GoldCoinBinder
-import app.lib.android.utils.DensityUtils
-import kit.text.format.formatThousands
+import app.util.DensityUtils
+import app.coroutine.formatThousands
 import java.lang.ref.WeakReference
 
 @Route(path = "/mine/MyGoldCoinFragment")

@@ -20,7 +20,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivityNewRecordsBinding
 import com.syravel.chat.ui.widget.ViewPager2Helper
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.view.setSafeClickListener
+import app.coroutine.setSafeClickListener
 import app.util.ColorUtils
 import app.util.DensityUtils
 import app.coroutine.toScreenPixels

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentPointsReportBinding
 import io.common.base.BaseBindingFragment
-import shared.util.android.screen.DensityUtils
+import app.util.DensityUtils
 
 class ReportFragment :
     BaseBindingFragment<FragmentPointsReportBinding>(R.layout.fragment_points_report) {

@@ -19,7 +19,7 @@ import app.user.UserManager
 import app.common.AppUtils
 import app.common.ToastHelper
 import app.callback.RoomSeatCallback
-import app.common.base.activity.ActivityStack
+import app.lifecycle.ActivityStack
 import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogSeatUserInfoBinding
 import com.syravel.chat.model.bean.Follow
@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.common.widget.roundview.RCheckBox
 import io.common.widget.roundview.RTextView
 import io.common.widget.shape.view.ShapedImageView
-import lib.ui.res.getFormattedString
+import app.coroutine.getFormattedString
 
 /**
  * 用户信息底部弹窗

@@ -22,13 +22,13 @@ import com.syravel.chat.ui.view.ScaleTransitionPagerTitleView
 import com.syravel.chat.ui.widget.ViewPager2Helper
 import app.common.AppLogger
 import app.user.UserManager
-import com.syravel.chat.utils.user.observeUser
+import app.user.observeUser
 import com.syravel.chat.viewmodel.RoomViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import dagger.hilt.android.AndroidEntryPoint
-import lib.view.ext.hideView
-import lib.view.ext.showView
-import lib.view.ext.toScreenPixels
+import app.coroutine.hideView
+import app.coroutine.showView
+import app.coroutine.toScreenPixels
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator

@@ -1,8 +1,8 @@
 package com.syravel.chat.module.room
 
 import android.text.TextUtils
-import core.util.ext.logWarning
-import core.util.ext.toJsonOrEmpty
+import app.coroutine.logWarning
+import app.coroutine.toJsonOrEmpty
 import app.common.AppLogger
 import app.net.paging.Callback
 import com.syravel.chat.model.bean.User

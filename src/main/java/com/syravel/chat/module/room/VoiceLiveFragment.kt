@@ -86,7 +86,7 @@ import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmMessage
 import io.agora.rtm.SendMessageOptions
-import io.common.ext.setSafeClickListener
+import app.coroutine.setSafeClickListener
 import io.common.util.launchTask
 import io.common.util.logI
 import io.common.util.taskScope

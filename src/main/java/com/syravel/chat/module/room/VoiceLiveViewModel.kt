@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import app.account.RoomRepository
-import lib.util.text.hasText
+import app.coroutine.hasText
 import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
 import app.net.paging.ErrorObserver

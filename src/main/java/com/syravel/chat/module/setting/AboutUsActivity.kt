@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.account.SafetyRepository
 import app.config.ServerConfig
-import app.common.util.AppUtils
+import app.common.AppUtils
 import app.navigation.Navigator
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -14,7 +14,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivityAboutUsBinding
 import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import dagger.hilt.android.AndroidEntryPoint
-import kit.view.setThrottledClickListener
+import app.media.setThrottledClickListener
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -28,8 +28,8 @@ import app.update.VersionUtils
 import app.user.UserManager
 import app.user.UserObservers
 import app.ui.dialog.DialogHelper
-import lib.common.coroutine.launchSimple
-import lib.common.view.setThrottledClickListener
+import app.coroutine.launchSimple
+import app.media.setThrottledClickListener
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -18,7 +18,7 @@ import com.syravel.chat.model.ui.task.SignInUIModel
 import com.syravel.chat.ui.widget.SpannedGridLayoutManagerNoScroller
 import lib.grid.layout.ItemSpanSize
 import lib.text.span.TextSpanBuilder
-import lib.view.click.utils.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import io.common.dialog.BaseBindingDialogFragment
 import io.common.widget.roundview.RTextView
 

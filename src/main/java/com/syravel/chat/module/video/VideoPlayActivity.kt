@@ -42,10 +42,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 import commonlib.ext.isValidId
-import commonlib.ext.logWarning
-import commonlib.ext.removeFromParent
-import commonlib.ext.setVisible
-import commonlib.ext.showView
+import app.coroutine.logWarning
+import app.coroutine.removeFromParent
+import app.coroutine.setVisible
+import app.coroutine.showView
 import commonlib.util.logInfo
 import commonlib.util.throttledClickListener
 import io.common.base.BaseBindingAdaptActivity

@@ -8,7 +8,7 @@ import com.syravel.chat.R
 import com.syravel.chat.model.bean.Gift
 import app.net.paging.JsonUtils
 import app.common.AppLogger
-import ext.view.image.loadImage
+import app.coroutine.loadImage
 
 class GiftAdapter : BaseQuickAdapter<Gift, BaseViewHolder>(R.layout.item_gift) {
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.chat.R
 import com.syravel.chat.model.ui.live.GiftMemberUIModel
-import ext.view.image.loadImageWithPlaceholder
+import app.coroutine.loadImageWithPlaceholder
 
 class GiftMemberAdapter : BaseQuickAdapter<GiftMemberUIModel, BaseViewHolder>(R.layout.item_gift_member) {
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.common.AppUtils
 import app.ui.dialog.ActionCode
-import app.view.ext.click.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivityAlertDialogBinding

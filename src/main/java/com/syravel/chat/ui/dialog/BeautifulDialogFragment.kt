@@ -7,7 +7,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogBeautifulBinding
 import io.common.dialog.BaseBindingDialogFragment
 import io.ui.BeautyControlView
-import lib.ext.view.removeFromParent
+import app.coroutine.removeFromParent
 
 class BeautifulDialogFragment(private val beautyControlView: BeautyControlView) :
     BaseBindingDialogFragment<DialogBeautifulBinding>(R.layout.dialog_beautiful, false, true, true) {

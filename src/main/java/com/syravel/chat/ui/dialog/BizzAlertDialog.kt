@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.OneShotPreDrawListener
 import app.coroutine.setVisible
-import app.util.setDebounceClick
+import app.coroutine.setDebounceClick
 import com.syravel.chat.R
 import io.common.dialog.BaseAlertDialog
 

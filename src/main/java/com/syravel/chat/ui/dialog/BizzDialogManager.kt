@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coroutine.getTopActivity
 import app.dialog.DialogProvider
 import app.dialog.TipDialogManager
-import app.util.ActivityStack
-import app.util.setDebounceClick
+import app.lifecycle.ActivityStack
+import app.coroutine.setDebounceClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.chat.R

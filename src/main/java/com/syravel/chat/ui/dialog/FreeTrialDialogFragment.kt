@@ -2,7 +2,7 @@ package com.syravel.chat.ui.dialog
 
 import android.os.Bundle
 import android.view.View
-import app.util.setDebounceClick
+import app.coroutine.setDebounceClick
 import com.syravel.chat.R
 import com.syravel.chat.databinding.DialogFreeTrialBinding
 import com.syravel.chat.module.main.MainViewModel

@@ -12,7 +12,7 @@ import com.syravel.chat.databinding.DialogQuickChargeBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.blankj.utilcode.util.ClickUtils
 import io.common.dialog.BaseBindingDialogFragment
-import lib.base.coroutine.launchSimple
+import app.coroutine.launchSimple
 import app.dialog.AlertDialogs
 
 class QuickChargeDialog(

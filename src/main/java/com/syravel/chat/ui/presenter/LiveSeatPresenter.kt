@@ -2,7 +2,7 @@ package com.syravel.chat.ui.presenter
 
 import app.rtc.LiveRtcManager
 import app.user.UserManager
-import app.toolbox.base.activity.ActivityStack
+import app.lifecycle.ActivityStack
 import com.syravel.chat.model.ui.live.SeatUIModel
 import com.syravel.chat.module.base.LiveCoroutinesViewModel
 import com.syravel.chat.module.room.LiveUserInfoBottomDialog

@@ -19,7 +19,7 @@ import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
 import com.syravel.chat.R
 import com.google.android.material.appbar.AppBarLayout
-import common.view.click.debounce.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 
 class TitleBar @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.res.chat.summary.MessageSummary
-import app.coroutine.json.toJsonOrEmpty
+import app.coroutine.toJsonOrEmpty
 import io.rong.imlib.model.Conversation.ConversationNotificationStatus
 import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.Message.SentStatus

@@ -3,7 +3,7 @@ package io.message.chat.db.model
 import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import app.coroutine.json.toJsonOrEmpty
+import app.coroutine.toJsonOrEmpty
 import io.rong.imlib.model.Conversation.ConversationType
 import io.rong.imlib.model.Message.MessageDirection
 import io.rong.imlib.model.Message.SentStatus

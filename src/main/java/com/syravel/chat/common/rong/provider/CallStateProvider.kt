@@ -23,9 +23,9 @@ import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
 import io.rong.imkit.widget.provider.IContainerItemProvider
 import io.rong.imlib.model.Message
-import lib.ktx.coroutine.fromJson
-import lib.ktx.coroutine.getAppScope
-import lib.ktx.coroutine.launchSimple
+import app.coroutine.fromJson
+import app.coroutine.getAppScope
+import app.coroutine.launchSimple
 
 /**
  * Registers this provider as the renderer for CallStatusMessage items.

@@ -20,14 +20,14 @@ import com.syravel.chat.databinding.RcItemLiveInviteBinding
 import com.syravel.chat.model.bean.ShareRoom
 import com.syravel.chat.module.room.LiveActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.tools.android.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils as ResourceUtils
 import io.rong.imkit.model.ProviderTag
 import io.rong.imkit.model.UIMessage
 import io.rong.imkit.widget.provider.IContainerItemProvider
-import lib.core.coroutine.appScope
-import lib.core.coroutine.fromJson
-import lib.core.coroutine.launchSimple
-import lib.core.media.setThrottledClickListener
+import app.coroutine.appScope
+import app.coroutine.fromJson
+import app.coroutine.launchSimple
+import app.media.setThrottledClickListener
 
 @ProviderTag(
     messageContent = LiveInviteMessage::class,

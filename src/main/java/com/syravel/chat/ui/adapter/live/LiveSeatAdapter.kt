@@ -2,7 +2,7 @@ package com.syravel.chat.ui.adapter.live
 
 import android.view.View
 import app.rtc.LiveRtcManager
-import app.view.ext.click.ClickDebounceUtils
+import app.util.click.ClickDebounceUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.syravel.chat.R

@@ -163,7 +163,7 @@ class RoundRectProgressView constructor(context: Context?,attr:AttributeSet?):Vi
             kotlin.math.min(height - radius - strokeWidth / 2,value), lazyPaint )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val percent = progress.toFloat() / max
         var percentPerimeter: Float
 

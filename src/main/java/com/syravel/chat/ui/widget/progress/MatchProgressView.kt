@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.R
 import app.ui.display.DisplayUtils
-import lib.common.ext.toScreenPixels
+import app.coroutine.toScreenPixels
 import lib.common.ui.progress.Progress
 import kotlin.math.max
 import kotlin.math.min
