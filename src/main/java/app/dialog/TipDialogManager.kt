@@ -67,6 +67,9 @@ object TipDialogManager {
         return dialog
     }
 
+    /** Shows the loading (tip) dialog with the given text; dismissTipDialog closes it. */
+    fun createCommonLoadingDialog(context: Context?, message: String?): Dialog? = showTipDialog(context, message)
+
     fun dismissTipDialog() {
         try {
             currentDialog?.let {

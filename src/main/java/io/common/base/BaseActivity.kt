@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.coroutine.logMessage
-import app.dialog.LoadingDialogManager
+import app.dialog.TipDialogManager as LoadingDialogManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.blankj.utilcode.util.KeyboardUtils
 import io.common.utils.StatusBarHelper

@@ -10,7 +10,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import app.R
 import app.coroutine.getStatusBarHeight
-import app.dialog.LoadingDialogManager
+import app.dialog.TipDialogManager as LoadingDialogManager
 import app.lifecycle.FragmentStack
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.KeyboardUtils

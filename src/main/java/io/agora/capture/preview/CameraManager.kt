@@ -5,7 +5,7 @@ import android.view.TextureView
 import app.FURenderer
 import app.camera.Constant
 import app.coroutine.logMessageDefault
-import app.common.permission.PermissionUtils
+import permission.helper.PermissionUtils
 import com.blankj.utilcode.util.Utils
 import io.agora.capture.video.camera.CameraVideoManager
 

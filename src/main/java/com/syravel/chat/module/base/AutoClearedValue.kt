@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class AutoClearedValue<T: Any>(val fragment: Fragment) : ReadWriteProperty<Fragment, T?> {
+class AutoClearedValue<T>(val fragment: Fragment) : ReadWriteProperty<Fragment, T?> {
     private var value: T? = null
 
     init {
