@@ -103,7 +103,7 @@ abstract class BaseActivity(private val layoutId: Int) : AppCompatActivity() {
         // The result goes to the key passed as "activityRequestCode". With no key or a blank one,
         // the activity only finishes.
         intent?.getStringExtra("activityRequestCode")?.takeIf { it.isNotBlank() }?.let {
-            LiveEventBus.get(it).post(result)
+            LiveEventBus.get<Bundle>(it).post(result)
         }
         super.finish()
     }

@@ -14,9 +14,11 @@ object StatusBarHelper {
 
     /** Dark icons, for a light status bar. */
     @JvmStatic
-    fun setLightMode(activity: Activity): Boolean = QMUIStatusBarHelper.setStatusBarLightMode(activity)
+    fun setLightMode(activity: Activity?): Boolean =
+        activity != null && QMUIStatusBarHelper.setStatusBarLightMode(activity)
 
     /** Light icons, for a dark status bar. */
     @JvmStatic
-    fun setDarkMode(activity: Activity): Boolean = QMUIStatusBarHelper.setStatusBarDarkMode(activity)
+    fun setDarkMode(activity: Activity?): Boolean =
+        activity != null && QMUIStatusBarHelper.setStatusBarDarkMode(activity)
 }
