@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.syravel.chat.R
 import app.util.DensityUtils as DimensionUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AdaptScreenUtils
