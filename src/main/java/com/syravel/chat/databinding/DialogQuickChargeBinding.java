@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import io.common.widget.progress.CircleProgressView;
+import com.syravel.chat.ui.view.progressbar.CircleProgressView;
 import io.common.widget.roundview.RTextView;
 import io.common.widget.shape.view.ShapedTextView;
 

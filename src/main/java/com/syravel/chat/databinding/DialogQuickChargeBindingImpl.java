@@ -45,7 +45,7 @@ public class DialogQuickChargeBindingImpl extends DialogQuickChargeBinding {
         , (android.widget.TextView) bindings[3]
         , (io.common.widget.roundview.RTextView) bindings[4]
         , (io.common.widget.roundview.RTextView) bindings[5]
-        , (io.common.widget.progress.CircleProgressView) bindings[1]
+        , (com.syravel.chat.ui.view.progressbar.CircleProgressView) bindings[1]
         , (io.common.widget.shape.view.ShapedTextView) bindings[2]
     );
     this.mboundView0 = (io.common.widget.shape.view.ShapedLinearLayout) bindings[0];
