@@ -4,8 +4,8 @@ import android.Manifest
 import android.view.TextureView
 import app.FURenderer
 import app.camera.Constant
-import app.common.log.logMessageDefault
-import app.common.permission.PermissionUtils
+import app.coroutine.logMessageDefault
+import permission.helper.PermissionUtils
 import com.blankj.utilcode.util.Utils
 import io.agora.capture.video.camera.CameraVideoManager
 
