@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
  * SupervisorJob keeps one failed child from cancelling its siblings, and work starts on the main
  * thread unless it switches.
  */
+@JvmField
 val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 /** The app-wide scope, for callers that ask for it by function. */
@@ -95,7 +96,7 @@ fun <Response : Any> CoroutineScope.launchWrapped(
 ): Job {
     // AlertDialogs.dismiss runs only when block returns normally.
     return launchSafely(block = {
-        AlertDialogs.show()
+        AlertDialogs.showTipDialog()
         block()
         AlertDialogs.dismiss()
     })
@@ -126,7 +127,7 @@ fun <T : Any> createLiveDataSource(
     block: suspend LiveDataScope<T>.() -> Unit
 ): LiveData<T> {
     return createLiveData(timeoutMillis, errorHandler) {
-        AlertDialogs.show()
+        AlertDialogs.showTipDialog()
         block()
         AlertDialogs.dismiss()
     }

@@ -38,7 +38,7 @@ class BallPulseFooter @JvmOverloads constructor(
     //画笔
     var paint: Paint? = null
     init {
-        minimumHeight = 50.toScreenPixels()
+        minimumHeight = toScreenPixels(50)
         val array = context.obtainStyledAttributes(attrs, StyleableIds.BallPulseFooter)
         paint = Paint()
         // Opaque white placeholder, replaced by setNormalColor below. The paint must exist before
@@ -53,7 +53,7 @@ class BallPulseFooter @JvmOverloads constructor(
             array.getColor(StyleableIds.BallPulseFooter_activeColor, ColorUtils.resolveColor(BoolIds.boolRef))
         )
         array.recycle()
-        spacing = 4.toScreenPixels().toFloat()
+        spacing = toScreenPixels(4).toFloat()
     }
 
     /**

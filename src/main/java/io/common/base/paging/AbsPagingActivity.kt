@@ -57,11 +57,11 @@ abstract class AbsPagingActivity<T: Any, AVB: ViewDataBinding, VB: ViewDataBindi
                     // Image loads pause while the list moves and resume once it stops; any failure
                     // here is only printed.
                     RecyclerView.SCROLL_STATE_IDLE -> try {
-                        Glide.with(activity).resumeRequests()
+                        Glide.with(mActivity).resumeRequests()
                     } catch (e: Exception) { e.printStackTrace() }
                     RecyclerView.SCROLL_STATE_DRAGGING,
                     RecyclerView.SCROLL_STATE_SETTLING -> try {
-                        Glide.with(activity).pauseRequests()
+                        Glide.with(mActivity).pauseRequests()
                     } catch (e: Exception) { e.printStackTrace() }
                 }
             }

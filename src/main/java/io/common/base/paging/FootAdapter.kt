@@ -45,7 +45,7 @@ class FootAdapter(
 
     override fun onBindViewHolder(holder: LoadViewHolder, loadState: LoadState) {
         DataBindingUtil.getBinding<PagingLoadingLayoutBinding>(holder.itemView).let { binding ->
-            "FootAdapter binding $binding".logWarning()
+            logWarning("FootAdapter binding $binding")
             binding?.pulseFooter?.visibility =
                 if (loadState is LoadState.Loading)
                     View.VISIBLE

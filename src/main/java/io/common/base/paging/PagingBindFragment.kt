@@ -41,7 +41,7 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
     val pageAdapter: PageAdapter by lazy { createPageAdapter() }
 
     final override fun initData(savedInstanceState: Bundle?) {
-        binding.refreshLayout.run {
+        mBinding.refreshLayout.run {
             isEnabled = enableRefresh
             setColorSchemeColors(ColorUtils.getColor(R.color.colorPrimary))
             setOnRefreshListener { pageAdapter.refresh() }
@@ -50,7 +50,7 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
         setupViews()
         // Attached after setupViews, so any adapter set there is replaced; withFooter also links
         // the footer to the append load state.
-        binding.recyclerView.adapter = pageAdapter.withFooter(FootAdapter(pageAdapter))
+        mBinding.recyclerView.adapter = pageAdapter.withFooter(FootAdapter(pageAdapter))
     }
 
     private fun observeLoadStates() {
@@ -59,7 +59,7 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
             if (load.refresh is LoadState.Error) {
                 // The error view covers the list only when nothing has loaded; a failed refresh
                 // with items on screen leaves them visible.
-                if (pageAdapter.snapshot().isEmpty()) binding.stateView.showError()
+                if (pageAdapter.snapshot().isEmpty()) mBinding.stateView.showError()
             }
         }
         // 仅创建去重后的 Flow，未收集
@@ -72,7 +72,7 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
             pageAdapter.loadStateFlow
                 .collectLatest {
                     // 下拉刷新中
-                    binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                    mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
                 }
         }
         //分页数据
@@ -84,10 +84,10 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
                 if (p == 1) {
                     if (list.isNullOrEmpty()) {
                         //加载第一页发现数据为空
-                        binding.stateView.showEmpty()
+                        mBinding.stateView.showEmpty()
                     } else {
                         // 显示有数据的视图
-                        binding.stateView.showContent()
+                        mBinding.stateView.showContent()
                     }
                 }
                 list
@@ -99,7 +99,7 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
             }
         }
         //重试
-        binding.stateView.setOnRetryListener({ pageAdapter.retry() }, false)
+        mBinding.stateView.setOnRetryListener({ pageAdapter.retry() }, false)
     }
 
     /**
@@ -108,7 +108,7 @@ abstract class PagingBindFragment<T : Any, VB : ViewDataBinding>(
     abstract suspend fun loadPage(pager: Int, pageSize: Int): List<T>?
 
     /**
-     * 配置[binding.recyclerView][androidx.recyclerview.widget.RecyclerView]，注意`binding.recyclerView.adapter`
+     * 配置[mBinding.recyclerView][androidx.recyclerview.widget.RecyclerView]，注意`mBinding.recyclerView.adapter`
      */
     abstract fun setupViews()
 

@@ -49,13 +49,13 @@ abstract class PagingFragment<T : Any>(
     abstract fun getItemLayoutRes(): Int
 
     final override fun initData(bundle: Bundle?) {
-        binding.refreshLayout.isEnabled = refreshEnabled
-        binding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(ColorIds.colorPrimary))
-        binding.refreshLayout.setOnRefreshListener { pageAdapter.refresh() }
+        mBinding.refreshLayout.isEnabled = refreshEnabled
+        mBinding.refreshLayout.setColorSchemeColors(ColorUtils.getColor(ColorIds.colorPrimary))
+        mBinding.refreshLayout.setOnRefreshListener { pageAdapter.refresh() }
         bindLoadStates()
         loadInitialData()
 
-        binding.recyclerView.adapter = pageAdapter.withFooter(
+        mBinding.recyclerView.adapter = pageAdapter.withFooter(
             FootAdapter(pageAdapter)
         )
     }
@@ -66,7 +66,7 @@ abstract class PagingFragment<T : Any>(
                 // A failed refresh shows the full-screen error only when the adapter holds no
                 // items. Otherwise the list already shown stays visible.
                 if (pageAdapter.snapshot().isEmpty()) {
-                    binding.stateView.showError()
+                    mBinding.stateView.showError()
                 }
             }
         }
@@ -78,7 +78,7 @@ abstract class PagingFragment<T : Any>(
         lifecycleScope.launchWhenCreated {
             // 监听刷新状态变更事件
             pageAdapter.loadStateFlow.collectLatest { states ->
-                binding.refreshLayout.isRefreshing = states.refresh is LoadState.Loading
+                mBinding.refreshLayout.isRefreshing = states.refresh is LoadState.Loading
             }
         }
 
@@ -93,9 +93,9 @@ abstract class PagingFragment<T : Any>(
                     // never change the state view, even if they come back null or empty.
                     if (page == 1) {
                         if (pageData.isNullOrEmpty()) {
-                            binding.stateView.showEmpty()
+                            mBinding.stateView.showEmpty()
                         } else {
-                            binding.stateView.showContent()
+                            mBinding.stateView.showContent()
                         }
                     }
                     return@pagingFlow pageData
@@ -108,7 +108,7 @@ abstract class PagingFragment<T : Any>(
         }
 
         // 显示错误提示，点击重试
-        binding.stateView.setOnRetryListener({ pageAdapter.retry() }, false)
+        mBinding.stateView.setOnRetryListener({ pageAdapter.retry() }, false)
     }
 
     /**

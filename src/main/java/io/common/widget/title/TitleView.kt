@@ -65,9 +65,9 @@ class TitleView @JvmOverloads constructor(
         backIcon = typeArray.getResourceId(StyleableIds.titleViewBackIcon, backIcon)
         typeArray.recycle()
         statusView = findViewById(ViewIds.statusView)
-        backView = findViewById(ViewIds.ivBack)
-        titleView = findViewById(ViewIds.tvTitle)
-        operateView = findViewById(ViewIds.tvOperate)
+        backView = findViewById(ViewIds.ivBack)!!
+        titleView = findViewById(ViewIds.tvTitle)!!
+        operateView = findViewById(ViewIds.tvOperate)!!
         // Must run after the view fields are assigned, because it writes to them.
         applyAttributes()
     }
