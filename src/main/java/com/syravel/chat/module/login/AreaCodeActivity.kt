@@ -96,7 +96,7 @@ class AreaCodeActivity : Hilt_AreaCodeActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.area_code_activity)
         val topBar = findViewById<QMUITopBar>(ViewIds.topBar)
-        setupTopBar(topBar, getString(R.string.text_country_region))
+        initTitle(topBar, getString(R.string.text_country_region))
         areas = buildAreaList()
 
         // Sidebar letters follow list order, so a repeated header letter appears twice.

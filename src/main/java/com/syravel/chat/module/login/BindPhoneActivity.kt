@@ -55,7 +55,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        setupTopBar(binding.topBar)
+        initTitle(binding.topBar)
 
         viewModel.loginResult.observe(this) {
             it?.run {

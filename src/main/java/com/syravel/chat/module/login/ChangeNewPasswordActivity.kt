@@ -84,7 +84,7 @@ class ChangeNewPasswordActivity : BaseActivity() {
 		// This first touch of binding inflates the layout; topBar and submitButton resolve only
 		// after it.
 		binding?.setLifecycleOwner(this)
-		setTopBar(topBar)
+		initTitle(topBar)
 		// Null when the screen is opened without buildPostcard.
 		val oldPassword: String? = intent.getStringExtra("oldPassword")
 		submitButton.setOnClickListener {

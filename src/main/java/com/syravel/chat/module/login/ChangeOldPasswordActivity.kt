@@ -80,7 +80,7 @@ class ChangeOldPasswordActivity : BaseActivity() {
 		super.onCreate(savedInstanceState)
 		// Must run before setTopBar so the synthetic views can be found.
 		binding?.setLifecycleOwner(this)
-		setTopBar(topBar)
+		initTitle(topBar)
 		submitButton.setOnClickListener {
 			submitOldPassword(it)
 		}

@@ -25,13 +25,13 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
+class ForgetPasswordFragment : Hilt_ForgetPasswordFragment<FragmentForgetPasswordBinding>() {
 
     private val viewModel by viewModels<ForgetPasswordViewModel>()
-    override val layoutId2: Int
-        get() = R.layout.fragment_forget_password
+    override fun getLayoutId(): Int =
+        R.layout.fragment_forget_password
 
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             statusBarColor(R.color.statusBar_color)
             statusBarDarkFont(true)
@@ -91,12 +91,12 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
             return
         }
         view?.let {
-            navigate(it, null, actionId, false, true)
+            navigationPopUpTo(it, null, actionId, false, true)
         }
     }
 
     private fun openAreaCodePicker(view: View) {
-        AreaCodeActivity.buildRoute("/login/AreaCodeActivity")
+        AreaCodeActivity.buildPostcard("/login/AreaCodeActivity")
             .navigation(activity, 40)
     }
 
@@ -131,7 +131,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupTopBar(this.view?.findViewById<QMUITopBar>(ViewIds.topBar))
+        initTitle(this.view?.findViewById<QMUITopBar>(ViewIds.topBar))
         (binding as FragmentForgetPasswordBinding).run {
             this.viewModel = this@ForgetPasswordFragment.viewModel
         }
@@ -140,7 +140,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment() {
             this::handleState
         )
 
-        requireView().findViewById<RLinearLayout>(ViewIds.areaCodeLayout).run {
+        requireView().findViewById<RLinearLayout>(ViewIds.areaCodeLayout)!!.run {
             setOnClickListener(this@ForgetPasswordFragment::openAreaCodePicker)
         }
     }

@@ -20,7 +20,9 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentLoginBinding
 import com.syravel.chat.model.bean.FacebookInfo
 import com.syravel.chat.model.bean.User
-import com.syravel.chat.module.transition.TransitionType
+import app.ui.MatchMode
+import app.login.LoginResult as AuthResult
+import app.login.LoginType
 import app.common.AppLogger
 import com.syravel.chat.utils.common.showToastRes
 import app.net.paging.JsonUtils
@@ -128,14 +130,14 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
                     if (unComplete){
                         FillInfoActivity.start(nickName.orEmpty(),avatar.orEmpty(),user.sex,user.age.toString())
                     }else{
-                        navigate(
+                        navigationPopUpTo(
                             view,
                             null,
                             R.id.action_loginFragment_to_mainActivity,
                             true,
                             true,
                             true,
-                            TransitionType.IN
+                            MatchMode.IN
                         )
                     }
 
@@ -148,10 +150,10 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
     }
 
     private fun onPasswordLoginClick(view: View, unused: View) {
-        navigate(view, null, R.id.action_loginFragment_to_pwdLoginFragment)
+        navigationPopUpTo(view, null, R.id.action_loginFragment_to_pwdLoginFragment)
     }
 
-    override fun inject3() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             transparentStatusBar()
             init()
@@ -239,7 +241,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
             private fun handleMeResponse(jsonObject: JSONObject?, response: GraphResponse?) {
                 jsonObject?:return
                 AppLogger.e(jsonObject.toString())
-                val facebookInfo = JsonUtils.parseJson(jsonObject.toString(), FacebookInfo::class.java)
+                val facebookInfo = JsonUtils.parseJson(jsonObject.toString(), FacebookInfo::class.java)!!
                 val nickname = facebookInfo.name
                 val id = facebookInfo.id
                 val photoUrl = facebookInfo.picture.data.url

@@ -12,7 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import com.syravel.chat.App
 import com.syravel.chat.R
 import app.account.AccountRepository
-import com.syravel.chat.appContext
+import app.appContext
+import app.login.LoginResult as AuthResult
 import com.syravel.chat.model.bean.User
 import app.navigation.Navigator
 import com.syravel.chat.module.base.LiveCoroutinesViewModel

@@ -23,12 +23,12 @@ import io.common.widget.roundview.RLinearLayout
 import io.common.widget.roundview.RTextView
 
 @AndroidEntryPoint
-class PwdLoginFragment : BaseFragment<FragmentPwdLoginBinding>(), View.OnClickListener {
+class PwdLoginFragment : Hilt_PwdLoginFragment<FragmentPwdLoginBinding>(), View.OnClickListener {
 
     val viewModel: PwdLoginViewModel by viewModels()
 
-    override val layoutId2: Int
-        get() = R.layout.fragment_pwd_login
+    override fun getLayoutId(): Int =
+        R.layout.fragment_pwd_login
 
     /**
      * The view model outlives the view, and LiveData hands its last value to each new observer.
@@ -46,16 +46,16 @@ class PwdLoginFragment : BaseFragment<FragmentPwdLoginBinding>(), View.OnClickLi
         binding.viewModel = (viewModel)
         // The flags are assigned rather than combined, so this paint keeps only the underline
         // flag.
-        requireView().findViewById<TextView>(R.id.tv_forgot_password).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        requireView().findViewById<TextView>(R.id.tv_sign_up).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.tv_forgot_password)!!.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        requireView().findViewById<TextView>(R.id.tv_sign_up)!!.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         viewModel.loginResult.observe(viewLifecycleOwner) {
             handleLoginState(view,it)
         }
-        requireView().findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.tv_sign_up).setOnClickListener(this)
-        requireView().findViewById<RLinearLayout>(R.id.rll_code).setOnClickListener(this)
-        val btnLogin = requireView().findViewById<RTextView>(R.id.btn_login)
+        requireView().findViewById<ImageView>(R.id.iv_back)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_forgot_password)!!.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_sign_up)!!.setOnClickListener(this)
+        requireView().findViewById<RLinearLayout>(R.id.rll_code)!!.setOnClickListener(this)
+        val btnLogin = requireView().findViewById<RTextView>(R.id.btn_login)!!
         // If wiring the login click throws, the error is only printed and the rest of the view
         // setup still runs.
         try {
@@ -90,7 +90,7 @@ class PwdLoginFragment : BaseFragment<FragmentPwdLoginBinding>(), View.OnClickLi
                         // A missing nickname or face URL is passed on as an empty string.
                         FillInfoActivity.start(nickName ?: "", faceUrl ?: "", data.data!!.sex, data.data!!.age.toString())
                     } else {
-                        view.navigate(null, R.id.action_pwdLoginFragment_to_mainActivity, true, true, true,
+                        navigationPopUpTo(view, null, R.id.action_pwdLoginFragment_to_mainActivity, true, true, true,
                             MatchMode.IN)
                     }
                 }
@@ -116,7 +116,7 @@ class PwdLoginFragment : BaseFragment<FragmentPwdLoginBinding>(), View.OnClickLi
             R.id.rll_code->{
                 //发布路由跳转
                 AreaCodeActivity
-                    .build("/login/AreaCodeActivity")
+                    .buildPostcard("/login/AreaCodeActivity")
                     .navigation(activity,20)
             }
         }
@@ -126,8 +126,8 @@ class PwdLoginFragment : BaseFragment<FragmentPwdLoginBinding>(), View.OnClickLi
     // otherFun
     ///////////////////////////////////////////////////////////////////////////
     fun navigateTo(resId: Int) {
-        binding.root.navigate(
-            null,
+        navigationPopUpTo(
+            binding.root, null,
             resId, false, true
         )
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Flowable
 
 @AndroidEntryPoint
-class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
+class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
 
     val viewModel:RegisterViewModel by viewModels()
     /**
@@ -31,10 +31,10 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
      */
     private var countDownDisposable: Disposable? = null
 
-    override val layoutId2: Int
-        get() = R.layout.fragment_register
+    override fun getLayoutId(): Int =
+        R.layout.fragment_register
 
-    override fun setupStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).apply {
             statusBarColor(R.color.statusBar_color)
             statusBarDarkFont(true)
@@ -61,8 +61,8 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val topBar = requireView().findViewById<QMUITopBar>(R.id.top_bar)
-        setupTopBar(topBar)
+        val topBar = requireView().findViewById<QMUITopBar>(R.id.top_bar)!!
+        initTitle(topBar)
         binding.viewModel = (viewModel)
         viewModel.registerResult.observe(viewLifecycleOwner) {
             handleRegisterState(it)
@@ -106,13 +106,13 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
      * until resetCountDown runs.
      */
     private fun updateCountDown(l:Long?) {
-        val view = requireView().findViewById<RTextView>(R.id.tv_get_code)
+        val view = requireView().findViewById<RTextView>(R.id.tv_get_code)!!
         view.isEnabled = false
         view.text = "${getString(R.string.text_count_down)}${60 - l!!}"
     }
 
     private fun resetCountDown() {
-        val view = requireView().findViewById<RTextView>(R.id.tv_get_code)
+        val view = requireView().findViewById<RTextView>(R.id.tv_get_code)!!
         view.isEnabled = true
         view.text = getString(R.string.text_get_code)
     }
@@ -125,8 +125,8 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
         // not crash.
         if (activity != null) {
             view?.let {
-                it.navigate(
-                    null,
+                navigationPopUpTo(
+                    it, null,
                     resId,false,true
                 )
             }
@@ -137,7 +137,7 @@ class RegisterFragment : BaseFragment<FragmentRegisterBinding>() {
     private fun openAreaCode() {
         //发布路由跳转
         AreaCodeActivity
-            .build("/login/AreaCodeActivity")
+            .buildPostcard("/login/AreaCodeActivity")
             .navigation(activity,30)
     }
 

@@ -134,7 +134,7 @@ class VerificationPhoneActivity : BaseActivity() {
         binding.lifecycleOwner = this
 
         // 设置 Top Bar
-        setupTopBar(binding.topBar)
+        initTitle(binding.topBar)
 
         // The user is read once here; both click handlers keep this snapshot even if the current
         // user changes later.
