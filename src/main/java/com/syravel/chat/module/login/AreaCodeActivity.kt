@@ -117,30 +117,30 @@ class AreaCodeActivity : Hilt_AreaCodeActivity() {
             setResult(-1, data)
             finish()
         }
-        findViewById<RecyclerView>(ViewIds.areaList).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.areaList).addItemDecoration(
+        findViewById<RecyclerView>(ViewIds.areaList)!!.adapter = adapter
+        findViewById<RecyclerView>(ViewIds.areaList)!!.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
                 .color(Color.parseColor("#F5F5F5"))
                 .size(R.dimen.dp1)
                 .build()
         )
-        findViewById<WaveSideBarView>(ViewIds.sideBar).run {
+        findViewById<WaveSideBarView>(ViewIds.sideBar)!!.run {
             setLetters(headers)
             setOnTouchLetterChangeListener { letter ->
                 val position = adapter?.findHeaderPosition(letter) ?: 0
                 if (position != -1) {
                     // The offset call puts the header at the very top, not just somewhere on
                     // screen.
-                    this@AreaCodeActivity.findViewById<RecyclerView>(ViewIds.areaList).scrollToPosition(position)
+                    this@AreaCodeActivity.findViewById<RecyclerView>(ViewIds.areaList)!!.scrollToPosition(position)
                     val mLayoutManager =
-                        this@AreaCodeActivity.findViewById<RecyclerView>(ViewIds.areaList).layoutManager as LinearLayoutManager?
+                        this@AreaCodeActivity.findViewById<RecyclerView>(ViewIds.areaList)!!.layoutManager as LinearLayoutManager?
                     mLayoutManager!!.scrollToPositionWithOffset(position, 0)
                 }
             }
         }
-        findViewById<ImageView>(ViewIds.clearButton).setOnClickListener {
-            findViewById<EditText>(ViewIds.searchInput).setText("") }
-        findViewById<EditText>(ViewIds.searchInput).addTextChangedListener(object : TextWatcher {
+        findViewById<ImageView>(ViewIds.clearButton)!!.setOnClickListener {
+            findViewById<EditText>(ViewIds.searchInput)!!.setText("") }
+        findViewById<EditText>(ViewIds.searchInput)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(
                 s: CharSequence?,
@@ -156,11 +156,11 @@ class AreaCodeActivity : Hilt_AreaCodeActivity() {
                 GlobalScope.launch(Dispatchers.Main) {
                     // An empty query restores the full list with headers. Filtered results contain
                     // no header rows.
-                    adapter?.data = if (TextUtils.isEmpty(findViewById<EditText>(ViewIds.searchInput).text)) areas
+                    adapter?.data = if (TextUtils.isEmpty(findViewById<EditText>(ViewIds.searchInput)!!.text)) areas
                     else getFilteredAreas()
                     adapter?.notifyDataSetChanged()
-                    findViewById<ImageView>(ViewIds.clearButton).visibility =
-                        if (TextUtils.isEmpty(findViewById<EditText>(ViewIds.searchInput).text)) View.GONE
+                    findViewById<ImageView>(ViewIds.clearButton)!!.visibility =
+                        if (TextUtils.isEmpty(findViewById<EditText>(ViewIds.searchInput)!!.text)) View.GONE
                         else View.VISIBLE
                 }
             }
@@ -169,7 +169,7 @@ class AreaCodeActivity : Hilt_AreaCodeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<EditText>(ViewIds.searchInput).addTextChangedListener(null)
+        findViewById<EditText>(ViewIds.searchInput)!!.addTextChangedListener(null)
     }
 
     /**
@@ -178,7 +178,7 @@ class AreaCodeActivity : Hilt_AreaCodeActivity() {
      */
     private fun getFilteredAreas(): MutableList<Area> {
 
-        val text = findViewById<EditText>(ViewIds.searchInput).text.toString()
+        val text = findViewById<EditText>(ViewIds.searchInput)!!.text.toString()
         val list = ArrayList<Area>()
 
 
