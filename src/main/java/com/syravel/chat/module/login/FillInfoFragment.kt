@@ -67,12 +67,12 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         // The name field and gender icon are filled once the fragment resumes, from values the
         // activity put in the shared view model.
         lifecycleScope.launchWhenResumed {
-            mBinding.nickName.setText(viewModel.accountId)
+            mBinding.nickNameInput.setText(viewModel.accountId)
             updateGender(viewModel.nickname)
         }
 
         activity?.showBirthdayPicker()
-        mBinding.nickName.setOnFocusChangeListener { _, hasFocus ->
+        mBinding.nickNameInput.setOnFocusChangeListener { _, hasFocus ->
             mBinding.lineView.setBackgroundColor(Color.parseColor(if (hasFocus) "#9A62FE" else "#E6BFBFBF"))
         }
 
@@ -104,7 +104,7 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
         }
 
 
-        mBinding.nickName.addTextChangedCallback {
+        mBinding.nickNameInput.addTextChangedCallback {
             viewModel.accountId = it?.toString().orEmpty()
         }
 
@@ -114,15 +114,15 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
                 // its toast, and verifyAccount is called only when all three pass.
                 if (viewModel.accountId.isEmpty()) {
                     ToastHelper.show(AppHolder.getApp().getString(R.string.text_input_name_hint))
-                    return@b
+                    return@applySingleDebouncing
                 }
                 if (viewModel.birthday.isEmpty()) {
                     ToastHelper.show(AppHolder.getApp().getString(R.string.text_select_your_birth))
-                    return@b
+                    return@applySingleDebouncing
                 }
                 if (viewModel.nickname.isEmpty() || viewModel.nickname.isBlank()) {
                     ToastHelper.show(getString(R.string.text_choose_gender_tip))
-                    return@b
+                    return@applySingleDebouncing
                 }
                 viewModel.verifyAccount()
             }
@@ -185,11 +185,11 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
             .setDate(selectedDate)
             .setRangDate(startDate, endDate)
             .setLayoutRes(R.layout.layout_pickerview_birthday) { v ->
-                v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+                v.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
                     pickerView?.returnData()
                     pickerView?.dismiss()
                 }
-                v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+                v.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
                     pickerView?.dismiss()
                 }
             }
