@@ -28,6 +28,9 @@ for aar in "$t"/aar/*/; do
   fi
 done
 
+# SmartRefreshLayout's AARs still name the old support library: point them at AndroidX.
+python3 "$root/tools/jetify.py" "$t/classes/com/scwang"
+
 # 2. Resources: R classes for the app and every library package, and the resource package.
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.syravel.chat' | paste -sd: -)
 assets=()
