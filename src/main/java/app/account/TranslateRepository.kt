@@ -27,7 +27,7 @@ class TranslateRepository() {
         if (text2.isNullOrBlank()) return@withContext ""
         val api = NetworkManager.apiService
         // the second parameter keeps its default value
-        api.updateUserProfile(text = text, target = text2).translatedText ?: ""
+        api.getTextTranslate(text = text, target = text2)?.translatedText ?: ""
     }
 
     suspend fun translateAudio(languageTag: String, file: File) = withContext(Dispatchers.IO) {
@@ -55,7 +55,7 @@ class TranslateRepository() {
 
         val translate = NetworkManager.apiService.translateAudio(part)
         // A blank translation still returns the response; the toast is the only signal of failure.
-        if (translate.translatedText.isNullOrBlank()) {
+        if (translate?.translatedText.isNullOrBlank()) {
             ToastUtils.showShort(R.string.translate_error)
         }
         translate
@@ -64,6 +64,6 @@ class TranslateRepository() {
     suspend fun syncLanguages(): Unit = withContext(Dispatchers.IO) {
         val api = NetworkManager.apiService
         // both parameters keep their default values
-        api.createCall()
+        api.uploadLanguageCode()
     }
 }

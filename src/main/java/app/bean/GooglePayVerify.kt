@@ -25,7 +25,7 @@ data class GooglePayVerify(
     @SerializedName("rightTag")
     val rightTag: Int? = 0,
     @SerializedName("openPlanetModelStatus")
-    val openPlanetModelStatus: Boolean? =  UserManager.currentUser?.openPlanetModelStatus,
+    val openPlanetModelStatus: Boolean? =  UserManager.getCurrentUser()?.openPlanetModelStatus,
     @SerializedName("repeat")
     val repeat: String? = "",
     @SerializedName("userMoney")

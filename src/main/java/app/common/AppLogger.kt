@@ -19,6 +19,17 @@ object AppLogger {
         infoWithTag(defaultTag, log)
     }
 
+    /** A debug line under the default tag. */
+    @JvmStatic
+    fun log(log: String) {
+        if (!enabled) {
+            return
+        }
+        if (!TextUtils.isEmpty(log)) {
+            Log.d(defaultTag, log)
+        }
+    }
+
     @JvmStatic
     fun warn(log: String) {
         warnWithTag(defaultTag, log)

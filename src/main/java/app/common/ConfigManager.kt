@@ -1,6 +1,6 @@
 package app.common
 
-import app.coroutine.fromJsonType
+import app.coroutine.fromJsonTypeSafely
 import app.coroutine.toJsonOrEmpty
 import app.media.JsonCodec
 import app.user.UserManager
@@ -17,7 +17,7 @@ object ConfigManager {
      */
     private val userConfigMap: HashMap<String, LocaleUserConfig>
             by lazy {
-                (mmkv.getString("userConfig", "") ?: "").fromJsonType<HashMap<String, LocaleUserConfig>>(
+                (mmkv.getString("userConfig", "") ?: "").fromJsonTypeSafely<HashMap<String, LocaleUserConfig>>(
                     object : TypeToken<HashMap<String, LocaleUserConfig>>() {}.type
                 ) ?: hashMapOf()
             }

@@ -18,7 +18,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.core.AppHolder
 import com.syravel.chat.R
-import com.syravel.chat.module.message.ConversationActivity
 import io.rong.imlib.model.Conversation
 import java.util.Locale
 
@@ -107,7 +106,7 @@ object NotificationHelper {
         val pendingIntent: PendingIntent? =
             if (targetActivity == null) null else {
                 val intent =
-                    if (targetActivity.simpleName == ConversationActivity::class.java.simpleName) {
+                    if (targetActivity.simpleName == "ConversationActivity") {
                         val uri=Uri.parse("rong://${AppHolder.getApp().packageName}").buildUpon()
                         uri.appendPath("conversation").appendQueryParameter("targetId", bundle?.getString("targetId"))
                         val typeName = Conversation.ConversationType.PRIVATE.getName().lowercase(Locale.ROOT)

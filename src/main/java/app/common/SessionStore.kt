@@ -66,7 +66,7 @@ class SessionStore {
         val account = getMmkv()?.getString("loginAccountStorage", "").toString()
         return if (account.isNullOrEmpty()) AccountStorage()
         else
-            JsonUtils.fromJson(account, AccountStorage::class.java)
+            JsonUtils.fromJson(account, AccountStorage::class.java) ?: AccountStorage()
     }
     fun setAgoraToken(token: String){
         getMmkv()?.putString("agoraToken", token)

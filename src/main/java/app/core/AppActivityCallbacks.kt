@@ -23,7 +23,7 @@ class AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityResumed(activity: Activity) {
         Adjust.onResume()
-        NotificationHelper.cancelNotification(activity,NotificationHelper.getNotificationId())
+        NotificationHelper.cancelNotification(activity,NotificationHelper.notificationId)
         RongUtils.connect()
     }
 

@@ -95,7 +95,7 @@ fun <Response : Any> CoroutineScope.launchWrapped(
 ): Job {
     // AlertDialogs.dismiss runs only when block returns normally.
     return launchSafely(block = {
-        AlertDialogs.show()
+        AlertDialogs.showTipDialog()
         block()
         AlertDialogs.dismiss()
     })
@@ -126,7 +126,7 @@ fun <T : Any> createLiveDataSource(
     block: suspend LiveDataScope<T>.() -> Unit
 ): LiveData<T> {
     return createLiveData(timeoutMillis, errorHandler) {
-        AlertDialogs.show()
+        AlertDialogs.showTipDialog()
         block()
         AlertDialogs.dismiss()
     }
@@ -168,4 +168,15 @@ fun <Response : Any> CoroutineScope.launchRepeating(
 
 suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T {
     return withContext(Dispatchers.IO, block)
+}
+
+/** Runs block in scope; a failure is printed and does not reach the scope. */
+fun <T> launchTask(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): Job {
+    return scope.launch {
+        try {
+            block()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
 }

@@ -15,6 +15,9 @@ fun hasText(text: String?): Boolean {
     return !text.isNullOrEmpty()
 }
 
+@JvmName("hasTextOf")
+fun String?.hasText(): Boolean = hasText(this)
+
 fun hasNonBlankText(text: String?): Boolean {
     return !text.isNullOrBlank()
 }

@@ -1,7 +1,7 @@
 package app.rtc
 
 import app.binding.LiveFloatWindowManager
-import app.common.LogUtils
+import app.common.AppLogger as LogUtils
 import app.coroutine.logWarning
 import app.net.paging.JsonUtils
 import app.user.UserManager

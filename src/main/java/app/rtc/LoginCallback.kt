@@ -8,7 +8,7 @@ import io.agora.rtm.ResultCallback
 class LoginCallback(private val token: String, private val rtmManager: RtmManager) : ResultCallback<Void> {
     override fun onSuccess(result: Void?) {
         // Cached only after a successful login, so the next login reuses it.
-        SessionStore.getInstance().agoraToken = token
+        SessionStore.getInstance().setAgoraToken(token)
         AppLogger.errorWithTag("AgoraIM", "声网连接成功")
     }
 

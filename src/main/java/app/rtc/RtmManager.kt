@@ -59,13 +59,13 @@ class RtmManager : RtmClientListener {
         if (currentUser.id == 0 || TextUtils.isEmpty(currentUser.token)) {
             return
         }
-        val agoraToken = SessionStore.getInstance().agoraToken
+        val agoraToken = SessionStore.getInstance().getAgoraToken()
         // A cached token is tried first; a fresh one is fetched only when none is stored.
         // LoginCallback clears it on failure and retries.
         if (!TextUtils.isEmpty(agoraToken)) {
             agoraToken?.let { login(it, currentUser.id.toString()) }
         } else {
-            ApiClient.subscribe3(ApiClient.createService(RoomApi::class.java).rtmToken, object : ApiCallback<RTMToken>() {
+            ApiClient.subscribe3(ApiClient.createService(RoomApi::class.java).getRtmToken(), object : ApiCallback<RTMToken>() {
                 // Fetch failures are ignored; nothing retries.
                 override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
 
@@ -103,9 +103,9 @@ class RtmManager : RtmClientListener {
         val chat = message?.text?.let { JsonUtils.fromJson(it, RtmChat::class.java) }
         AppLogger.error("onMessageReceived:" + chat?.type)
         when (chat?.type) {
-            RtmChatType.GIFT.label -> LiveRtcManager.getRoomInfo()?.dispatchSignal(chat.message)
+            SeatEventType.GIFT.label -> LiveRtcManager.getRoomInfo()?.dispatchSignal(chat.message)
 
-            RtmChatType.LOWERWHEAT.label -> LiveRtcManager.getRoomInfo()?.dispatchCustom(chat.message)
+            SeatEventType.LOWERWHEAT.label -> LiveRtcManager.getRoomInfo()?.dispatchCustom(chat.message)
 
             else -> {
                 //nothing

@@ -46,7 +46,7 @@ object UserManager {
   }
 
   fun setOpenFriendValidate(i: Int) {
-    currentUser?.setOpenFriendValidate(i)
+    currentUser?.openFriendValidate = i
     currentUser?.let {
       getStorage()?.putString(UserInfo, it.toJsonOrEmpty())
     }
@@ -55,14 +55,14 @@ object UserManager {
   fun setStatus(status: Int? = 0) {
     // Only 1 maps to "100" (shown as online); anything else, null included, becomes "0".
     val s = if (status == 1) "100" else "0"
-    currentUser?.setStatus(s)
+    currentUser?.status = s
     currentUser?.let {
       getStorage()?.putString(UserInfo, it.toJsonOrEmpty())
     }
   }
 
   fun setShowLocal(showLocal: String?) {
-    currentUser?.setShowlocal(showLocal)
+    currentUser?.showlocal = showLocal
     currentUser?.let {
       getStorage()?.putString(UserInfo, it.toJsonOrEmpty())
     }
@@ -72,7 +72,7 @@ object UserManager {
    * 更新附近显示状态
    */
   fun setShowNearby(status: Int?) {
-    currentUser?.setShowNearby(status)
+    currentUser?.showNearby = status
     currentUser?.let {
       getStorage()?.putString(UserInfo, it.toJsonOrEmpty())
     }
@@ -98,22 +98,22 @@ object UserManager {
   }
 
   fun saveUserInfo(newUser: User?) {
-    val currMoney = currentUser?.getUserMoney()
-    val newMoney = newUser?.getUserMoney()
+    val currMoney = currentUser?.userMoney
+    val newMoney = newUser?.userMoney
     // Compared before currentUser is replaced, so money observers are notified only when the
     // balance actually changes.
     val moneyUpdated = currMoney != newMoney
     currentUser = newUser
     AppLogger.error("getUserInfo SAVE=" + newUser?.id)
     getStorage().putString(UserInfo, newUser.toJsonOrEmpty())
-    if (moneyUpdated) postMoney(newUser?.getUserMoney())
+    if (moneyUpdated) postMoney(newUser?.userMoney)
   }
 
   fun setUserMoney(money: Int?) {
     // A null amount keeps the current balance (0 without a user), and the value is posted even
     // when nothing changed.
-    val mMoney = money ?: (currentUser?.getUserMoney() ?: 0)
-    currentUser?.setUserMoney(mMoney)
+    val mMoney = money ?: (currentUser?.userMoney ?: 0)
+    currentUser?.userMoney = mMoney
     currentUser?.let {
       getStorage()?.putString(UserInfo, it.toJsonOrEmpty())
     }
@@ -124,11 +124,11 @@ object UserManager {
     val user = getCurrentUser() ?: return
     // An empty status or "2" clears both the room id and the room status.
     if (status.isEmpty() || status == "2") {
-      user.setMyRoomId("")
-      user.setMyRoomStatus("")
+      user.myRoomId = ""
+      user.myRoomStatus = ""
     } else {
-      user.setMyRoomId(roomId)
-      user.setMyRoomStatus(status)
+      user.myRoomId = roomId
+      user.myRoomStatus = status
     }
     updateUser(user)
   }
@@ -141,8 +141,8 @@ object UserManager {
   @JvmStatic
   fun refreshUser() {
     // Runs in the app scope, so the fetch is not cancelled with any screen.
-    launchTask(appScope()) {
-      val user = NetworkManager.apiService.fetchUser(getUserId())
+    launchTask(appScope) {
+      val user = NetworkManager.apiService.getUserData(getUserId())
       updateUser(user)
       user
     }
@@ -157,9 +157,9 @@ object UserManager {
   fun getPendingCount() = pendingCount
 
   @JvmStatic
-  fun getMoney() = max(0, currentUser?.getUserMoney() ?: 0)
+  fun getMoney() = max(0, currentUser?.userMoney ?: 0)
 
-  fun getToken() = getCurrentUser()?.getToken() ?: ""
+  fun getToken() = getCurrentUser()?.token ?: ""
 
   /**
    * The same values as getUserId() and getToken(), for callers that read them as properties.
@@ -237,12 +237,12 @@ object UserManager {
   }
 
   @JvmStatic
-  fun isZeroId(status: String? = currentUser?.getStatus()): Boolean {
+  fun isZeroId(status: String? = currentUser?.status): Boolean {
     return status == "0"
   }
 
   @JvmStatic
-  fun isFemale(): Boolean = currentUser?.getSex() == "0"
+  fun isFemale(): Boolean = currentUser?.sex == "0"
 
   @JvmStatic
   fun isZero(playerType: String?): Boolean {
@@ -250,14 +250,14 @@ object UserManager {
   }
 
   @JvmStatic
-  fun isStatusOn(status: Int = currentUser?.getOpenFriendValidate() ?: 0): Boolean {
+  fun isStatusOn(status: Int = currentUser?.openFriendValidate ?: 0): Boolean {
     return status == 1
   }
 
   @JvmStatic
   fun hasPlayerType(playerType: String? = ""): Boolean {
     // An empty argument falls back to the current user's player type; "0" counts as having none.
-    val mPlayerType = if (TextUtils.isEmpty(playerType)) getCurrentUser()?.let { it.getPlayerType().toString() } ?: playerType
+    val mPlayerType = if (TextUtils.isEmpty(playerType)) getCurrentUser()?.let { it.playerType.toString() } ?: playerType
     else playerType
     return !TextUtils.isEmpty(mPlayerType) && !TextUtils.equals("0", mPlayerType)
   }
@@ -266,7 +266,7 @@ object UserManager {
   fun isLocalHidden(status: String? = ""): Boolean {
     // An empty argument means checking the current user's setting; "n" means hidden.
     if (status.isNullOrEmpty()) {
-      return currentUser?.getShowlocal() == "n"
+      return currentUser?.showlocal == "n"
     }
     return status == "n"
   }
@@ -276,7 +276,7 @@ object UserManager {
    */
   @JvmStatic
   fun isShowNearby(): Boolean {
-    return currentUser?.getShowNearby() == 1
+    return currentUser?.showNearby == 1
   }
 
   fun loadUserFromCache(): User? {
@@ -287,7 +287,7 @@ object UserManager {
     val user = userJson?.fromJson(User::class.java)
     currentUser = user
     postUser(user)
-    postMoney(user?.getUserMoney())
+    postMoney(user?.userMoney)
     return user
   }
 }

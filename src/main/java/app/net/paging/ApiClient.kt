@@ -2,7 +2,7 @@ package app.net.paging
 
 import app.common.SessionStore
 import app.config.ServerConfig
-import app.network.api.model.ApiResponse
+import com.syravel.chat.common.net.ApiResponse
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

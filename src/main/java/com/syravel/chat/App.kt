@@ -93,7 +93,7 @@ class App : BaseApplication(), CoroutineScope {
         instance = this
         registerActivityLifecycleCallbacks(AppActivityCallbacks())
         com.alibaba.android.arouter.launcher.ARouter.init(this)
-        RtmManager.getInstance().init(instance, getString(R.string.agora_app_id))
+        RtmManager.instance.init(instance, getString(R.string.agora_app_id))
         ZoomMediaLoader.getInstance().init(GlobalConfig())
         RongConfig.initRongClound()
         // A Bootstrap failure is printed and swallowed, so the rest of onCreate still runs.
@@ -209,7 +209,7 @@ class App : BaseApplication(), CoroutineScope {
         RongUtils.logout()
         UserManager.clearUser()
 
-        RtmManager.getInstance().client?.logout(null)
+        RtmManager.instance.client?.logout(null)
         val startActivity = Intent(AppHolder.getApp(), StartNavigationActivity::class.java)
         // Required because the start comes from the application context, not an Activity.
         startActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

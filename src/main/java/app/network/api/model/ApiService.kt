@@ -17,7 +17,8 @@ import com.syravel.chat.model.bean.Translate
 import com.syravel.chat.model.bean.User
 import com.syravel.chat.model.bean.VideoItem
 import app.bean.GooglePayVerify
-import app.core.appContext
+import app.appContext
+import app.languageCode
 import app.user.UserManager
 import okhttp3.RequestBody
 import retrofit2.http.Body

@@ -54,7 +54,7 @@ object RongConfig : RongIM.ConversationClickListener {
         // with them.
         RongIMClient.setServerInfo(NAVI_SERVICE, null)
         RongPushClient.setPushConfig(PushConfig.Builder().enableFCM(true).build())
-        RongIM.init(App.instance, ServerConfig.instance.getAppKey())
+        RongIM.init(App.instance, ServerConfig.appKey)
 
         RongIM.setConversationClickListener(this)
         // The lambda returns true only for notification, command and recall contents; every other

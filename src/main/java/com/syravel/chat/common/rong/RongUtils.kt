@@ -65,7 +65,7 @@ object RongUtils {
                     try {
                         RongIM.init(
                             App.instance,
-                            ServerConfig.instance.appKey
+                            ServerConfig.appKey
                         )
                         connect()
                     } catch (e: Throwable) {
@@ -147,7 +147,7 @@ object RongUtils {
             return
         }
 
-        val rongToken = ConfigManager.currentUserConfig.rongToken
+        val rongToken = ConfigManager.currentUserConfig().rongToken
         if (!rongToken.isNullOrEmpty()) {
             rongConnect(rongToken, null)
             return
@@ -155,7 +155,7 @@ object RongUtils {
 
         // Request errors are ignored, so no connection is attempted and the runnable never runs.
         ApiClient.subscribe3(
-            ApiClient.createService(RongTokenApi::class.java).rongToken,
+            ApiClient.createService(RongTokenApi::class.java).getRongToken(),
             object : ApiCallback<Rong>() {
                 override fun onCodeError(code: String, message: String) {
 

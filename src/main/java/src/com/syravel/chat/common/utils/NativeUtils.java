@@ -2,7 +2,7 @@ package com.syravel.chat.common.utils;
 
 import android.text.TextUtils;
 
-import io.tools.app.common.log.LogUtils;
+import app.common.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class NativeUtils
 				}
 			}
 			String params = sbParam.toString();
-			LogUtils.error("getSign sb:" + params);
+			AppLogger.error("getSign sb:" + params);
 			String signStr =  NativeUtils.getSign(params, "&ts=" + ts).toUpperCase();
-			LogUtils.error("getSign:" + signStr);
+			AppLogger.error("getSign:" + signStr);
 			return signStr;
 		}
 		catch (Exception e)
