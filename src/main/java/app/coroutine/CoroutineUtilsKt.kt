@@ -24,6 +24,7 @@ import kotlinx.coroutines.withContext
  * SupervisorJob keeps one failed child from cancelling its siblings, and work starts on the main
  * thread unless it switches.
  */
+@JvmField
 val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 /** The app-wide scope, for callers that ask for it by function. */
