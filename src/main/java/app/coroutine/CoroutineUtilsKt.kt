@@ -170,3 +170,14 @@ fun <Response : Any> CoroutineScope.launchRepeating(
 suspend fun <T> withIoContext(block: suspend CoroutineScope.() -> T): T {
     return withContext(Dispatchers.IO, block)
 }
+
+/** Runs block in scope; a failure is printed and does not reach the scope. */
+fun <T> launchTask(scope: CoroutineScope, block: suspend CoroutineScope.() -> T): Job {
+    return scope.launch {
+        try {
+            block()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}
