@@ -56,7 +56,7 @@ gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
 rm -rf "$t/src" "$t/kotlin-classes"
 cp -r "$root/src/main/java" "$t/src"
 sed -E 's/[[:space:]]*#.*//' "$root/not-built.txt" | while read -r f; do
-  [ -n "$f" ] && rm -f "$t/src/${f#src/main/java/}"
+  [ -z "$f" ] || rm -f "$t/src/${f#src/main/java/}"
 done
 # Files kept under src/main/java/src/ belong to the packages below it: kotlinc finds Java classes
 # by folder, so they are laid out at their package path.
