@@ -123,7 +123,7 @@ class VoiceRecordView @JvmOverloads constructor(
     }
 
     fun releaseRecorder() {
-        binding.waveLineView.g()
+        binding.waveLineView.release()
         mAudioRecorderUtils?.stop()
     }
 
@@ -133,7 +133,7 @@ class VoiceRecordView @JvmOverloads constructor(
     fun finishRecording() {
         recording = false
         updateUi()
-        binding.waveLineView.k()
+        binding.waveLineView.stopAnim()
         mAudioRecorderUtils?.stop()
     }
 
@@ -144,14 +144,14 @@ class VoiceRecordView @JvmOverloads constructor(
     fun startRecording() {
         recording = true
         updateUi()
-        binding.waveLineView.i()
+        binding.waveLineView.startAnim()
         mAudioRecorderUtils?.start()
     }
 
     fun cancelRecording() {
         recording = false
         updateUi()
-        binding.waveLineView.k()
+        binding.waveLineView.stopAnim()
         mAudioRecorderUtils?.stop()
     }
 
