@@ -58,7 +58,7 @@ import io.rong.message.RecallNotificationMessage
 import io.rong.message.TextMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.chat.core.app
+import app.core.AppHolder.app
 import app.user.UserManager
 import app.config.store.ConfigStore
 import app.common.AppLogger
@@ -97,11 +97,11 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         // cancels the call notification and stops the ringtone, then deletes the recall message
         // itself.
         if (content is RecallNotificationMessage) {
-            val activity = App.getInstance()
+            val activity = App.instance
             activity.setPendingCallIntent(null)
             NotificationHelper.cancelNotification(
                 activity,
-                NotificationHelper.getNotificationId()
+                NotificationHelper.notificationId
             )
             RingManager.getInstance().stop2()
             RongIM.getInstance()
@@ -126,7 +126,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     ConfigManager.saveUserConfig { hasHeaderReview = true }
                 }
             }
-            LiveEventBus.get(RongConfig.CloudMessageType.SystemMessage.name).post(message)
+            LiveEventBus.get<Any?>(RongConfig.CloudMessageType.SystemMessage.name).post(message)
             RongNotificationManager.getInstance().onReceiveMessageFromApp(message)
             if (!AppUtils.isAppForeground()) {
                 sendNotify(message)
@@ -135,7 +135,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         }
         if (content is InformationNotificationMessage) {
             saveRelation(message)
-            LiveEventBus.get(RongConfig.CloudMessageType.CallGiftMessage.name).post(content)
+            LiveEventBus.get<Any?>(RongConfig.CloudMessageType.CallGiftMessage.name).post(content)
             return true
         }
         // Call-signalling commands. Whatever the name, the command message is deleted from local
@@ -155,7 +155,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                             withContext(Dispatchers.IO) {
                                 NetworkManager
                                     .getApiService().ringCall(info?.channelName)
-                            }
+                            }!!
                         val channelName = call.channelName
                         // A null channel name is saved as "".
                         UserInfoRepository.saveCallStatus(channelName ?: "")
@@ -173,16 +173,16 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 }
             } else if (msg.name != SendType.接听.value) {
                 if (msg.name == SendType.刷新TOKEN.value) {
-                    LiveEventBus.get("RefreshToken").post(true)
+                    LiveEventBus.get<Any?>("RefreshToken").post(true)
                 } else {
-                    LiveEventBus.get(RongConfig.CloudMessageType.CallMessage.name).post(content)
+                    LiveEventBus.get<Any?>(RongConfig.CloudMessageType.CallMessage.name).post(content)
                     RongNotificationManager.getInstance().onReceiveMessageFromApp(message)
                     // Hang-up clears the pending call intent, passes the channel name to
                     // markCallActive ("" if data does not parse) and stops the ringtone. Failures
                     // are swallowed so the deletion below still runs.
                     if (msg.name == SendType.挂断.value) {
                         try {
-                            App.getInstance().setPendingCallIntent(null)
+                            App.instance.setPendingCallIntent(null)
                             val info = try {
                                 JsonCodec.fromJsonType<InviteInfo>(
                                     content.data,
@@ -210,7 +210,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             val model = GiftMessageModel()
             model.message = content
             model.senderId = message!!.targetId
-            LiveEventBus.get(RongConfig.CloudMessageType.NormalGiftMessage.name)
+            LiveEventBus.get<Any?>(RongConfig.CloudMessageType.NormalGiftMessage.name)
                 .post(model)
             if (!AppUtils.isAppForeground()) {
                 sendNotify(message)
@@ -224,7 +224,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             if ("updateItem" == messageName) {
                 val data = msg.data
                 // data is a message UID that updateCallMessage looks up.
-                updateCallMessage(data) { messageId -> LiveEventBus.get("updateItem").post(messageId) }
+                updateCallMessage(data) { messageId -> LiveEventBus.get<Any?>("updateItem").post(messageId) }
             } else if ("Call_Chat" == messageName) {
                 val data = msg.data
                 // Call_Chat data that does not parse is dropped without posting.
@@ -234,7 +234,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     null
                 }
                 if (chat != null) {
-                    LiveEventBus.get("Call_Chat").post(chat)
+                    LiveEventBus.get<Any?>("Call_Chat").post(chat)
                 }
             }
             return true
@@ -264,7 +264,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         message?.targetId?.let {
             if (!UserInfoRepository.hasRelation(it)) {
                 UserInfoRepository.saveRelation(it)
-                LiveEventBus.get("BuildShip").post(it)
+                LiveEventBus.get<Any?>("BuildShip").post(it)
             }
         }
     }
@@ -279,28 +279,28 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         if (message?.conversationType === Conversation.ConversationType.SYSTEM) {
             // Every system notification uses msgId 0 and opens SystemMessageActivity. Gift and
             // text notifications instead take the incremented counter.
-            NotificationHelper.showNotification(App.getInstance(),
+            NotificationHelper.showNotification(App.instance,
                 largeIcon = R.drawable.logo,
                 title = ResourceUtils.getString(R.string.system_message),
-                content = ResourceUtils.getString(R.string.have_new_system_message),
-                msgId = 0,
+                contentText = ResourceUtils.getString(R.string.have_new_system_message),
+                notificationID = 0,
                 channelId = "Message",
-                intentClass = SystemMessageActivity::class.java
+                targetActivity = SystemMessageActivity::class.java
             )
         } else if (message?.content is GiftMessage) {
             getAppScope().launchSimple {
                 val info = UserInfoRepository.getUserInfo(message.targetId)
                 // The counter is bumped before showing, so each gift or chat notification gets its
                 // own msgId.
-                NotificationHelper.setNotificationCounter(NotificationHelper.getNotificationCounter() + 1)
+                NotificationHelper.notificationCounter = NotificationHelper.notificationCounter + 1
                 NotificationHelper.showNotification(
-                    App.getInstance(),
+                    App.instance,
                     title = info?.nickName,
-                    content = ResourceUtils.getString(R.string.gift_notify),
-                    msgId = NotificationHelper.getNotificationCounter(),
+                    contentText = ResourceUtils.getString(R.string.gift_notify),
+                    notificationID = NotificationHelper.notificationCounter,
                     channelId = "Message",
-                    extras = bundleOf("targetId" to message.targetId),
-                    intentClass = ConversationActivity::class.java
+                    bundle = bundleOf("targetId" to message.targetId),
+                    targetActivity = ConversationActivity::class.java
                 )
             }
         } else if (message?.content is TextMessage) {
@@ -308,9 +308,9 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 val info = UserInfoRepository.getUserInfo(message.targetId)
                 // The chat notification is posted only from onResourceReady, after the circular
                 // avatar bitmap has loaded.
-                Glide.with(App.getInstance())
+                Glide.with(App.instance)
                     .asBitmap()
-                    .override(40.toScreenPixels(), 40.toScreenPixels())
+                    .override(toScreenPixels(40), toScreenPixels(40))
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .load(info?.userHeader)
                     .into(object : SimpleTarget<Bitmap>() {
@@ -318,16 +318,16 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            NotificationHelper.setNotificationCounter(NotificationHelper.getNotificationCounter() + 1)
+                            NotificationHelper.notificationCounter = NotificationHelper.notificationCounter + 1
                             NotificationHelper.showNotification(
-                                App.getInstance(),
+                                App.instance,
                                 largeIcon = resource,
                                 title = info?.nickName,
-                                content = (message.content as? TextMessage)?.content,
-                                msgId = NotificationHelper.getNotificationCounter(),
+                                contentText = (message.content as? TextMessage)?.content,
+                                notificationID = NotificationHelper.notificationCounter,
                                 channelId = "Message",
-                                extras = bundleOf("targetId" to message.targetId),
-                                intentClass = ConversationActivity::class.java
+                                bundle = bundleOf("targetId" to message.targetId),
+                                targetActivity = ConversationActivity::class.java
                             )
                         }
                     })
@@ -337,11 +337,11 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 val liveInviteMessage = message.content as LiveInviteMessage
                 // Room details travel as JSON in the message's extra. If it does not parse to a
                 // ShareRoom, no notification is posted.
-                val room = JsonUtils.fromJson(liveInviteMessage.extra, ShareRoom::class.java)
+                val room = JsonUtils.fromJson<ShareRoom>(liveInviteMessage.extra, ShareRoom::class.java)
                 if (room != null) {
-                    Glide.with(App.getInstance())
+                    Glide.with(App.instance)
                         .asBitmap()
-                        .override(40.toScreenPixels(), 40.toScreenPixels())
+                        .override(toScreenPixels(40), toScreenPixels(40))
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .load(room.roomCover)
                         .into(object : SimpleTarget<Bitmap>() {
@@ -351,13 +351,13 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                             ) {
                                 // Invites use their own "Invite" channel with a fixed msgId 0.
                                 NotificationHelper.showNotification(
-                                    App.getInstance(),
+                                    App.instance,
                                     largeIcon = resource,
                                     title = room.roomName,
-                                    content = ResourceUtils.getString(R.string.text_invite_to_room),
-                                    msgId = 0,
+                                    contentText = ResourceUtils.getString(R.string.text_invite_to_room),
+                                    notificationID = 0,
                                     channelId = "Invite",
-                                    intentClass = StartActivity::class.java
+                                    targetActivity = StartActivity::class.java
                                 )
                             }
                         })
@@ -378,7 +378,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             return
         }
         // Posts endMatch and pauses LiveRtcManager before the call screen opens.
-        LiveEventBus.get("endMatch").post(1)
+        LiveEventBus.get<Any?>("endMatch").post(1)
         LiveRtcManager.pause()
         // callType "1" opens voice; any other value, including null, opens video. A missing token
         // or channel becomes "" and a missing price becomes "0".
@@ -433,7 +433,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
 
         // Refuse is a broadcast to CallNotifyReceiver carrying the caller id and channel name,
         // with the action prefixed by the package name.
-        val refuseIntent = Intent(App.getInstance(), CallNotifyReceiver::class.java)
+        val refuseIntent = Intent(App.instance, CallNotifyReceiver::class.java)
         refuseIntent.setAction(AppUtils.getAppPackageName() + ".call_action_refuse")
         refuseIntent.putExtra("targetId", call.caller?.userId?.toString())
         refuseIntent.putExtra("channelName", call.channelName)
@@ -448,8 +448,8 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             )
         )
         val acceptIntent = PendingIntent.getActivity(
-            App.getInstance(),
-            call.hashCode(), Intent(App.getInstance(), clazz).apply {
+            App.instance,
+            call.hashCode(), Intent(App.instance, clazz).apply {
                 putExtras(args ?: Bundle())
                 putExtra("fromNotify", true)
                 // NEW_TASK is needed because the activity is launched from the application context
@@ -461,26 +461,25 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         // getNotificationId() is also used by the NotificationTarget below to redraw this
         // notification and by the recall branch of onReceived to cancel it.
         val notification = NotificationHelper.showNotification(
-            context = App.getInstance(),
+            context = App.instance,
             title = "",
-            content = "",
-            msgId = NotificationHelper.getNotificationId(),
-            customView = contentView,
-            intentClass = clazz,
-            extras = args,
+            contentText = "",
+            notificationID = NotificationHelper.notificationId,
+            contentView = contentView,
+            targetActivity = clazz,
+            bundle = args,
             channelId = "Call",
-            isCallNotify = true,
-            isColorized = true
+            fullScreenIntent = true
         )
         RingManager.getInstance().play2()
         // Glide draws the avatar into R.id.head and re-posts the notification when the bitmap
         // arrives. Until then the layout shows without it.
-        Glide.with(App.getInstance())
+        Glide.with(App.instance)
             .asBitmap()
-            .override(40.toScreenPixels(), 40.toScreenPixels())
+            .override(toScreenPixels(40), toScreenPixels(40))
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .load(call.caller?.userHeader)
-            .into(NotificationTarget(App.getInstance(), R.id.head, contentView, notification, NotificationHelper.getNotificationId()))
+            .into(NotificationTarget(App.instance, R.id.head, contentView, notification, NotificationHelper.notificationId))
     }
 
     @SuppressLint("CheckResult")
@@ -528,14 +527,14 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
             isStartSuccess = true
         }
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
-            LiveEventBus.get("CallActivityStart").observeForever(observer)
+            LiveEventBus.get<Any?>("CallActivityStart").observeForever(observer)
             startCallActivity(call)
         }
         // Fall back to a notification when the call screen has not reported its start
         handler.postDelayed({
             // The observer is removed whether or not it fired, so a start signal after the 1000 ms
             // window is ignored and the notification still goes out.
-            LiveEventBus.get("CallActivityStart").removeObserver(observer)
+            LiveEventBus.get<Any?>("CallActivityStart").removeObserver(observer)
             if (!isStartSuccess) {
                 sendCallNotify(
                     call, args, if (call.callType == "1") {
@@ -546,7 +545,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                 )
                 // Stores the call intent on the application object; the recall and hang-up
                 // branches in onReceived reset it to null.
-                val activity = App.getInstance()
+                val activity = App.instance
                 activity.setPendingCallIntent(
                     if (call.callType == "1") {
                         Intent(app, VoiceActivity::class.java).apply {

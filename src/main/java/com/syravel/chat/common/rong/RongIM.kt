@@ -3,7 +3,7 @@ package com.syravel.chat.common.rong
 import android.content.ContentResolver
 import android.net.Uri
 import com.syravel.chat.R
-import lib.base.app.utils.AppUtils
+import com.blankj.utilcode.util.AppUtils
 import io.rong.imkit.RongIM
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.MessageTag
@@ -14,7 +14,7 @@ import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 
 fun RongIM.getDefaultHeader(): Uri {
-    val avatarUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AppUtils.getAppId() + "/" + R.drawable.ic_def_maletest)
+    val avatarUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AppUtils.getAppPackageName() + "/" + R.drawable.ic_def_maletest)
     return avatarUri;
 }
 

@@ -2,7 +2,7 @@ package com.syravel.chat.common.rong
 
 import android.content.ContentResolver
 import android.net.Uri
-import com.app.base.module.common.showToast
+import app.common.ToastHelper.showToast
 import app.net.paging.JsonUtils
 import com.syravel.chat.App
 import com.syravel.chat.R

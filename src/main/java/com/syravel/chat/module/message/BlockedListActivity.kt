@@ -21,8 +21,7 @@ class BlockedListActivity : Hilt_BlockedListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if no view with ViewIds.topBar exists once super.onCreate has returned.
-        findViewById<QMUITopBar>(ViewIds.topBar)
-            .setupTopBar(getString(R.string.text_blocked_list))
+        initTitle(findViewById<QMUITopBar>(ViewIds.topBar), getString(R.string.text_blocked_list))
     }
 
     companion object BlockedListRouter {

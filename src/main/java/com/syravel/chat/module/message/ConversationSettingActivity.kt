@@ -57,10 +57,10 @@ class ConversationSettingActivity : DataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
-        setupTopBar(findViewById<QMUITopBar>(ViewIds.topBar), getString(R.string.text_message_settings))
+        initTitle(findViewById<QMUITopBar>(ViewIds.topBar), getString(R.string.text_message_settings))
         targetId = intent.getStringExtra("targetId")
         loadBlockStatus()
-        findViewById<TextView>(ViewIds.blockButton).setOnClickListener {
+        findViewById<TextView>(ViewIds.blockButton)!!.setOnClickListener {
             if (TextUtils.isEmpty(targetId)) return@setOnClickListener
             // Status 0 sends the request at once. Any other status asks for confirmation first.
             if (blockStatus == 0) {
@@ -82,7 +82,7 @@ class ConversationSettingActivity : DataBindingActivity() {
                 it.setConfirmText(AppHolder.getApp().getString(R.string.text_block))
             }
         }
-        findViewById<TextView>(ViewIds.reportButton).setOnClickListener {
+        findViewById<TextView>(ViewIds.reportButton)!!.setOnClickListener {
             if (TextUtils.isEmpty(targetId)) return@setOnClickListener
             targetId?.let { ReportActivity.buildRoute(it, "0").navigation() }
         }
@@ -100,7 +100,7 @@ class ConversationSettingActivity : DataBindingActivity() {
             )
         }
         if (request != null) {
-            ApiClient.subscribe3(request, object : ApiObserver<Any>(this) {
+            ApiClient.subscribe(request, object : ApiObserver<Any>(this) {
                 override fun onSuccess(data: Any?) {
                     loadBlockStatus()
                 }

@@ -36,10 +36,10 @@ class MessageSettingActivity : DataBindingActivity() {
         binding.setLifecycleOwner(this)
         val topBar = findViewById<QMUITopBar>(ViewIds.topBar)
         val title = getString(R.string.text_message_settings)
-        setupTopBar(topBar, title)
+        initTitle(topBar, title)
 
         val tvBlocked = findViewById<TextView>(ViewIds.blockedListEntry)
-        tvBlocked.setOnClickListener { openBlockedList(it) }
+        tvBlocked!!.setOnClickListener { openBlockedList(it) }
     }
 
     fun openBlockedList(v: View) {

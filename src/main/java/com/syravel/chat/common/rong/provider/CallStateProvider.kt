@@ -173,7 +173,7 @@ class CallStateProvider : IContainerItemProvider.MessageProvider<CallStatusMessa
         // Parsing happens before the coroutine starts. The "messageCallClick" event is posted only
         // when targetId, user info, playerType and status type are all present; otherwise nothing
         // happens. A missing sex is sent as "0".
-        launchSimple(getAppScope()) {
+        getAppScope().launchSimple {
             val id = message?.targetId ?: return@launchSimple
             val userInfo = UserInfoRepository.getUserInfo(id)
             if (userInfo != null) {

@@ -483,7 +483,7 @@ class VoiceMessageItemProviderV2 : IContainerItemProvider.MessageProvider<HQVoic
             private val mListened: Boolean
     ) : IAudioPlayListener {
         override fun onStart(uri: Uri?) {
-            LiveRtcManager.instance.mute()
+            LiveRtcManager.mute()
             // Cleared so a later rebind of this row does not start playback again.
             mMessage.continuePlayAudio = false
             mMessage.isListening = true
@@ -545,7 +545,7 @@ class VoiceMessageItemProviderV2 : IContainerItemProvider.MessageProvider<HQVoic
             // The RTC audio muted in onStart is resumed only when the message is
             // burn-after-reading or already marked listened.
             if (mMessage.content.isDestruct || mMessage.receivedStatus.isListened) {
-                LiveRtcManager.instance.resume()
+                LiveRtcManager.resume()
             }
 
             if (mMessage.content.isDestruct && mMessage.messageDirection == Message.MessageDirection.RECEIVE) {
