@@ -52,7 +52,7 @@ class  UserRepository2 @Inject constructor(val retrofit: Retrofit) {
     fun loadCount(countUIModel: CountUIModel) {
         ApiClient.subscribe2(retrofit.create(
             UserApi::class.java
-        ).count, object : ApiCallback<Count>() {
+        ).getCount(), object : ApiCallback<Count>() {
             // Only fans and follow are copied. A null entity and both error callbacks leave the
             // model unchanged.
             override fun onSuccess(entity: Count?) {
@@ -68,7 +68,7 @@ class  UserRepository2 @Inject constructor(val retrofit: Retrofit) {
     }
 
     fun getCountUser(): Observable<Count> {
-        return retrofit.create(UserApi::class.java).count
+        return retrofit.create(UserApi::class.java).getCount()
                 .flatMap { response: ApiResponse<Count> -> ResponseObservable(response) }
                 .map { count: Count -> count }
     }
@@ -78,7 +78,7 @@ class  UserRepository2 @Inject constructor(val retrofit: Retrofit) {
      * getCountUser.
      */
     fun getCountUserAndLogin(): Observable<ApiResponse<Count>> {
-        return retrofit.create(UserApi::class.java).count
+        return retrofit.create(UserApi::class.java).getCount()
     }
 
     fun apiCallback(

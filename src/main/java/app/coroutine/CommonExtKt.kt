@@ -7,6 +7,8 @@ import app.util.click.ClickDebounceUtils
 /** JSON of this object, or "" for null. */
 fun Any?.toJsonOrEmpty(): String = if (this == null) "" else JsonCodec.toJson(this)
 
+fun toJsonOrEmpty(value: Any?): String = value.toJsonOrEmpty()
+
 fun Any?.toJson(): String = JsonCodec.toJson(this)
 
 fun <T> String.fromJson(clazz: Class<T>): T? = JsonCodec.fromJson(this, clazz)

@@ -17,15 +17,15 @@ class UserRepository {
       // this id is answered locally, with the app logo as avatar
       if (userId == "100001") {
         val fout = UserInfo()
-        fout.setId("100001".toInt())
-        fout.setUserHeader(R.drawable.logo.buildResourceUri())
+        fout.id = "100001".toInt()
+        fout.userHeader = buildResourceUri(R.drawable.logo)
         return@withContext fout
       }
       // Any other id goes to the server, and the result is cached through UserInfoRepository
       // before it is returned.
       val userInfo = withIoContext { NetworkManager.apiService.getUserInfo() }
       UserInfoRepository.saveUserInfo(userInfo)
-      userInfo
+      userInfo!!
     }
   }
 }

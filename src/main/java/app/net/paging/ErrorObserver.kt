@@ -3,7 +3,7 @@ package app.net.paging
 import android.accounts.NetworkErrorException
 import android.content.Context
 import app.lifecycle.ActivityStack
-import app.main.core.common.util.ToastUtils
+import app.common.ToastHelper as ToastUtils
 import com.syravel.chat.R
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeoutException
 /**
  * The default context is whichever activity is on top when this observer is constructed.
  */
-abstract class ErrorObserver<T : Any>(private val context: Context = ActivityStack.getTopActivity()) :
+abstract class ErrorObserver<T : Any>(private val context: Context? = ActivityStack.getTopActivity()) :
     ApiCallback<T>() {
 
     /**

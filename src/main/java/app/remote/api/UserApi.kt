@@ -35,7 +35,7 @@ interface UserApi {
 
     @FormUrlEncoded
     @POST("user/setting")
-    fun updateSettings(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any>>
+    fun updateSettings(@FieldMap map: Map<String, String>): Observable<ApiResponse<Any?>>
 
     @FormUrlEncoded
     @POST("user/updatePush")

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.account.UserInfoRepository
 import app.common.TimeUtils
-import app.coroutine.applicationScope
-import app.coroutine.launch2
+import app.coroutine.appScope as applicationScope
+import app.coroutine.launchSimple as launch2
 import app.coroutine.logWarning
 import app.user.UserManager
 import app.user.UserRepository
@@ -144,7 +144,7 @@ object UserDataRepository {
                 saveUserInfo(stored)
                 return@launch2
             }
-            UserRepository().fetchUserInfo(userId)
+            UserRepository.fetchUserInfo(userId)
         }
     }
 

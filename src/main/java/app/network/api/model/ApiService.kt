@@ -182,6 +182,10 @@ interface ApiService {
                          ): ExitCall?
 
     @FormUrlEncoded
+    @POST("voice/leaveRoom")
+    suspend fun exitRoom(@Field("roomId") roomId: String): Void?
+
+    @FormUrlEncoded
     @POST("call/ring")
     suspend fun ringCall(@Field("channel") channel: String?): CreateCall?
 
