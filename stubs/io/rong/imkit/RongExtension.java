@@ -13,11 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class RongExtension extends LinearLayout {
+public class RongExtension extends LinearLayout implements View.OnClickListener {
     private EditText editText;
     private View sendToggle;
     private View emoticonToggle;
     private FrameLayout board;
+    private View.OnClickListener emoticonClick;
 
     public RongExtension(Context context) {
         super(context);
@@ -87,5 +88,16 @@ public class RongExtension extends LinearLayout {
 
     public void collapseExtension() {
         board.setVisibility(GONE);
+    }
+
+    /** What a tap on the emoticon button does; the conversation sets it. */
+    public void setOnEmoticonClick(View.OnClickListener listener) {
+        emoticonClick = listener;
+    }
+
+    /** A tap on a button of the bar (a conversation may hand its own emoticon button here). */
+    @Override
+    public void onClick(View v) {
+        if (emoticonClick != null) emoticonClick.onClick(v);
     }
 }

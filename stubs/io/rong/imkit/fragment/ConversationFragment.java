@@ -174,6 +174,9 @@ public class ConversationFragment extends UriFragment {
             emoticon.setOnClickListener(v -> onEmoticonToggleClick(v,
                     mExtension == null ? null : mExtension.getExtensionBoard()));
         }
+        if (mExtension != null) {
+            mExtension.setOnEmoticonClick(v -> onEmoticonToggleClick(v, mExtension.getExtensionBoard()));
+        }
         RongIMClient.getInstance().addStoreListener(storeListener);
         reload();
     }

@@ -141,6 +141,10 @@ class VoiceRecordView @JvmOverloads constructor(
     fun pauseRecording() {
     }
 
+    // No-op, like pauseRecording: a recording is not picked up again after the page comes back.
+    fun resume() {
+    }
+
     fun startRecording() {
         recording = true
         updateUi()

@@ -74,7 +74,7 @@ class CallMessageDialog {
             when (isActive) {
                 true -> view.findViewById<FrameLayout>(ViewIds.emotionContainer).hideView()
                 false -> {
-                    if (view.findViewById<FrameLayout>(ViewIds.emotionContainer).tag == "show") {
+                    if (view.findViewById<FrameLayout>(ViewIds.emotionContainer)!!.tag == "show") {
                         view.findViewById<FrameLayout>(ViewIds.emotionContainer).showView()
                     }
                 }
@@ -97,13 +97,13 @@ class CallMessageDialog {
             val customDialog = Dialog(activity, R.style.TranslucentDialog)
             val inputText = contentView.findViewById<EditText>(
                 ViewIds.inputText
-            )
+            )!!
             val sendButton = contentView.findViewById<ImageView>(
                 ViewIds.sendButton
-            )
+            )!!
             val translateButton = contentView.findViewById<RCheckBox>(
                 ViewIds.translateCheck
-            )
+            )!!
             translateButton.isChecked = translateChecked
             try {
                 // Blank or whitespace-only input sends nothing and keeps the dialog open. Taps
@@ -114,7 +114,7 @@ class CallMessageDialog {
                     }
                     // Clear the tag before dismissing so the panel is not restored when the
                     // keyboard closes.
-                    contentView.findViewById<FrameLayout>(ViewIds.emotionContainer).tag = null
+                    contentView.findViewById<FrameLayout>(ViewIds.emotionContainer)!!.tag = null
                     customDialog.dismiss()
                     // Runs after dismiss and gets the untrimmed text.
                     sendBlock.invoke(inputText.text.toString())
@@ -139,10 +139,10 @@ class CallMessageDialog {
             }
             val emojiButton = contentView.findViewById<ImageView>(
                 ViewIds.emojiButton
-            )
+            )!!
             try {
                 ClickDebounceUtils.applyDebouncing(emojiButton, 1000L) {
-                    contentView.findViewById<FrameLayout>(ViewIds.emotionContainer).apply {
+                    contentView.findViewById<FrameLayout>(ViewIds.emotionContainer)!!.apply {
                         // A visible panel is hidden and its intent cleared. Otherwise the tag is
                         // set to "show". If the keyboard is up, showing the panel is left to
                         // onKeyboardChanged after the keyboard closes.
@@ -188,7 +188,7 @@ class CallMessageDialog {
                     inputText.dispatchKeyEvent(deleteEvent)
                 }
             })
-            contentView.findViewById<FrameLayout>(ViewIds.emotionContainer)
+            contentView.findViewById<FrameLayout>(ViewIds.emotionContainer)!!
                 .addView(
                     emotionTab.obtainTabPager(activity),
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -200,7 +200,7 @@ class CallMessageDialog {
             window?.setWindowAnimations(0)
             val layoutParams: WindowManager.LayoutParams? = window?.attributes
             // Full screen width in pixels, anchored to the bottom, with no window animation.
-            layoutParams?.width = ScreenUtils.getScreenWidth(activity)
+            layoutParams?.width = ScreenUtils.getScreenWidth()
             window?.attributes = layoutParams
             // Nothing is shown for a finishing or destroyed activity, but the listeners below are
             // still registered.

@@ -76,12 +76,12 @@ class TranslateViewModel : BaseViewModel() {
         // The job only holds the 12-second auto-stop. stopRecording cancels it, so a manual stop
         // ends the wait early. A second call replaces the reference, and the earlier job can then
         // no longer be cancelled.
-        translateJob = launchSimple(viewModelScope) {
+        translateJob = viewModelScope.launchSimple {
             recordStartTime = System.currentTimeMillis()
             // Remote audio stays muted while recording and is unmuted again in stopRecording.
-            AgoraManager.getInstance().rtcEngine?.muteAllRemoteAudioStreams(true)
-            AgoraManager.getInstance().rtcEngine?.startAudioRecording(recordPath, 16000, 1)
-            AgoraManager.getInstance().rtcEngine?.apply {
+            AgoraManager.instance.rtcEngine?.muteAllRemoteAudioStreams(true)
+            AgoraManager.instance.rtcEngine?.startAudioRecording(recordPath, 16000, 1)
+            AgoraManager.instance.rtcEngine?.apply {
                 adjustRecordingSignalVolume(300)
             }
             // Recording is capped at 12 s, after which it stops and the clip is sent.
@@ -91,12 +91,11 @@ class TranslateViewModel : BaseViewModel() {
     }
 
     fun stopRecording(targetId: String, send: Boolean = true) {
-        launchSafely(
-            scope = viewModelScope,
+        viewModelScope.launchSafely(
             block = {
                 translateJob?.cancel()
-                AgoraManager.getInstance().rtcEngine?.muteAllRemoteAudioStreams(false)
-                AgoraManager.getInstance().rtcEngine?.stopAudioRecording()
+                AgoraManager.instance.rtcEngine?.muteAllRemoteAudioStreams(false)
+                AgoraManager.instance.rtcEngine?.stopAudioRecording()
                 if (System.currentTimeMillis() - recordStartTime < 1000) {
                     callChatLiveData.value = null
                     ToastUtils.showShort(R.string.text_record_too_short)
@@ -122,7 +121,7 @@ class TranslateViewModel : BaseViewModel() {
                 }
                 sendCallChat(targetId, result.translatedText!!, true, result.sourceText!!)
             },
-            error = {
+            onError = {
                 callChatLiveData.value = null
                 loading.value = false
             })
@@ -142,8 +141,8 @@ class TranslateViewModel : BaseViewModel() {
             }
             return
         }
-        launchSafely(
-            viewModelScope, {
+        viewModelScope.launchSafely(
+            {
                 loading.value = true
                 val language = language
                 if (language.isNullOrBlank()) {
@@ -174,7 +173,7 @@ class TranslateViewModel : BaseViewModel() {
                     sendCallChat(targetId, result, false)
                 }
             },
-            error = {
+            onError = {
                 sendCallBack?.invoke(null, false)
                 callChatLiveData.value = null
                 loading.value = false
@@ -186,11 +185,11 @@ class TranslateViewModel : BaseViewModel() {
     }
 
     fun detectLanguage(targetId: String) {
-        launchSimple(viewModelScope) {
+        viewModelScope.launchSimple {
             // sameLanguage is set true only when the detected code does not start with the app
             // language, ignoring case, e.g. "es-ES" against "en". A blank or null code sets it
             // false.
-            language = translateRepository.translateText(targetId).languageCode
+            language = translateRepository.translateText(targetId)?.languageCode
             language?.apply {
                 setSameLanguage(
                     if (isBlank()) false else !startsWith(

@@ -333,7 +333,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                     })
             }
         } else if (message?.content is LiveInviteMessage) {
-            getAppScope().launchSimple {
+            getAppScope().launchSimple<Unit> {
                 val liveInviteMessage = message.content as LiveInviteMessage
                 // Room details travel as JSON in the message's extra. If it does not parse to a
                 // ShareRoom, no notification is posted.

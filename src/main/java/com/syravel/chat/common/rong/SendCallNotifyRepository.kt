@@ -75,9 +75,8 @@ object SendCallNotifyRepository {
      */
     fun sendRefuseMessage(targetId: String, channelName: String?) {
         val data = InviteInfo(
-            videoChannel = channelName,
-            callType = "",
-            UID = ""
+            channelName = channelName,
+            callType = ""
         )
         val commandNotificationMessage =
             CommandNotificationMessage.obtain(SendType.拒绝.value, toJsonOrEmpty(data))

@@ -9,15 +9,16 @@ import app.core.ViewIds
 import app.net.paging.ApiClient
 import app.account.SafetyRepository
 import app.list.binders.BlockListBinder
-import app.ui.label.IconLabel
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.syravel.chat.R
+import com.syravel.chat.databinding.FragmentListBinding
 import com.syravel.chat.model.ui.message.BlockUIModel
 import com.syravel.chat.ui.view.LoadingLayout
-import com.syravel.chat.ui.widget.qmui.recyclerView.QMUIRVItemSwipeAction
+import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -27,7 +28,7 @@ import javax.inject.Inject
  */
 @Route(path = "/message/BlockListFragment")
 @AndroidEntryPoint
-class BlockListFragment : Hilt_BlockListFragment() {
+class BlockListFragment : Hilt_BlockListFragment<FragmentListBinding, BlockViewModel>() {
     @Inject
     lateinit var commonRepository: SafetyRepository
 
@@ -65,21 +66,21 @@ class BlockListFragment : Hilt_BlockListFragment() {
 
     override fun getRecyclerView(): RecyclerView? {
         val swipeAction: QMUIRVItemSwipeAction =
-            QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.e_2() {
-                override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+            QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.Callback() {
+                override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                     return 1
                 }
 
-                override fun p(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
                 }
 
-                override fun k(
+                override fun onClickAction(
                     swipeAction: QMUIRVItemSwipeAction,
                     viewHolder: RecyclerView.ViewHolder,
-                    action: IconLabel
+                    action: QMUISwipeAction
                 ) {
-                    super.k(swipeAction, viewHolder, action)
+                    super.onClickAction(swipeAction, viewHolder, action)
                     // Read the item before removeAt: afterwards this position holds the next row,
                     // or is past the end.
                     mAdapter?.data?.get(viewHolder.layoutPosition)?.let { blockFromSwipe(it) }
@@ -112,9 +113,9 @@ class BlockListFragment : Hilt_BlockListFragment() {
     fun blockFromSwipe(data: Any?) {
         val item: BlockUIModel? = data as? BlockUIModel
         context?.let {
-            ApiClient.execute(
+            ApiClient.subscribe(
                 commonRepository.queryUserStatus(
-                    targetAccountNumber = item?.id.toString(),
+                    userIds = item?.id.toString(),
                     type = "0"
                 ),
                 BlockResultObserver(it)

@@ -3,6 +3,7 @@ package com.syravel.chat.module.message
 import android.app.Application
 import androidx.hilt.lifecycle.ViewModelInject
 import app.account.SafetyRepository
+import app.net.paging.PagingCallback
 import com.syravel.chat.module.base.BaseViewModel
 
 class BlockViewModel @ViewModelInject constructor(
@@ -23,6 +24,7 @@ class BlockViewModel @ViewModelInject constructor(
      */
     fun loadBlockList() {
         startRefreshing()
-        commonRepository.loadBlockList(page, this)
+        @Suppress("UNCHECKED_CAST")
+        commonRepository.loadBlockList(page, this as PagingCallback<ArrayList<Any?>?>)
     }
 }

@@ -54,14 +54,14 @@ class ConversationActivity : Hilt_ConversationActivity() {
             finish()
             return
         }
-        findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
-        findViewById<View>(R.id.iv_more).setOnClickListener {
+        requireViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        requireViewById<View>(R.id.iv_more).setOnClickListener {
             targetId?.let {
                 ConversationSettingActivity.buildRoute("/message/ConversationSettingActivity", it).navigation()
             }
         }
-        findViewById<View>(R.id.imageFriendStatues).setOnClickListener { fetchFriendStatus() }
-        findViewById<TextView>(R.id.tv_name).text = title
+        requireViewById<View>(R.id.imageFriendStatues).setOnClickListener { fetchFriendStatus() }
+        requireViewById<TextView>(R.id.tv_name).text = title
 
         if (savedInstanceState == null) {
             val fragment = ConversationFragmentImpl()
@@ -82,12 +82,12 @@ class ConversationActivity : Hilt_ConversationActivity() {
                 t ?: return
                 if (isFinishing) return
                 title = t.nickName
-                findViewById<TextView>(R.id.tv_name).text = t.nickName
+                requireViewById<TextView>(R.id.tv_name).text = t.nickName
                 Glide.with(this@ConversationActivity).load(t.userHeader)
-                    .into(findViewById<ImageView>(R.id.iv_head))
-                findViewById<View>(R.id.iv_vip).visibility =
+                    .into(requireViewById<ImageView>(R.id.iv_head))
+                requireViewById<View>(R.id.iv_vip).visibility =
                     if (TextUtils.isEmpty(t.vip) || t.vip == "0") View.GONE else View.VISIBLE
-                findViewById<View>(R.id.imageFriendStatues).visibility =
+                requireViewById<View>(R.id.imageFriendStatues).visibility =
                     if (t.isFriend == "1") View.GONE else View.VISIBLE
             }
         })

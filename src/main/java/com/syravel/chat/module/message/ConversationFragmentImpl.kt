@@ -42,7 +42,7 @@ import app.picker.pickImageWithOptions
 import app.rtc.LiveRtcManager
 import app.ui.dialog.DialogHelper
 import app.ui.dialog.PlaceholderHelper
-import app.upload.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import app.user.repo.UserDataRepository as UserInfoRepository
 
 import com.syravel.chat.R
@@ -195,8 +195,8 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
         // non-blank and differs, ignoring case, from the app's current language. A null or blank
         // detection always yields false.
         LiveEventBus.get("languageChange", String::class.java).observe(this) { lag ->
-            translateViewModel.isSameLanguage = translateViewModel.language.isNullOrBlank() ==
-                    false && (translateViewModel.language
+            translateViewModel.setSameLanguage(translateViewModel.getLanguage().isNullOrBlank() ==
+                    false && (translateViewModel.getLanguage()
                 ?.equals(
                     AppHolder.getApp().currentLanguage(),
                     true
@@ -244,7 +244,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
     override fun onResendItemClick(message: Message?) {
         val content = message?.content
         //是否需要翻译
-        if (content is TextMessage && translateViewModel.isAutoTranslate && translateViewModel.isSameLanguage) {
+        if (content is TextMessage && translateViewModel.isAutoTranslate() && translateViewModel.isSameLanguage()) {
             val extra = content.extra
             if (extra.isNullOrEmpty()) {
                 // The message is marked SENDING locally first, so the bubble shows progress while
@@ -298,7 +298,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
             return
         // Translation is applied only when both isSameLanguage and isAutoTranslate are true.
         // Otherwise the base class sends the text unchanged.
-        if (!translateViewModel.isSameLanguage || !translateViewModel.isAutoTranslate) {
+        if (!translateViewModel.isSameLanguage() || !translateViewModel.isAutoTranslate()) {
             super.onSendToggleClick(view, text)
             return
         }
@@ -361,7 +361,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
             Message.obtain(
                 targetId,
                 conversationType,
-                ImageMessage.obtain(it.uri, it.uri, it.isFull)
+                ImageMessage.obtain(it.uri, it.uri, it.selectedOriginal)
             ),
             null,
             null,
@@ -443,7 +443,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                 //对方赠送过来的礼物
                 if (giftMessageModel.senderId == targetId) {
                     val content = giftMessageModel.message.content
-                    fromJson<Gift>(content)?.run {
+                    content.fromJson(Gift::class.java)?.run {
                         showGiftDialog(this)
                     }
                 }
@@ -461,7 +461,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
         translateButton?.setTint(Color.parseColor("#cccccc"))
         translateButton?.setClickable(false)
         emoticonButton?.isClickable = false
-        view.findViewById<ImageView>(ViewIds.inputToolIcon)
+        view.findViewById<ImageView>(ViewIds.inputToolIcon)!!
             .imageTintList = ColorStateList.valueOf(Color.parseColor("#cccccc"))
         sendToggleLayout?.isClickable = false
     }
@@ -600,29 +600,29 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                 val dialog = ctx?.let { BottomSheetDialog(it) }
                 val root =
                     LayoutInflater.from(context).inflate(R.layout.dialog_select_picture, null, false)
-                root.findViewById<TextView>(ViewIds.pickImageText).apply {
+                root.findViewById<TextView>(ViewIds.pickImageText)!!.apply {
                     runCatching {
                         // Taps are throttled to one per 1000 ms. A failure while installing the
                         // listener is only printed, leaving that row without a click handler.
                         ClickDebounceUtils.throttleClick(this, 1000L, View.OnClickListener {
                             dialog?.dismiss()
-                            activity?.pickImage {
+                            activity?.let { a -> pickImage(a) {
                                 sendImageMessage(it)
-                            }
+                            } }
                         })
                     }.onFailure { it.printStackTrace() }
                 }
-                root.findViewById<TextView>(ViewIds.pickImageOptionsText).apply {
+                root.findViewById<TextView>(ViewIds.pickImageOptionsText)!!.apply {
                     runCatching {
                         ClickDebounceUtils.throttleClick(this, 1000L, View.OnClickListener {
                             dialog?.dismiss()
-                            activity?.pickImageWithOptions(false) {
+                            activity?.let { a -> pickImageWithOptions(a, false) {
                                 sendImageMessage(it)
-                            }
+                            } }
                         })
                     }.onFailure { it.printStackTrace() }
                 }
-                root.findViewById<TextView>(ViewIds.cancelText).apply {
+                root.findViewById<TextView>(ViewIds.cancelText)!!.apply {
                     runCatching {
                         ClickDebounceUtils.throttleClick(this, 1000L, View.OnClickListener {
                             dialog?.dismiss()
@@ -642,7 +642,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                 // The selected state of the button is the auto-translate flag. Each tap flips both
                 // together.
                 v.isSelected = !v.isSelected
-                translateViewModel.isAutoTranslate = v.isSelected
+                translateViewModel.setAutoTranslate(v.isSelected)
             }
         }
     }
@@ -737,7 +737,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
     private fun setupVoiceRecord() {
         // The recorder's path is wrapped as a file URI and sent as an HQ voice message with the
         // given duration.
-        recordView.onRecordVoiceStop = { path, dur ->
+        recordView.setOnRecordVoiceStop { path, dur ->
             val hqFile = Uri.parse("file://${path}")
             val voiceMessage = HQVoiceMessage.obtain(hqFile, dur)
             RongIM.getInstance().sendMediaMessage(

@@ -168,7 +168,7 @@ class MessageConversationFragment : ConversationFragment(), View.OnClickListener
     private fun handleGiftMessage(message: GiftMessage) {
         val content = message.content
         val gift = JsonUtils.fromJson(content, Gift::class.java)
-        showGiftDialog(gift)
+        showGiftDialog(gift!!)
     }
 
     private fun resetExtension() {

@@ -1,5 +1,7 @@
 package com.syravel.chat.module.message
 
+import app.coroutine.hideView
+import app.coroutine.showView
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -146,7 +148,7 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
     }
 
     private fun refreshCallBadge() {
-        val call = userRepository.fetchCountResponse()
+        val call = userRepository.getCountUserAndLogin()
         ApiClient.request(call, object : ApiCallback<Count>() {
             // Failures are ignored, so the badges and the friends icon keep their last values.
             override fun onFailure(e: Throwable, isNetWorkError: Boolean) {}
@@ -171,7 +173,7 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
                             R.color.color808080
                         )
                     )
-                    app.coroutine.hideView(callUnreadNumText)
+                    callUnreadNumText.hideView()
                     callUnreadText?.text = ""
                     return
                 }
@@ -188,7 +190,7 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
                 // Caps the badge at two digits: 7 shows "7", 150 shows "99+".
                 callUnreadNumText?.text =
                     (if (t.missCallNum > 99) "99+" else t.missCallNum.toString())
-                app.coroutine.showView(callUnreadNumText)
+                callUnreadNumText.showView()
             }
         })
     }
@@ -231,7 +233,7 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
                                 // of type "4" with a non-empty nickName. Otherwise the text is
                                 // shown with the placeholder left in.
                                 if (parse != null && TextUtils.equals(parse.type,"4") && !TextUtils.isEmpty(parse.nickName)){
-                                    val nickName = parse.nickName
+                                    val nickName = parse.nickName!!
                                     content = content.replace("#\${userName}",nickName)
                                 }
                             }
@@ -256,7 +258,7 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
         // SystemMessageActivity posts on this channel when it opens, which makes this row re-read
         // the system unread count. The observer follows the fragment's lifecycle.
         LiveEventBus
-            .get(RongConfig.CloudMessageType.SystemMessage.name)
+            .get<Any?>(RongConfig.CloudMessageType.SystemMessage.name)
             .observe(this, Observer {
                 refreshSystemUnread()
             })

@@ -15,7 +15,7 @@ class SystemConversationFragment : ConversationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hides the input extension so this conversation shows no input bar.
-        view.findViewById<RongExtension>(R.id.rc_extension).visibility = View.GONE
+        view.findViewById<RongExtension>(R.id.rc_extension)!!.visibility = View.GONE
     }
 
     override fun onResolveAdapter(context: Context?): MessageListAdapter? {

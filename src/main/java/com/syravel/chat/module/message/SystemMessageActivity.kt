@@ -29,7 +29,7 @@ class SystemMessageActivity : BaseActivity(R.layout.activity_system_message) {
         // Observers on this channel, such as MessageListFragment, re-read the system unread count;
         // the null payload carries no data.
         LiveEventBus
-            .get(RongConfig.CloudMessageType.SystemMessage.name)
+            .get<Any?>(RongConfig.CloudMessageType.SystemMessage.name)
             .post(null)
     }
 }

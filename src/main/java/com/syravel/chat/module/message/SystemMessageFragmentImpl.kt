@@ -16,7 +16,7 @@ class SystemMessageFragmentImpl : ConversationFragment() {
         super.onViewCreated(view, savedInstanceState)
         val rongExtension = view.findViewById<View>(R.id.rc_extension)
         // Hides the input extension so the system conversation shows no input bar.
-        rongExtension.visibility = View.GONE
+        rongExtension!!.visibility = View.GONE
     }
 
     public override fun onResolveAdapter(context: Context?): MessageListAdapter? {
