@@ -193,7 +193,7 @@ class TranslateViewModel : BaseViewModel() {
             language?.apply {
                 setSameLanguage(
                     if (isBlank()) false else !startsWith(
-                        AppHolder.app.getLanguage(), true
+                        AppHolder.app.currentLanguage(), true
                     )
                 )
 

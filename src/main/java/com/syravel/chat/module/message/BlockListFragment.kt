@@ -32,25 +32,22 @@ class BlockListFragment : Hilt_BlockListFragment<FragmentListBinding, BlockViewM
     @Inject
     lateinit var commonRepository: SafetyRepository
 
-    override fun getViewModelClass2(): Class<BlockViewModel> {
+    override fun getViewModelClass(): Class<BlockViewModel> {
         return BlockViewModel::class.java
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_list
     }
 
-    override fun isEnableOverScroll(): Boolean {
-        return true
-    }
+    override val isEnableOverScroll: Boolean
+        get() = true
 
-    override fun isEnableLoadMore(): Boolean {
-        return true
-    }
+    override val isEnableLoadMore: Boolean
+        get() = true
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return view?.findViewById(ViewIds.refreshLayout)
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = view?.findViewById(ViewIds.refreshLayout)
 
     override fun initAdapter(adapter: BaseBinderAdapter) {
         // The binder is registered only when a context is attached; otherwise BlockUIModel rows
@@ -60,11 +57,11 @@ class BlockListFragment : Hilt_BlockListFragment<FragmentListBinding, BlockViewM
         }
     }
 
-    override fun getLoadingLayout(): LoadingLayout? {
-        return view?.findViewById(ViewIds.loadingLayout)
-    }
+    override val loadingLayout: LoadingLayout?
+        get() = view?.findViewById(ViewIds.loadingLayout)
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView?
+        get() {
         val swipeAction: QMUIRVItemSwipeAction =
             QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.Callback() {
                 override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -99,7 +96,7 @@ class BlockListFragment : Hilt_BlockListFragment<FragmentListBinding, BlockViewM
         // created.
         recyclerView!!.layoutManager = layoutManager
         return view?.findViewById(ViewIds.recyclerView)
-    }
+        }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -200,7 +200,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                 ?.equals(
                     AppHolder.getApp().currentLanguage(),
                     true
-                ) == false)
+                ) == false))
         }
     }
 
@@ -219,11 +219,11 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
     private fun showGoldCoinDialog(id: String?) {
         DialogHelper.showPurchaseDialog(
             context = activity,
-            message = id,
-            onConfirm = { dialog, _ ->
+            content = id,
+            confirmListener = { dialog, _ ->
                 onGoldCoinDialogConfirm(dialog)
             },
-            onDismiss = { dialog ->
+            cancelListener = { dialog ->
                 onDialogDismiss(dialog)
             })
     }
@@ -231,7 +231,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
     /** 金币弹窗确认 */
     private fun onGoldCoinDialogConfirm(dialog: DialogInterface?) {
         dialog?.dismiss()
-        MyGoldCoinActivity.build("/mine/MyGoldCoinActivity").navigation()
+        MyGoldCoinActivity.buildPostcard("/mine/MyGoldCoinActivity").navigation()
     }
 
     private fun onDialogDismiss(dialog: DialogInterface?) {
@@ -541,9 +541,9 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                     val userInfo = UserInfoRepository.getUserInfo(targetId)
                     callViewModel.createCall(
                         activity = requireActivity(),
-                        targetId,
-                        source = "1",
-                        playerType = userInfo?.playerType
+                        userId = targetId,
+                        callType = "1",
+                        playType = userInfo?.playerType
                             ?: "0"
                     )
                 }
@@ -664,8 +664,8 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                     .getString(if ("voice" == mode) R.string.text_voice_friend_request_tip else R.string.text_picture_friend_request_tip)
             val uiSettings = DialogHelper
                 .showDialog(
-                    text = text,
-                    onConfirm = { dialog: DialogInterface?, _: Int ->
+                    message = text,
+                    positiveListener = { dialog: DialogInterface?, _: Int ->
                         onAddFriendConfirm(dialog)
                     })
             // The confirm label is replaced with the add-friend text. The helper may return null,
@@ -728,8 +728,8 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
         // charge action.
         context?.run {
             chargeView.observeData(this@ConversationFragmentImpl)
-            chargeView.onChargeClick = {
-                MyGoldCoinActivity.build("/mine/MyGoldCoinActivity").navigation()
+            chargeView.setOnChargeClick {
+                MyGoldCoinActivity.buildPostcard("/mine/MyGoldCoinActivity").navigation()
             }
         }
     }
