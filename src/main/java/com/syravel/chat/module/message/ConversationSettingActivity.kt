@@ -30,7 +30,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @Route(path = "/message/ConversationSettingActivity")
-class ConversationSettingActivity : DataBindingActivity() {
+class ConversationSettingActivity : Hilt_ConversationSettingActivity() {
 
     @Inject
     lateinit var commonRepository: SafetyRepository
