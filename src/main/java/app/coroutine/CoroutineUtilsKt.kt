@@ -65,13 +65,13 @@ fun CoroutineScope.launchDelayed(
     }
 }
 
-fun <Response : Any> CoroutineScope.launchSimple(
+fun <Response> CoroutineScope.launchSimple(
     block: suspend () -> Response
 ): Job {
     return launchSafely(block = block)
 }
 
-fun <Response : Any> CoroutineScope.launchSafely(
+fun <Response> CoroutineScope.launchSafely(
     block: suspend () -> Response,
     onError: ((Throwable) -> Unit)? = null,
     onCompletion: (() -> Unit)? = null,
@@ -91,7 +91,7 @@ fun <Response : Any> CoroutineScope.launchSafely(
     }
 }
 
-fun <Response : Any> CoroutineScope.launchWrapped(
+fun <Response> CoroutineScope.launchWrapped(
     block: suspend () -> Response
 ): Job {
     // AlertDialogs.dismiss runs only when block returns normally.

@@ -62,7 +62,7 @@ class MainViewModel : CallViewModel() {
     fun fetchFreeCallNum() {
         // Female users who already used their free call skip the request, so freeCallNum keeps its
         // previous value.
-        if (UserManager.isFemale() && UserManager.isFreeCallUsed()) {
+        if (UserManager.isFemale() && UserManager.hasPlayerType()) {
             return
         }
         launchSimple(viewModelScope) {
