@@ -2,6 +2,7 @@
 package com.huantansheng.easyphotos;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.huantansheng.easyphotos.builder.AlbumBuilder;
 import com.huantansheng.easyphotos.engine.ImageEngine;
@@ -13,6 +14,10 @@ public class EasyPhotos {
 
     public static AlbumBuilder createAlbum(Fragment fragment, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
         return new AlbumBuilder(fragment, false, imageEngine);
+    }
+
+    public static AlbumBuilder createAlbum(FragmentActivity activity, boolean isShowCamera, boolean useWidth, ImageEngine imageEngine) {
+        return new AlbumBuilder(activity, false, imageEngine);
     }
 
     public static AlbumBuilder createCamera(Fragment fragment, boolean useWidth) {

@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import app.appContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.util.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import common.util.UriUtils
-import upload.model.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import java.io.File
 
 suspend fun Bitmap.saveCapture(dir: String = appContext.externalCacheDir?.absolutePath ?: appContext.cacheDir.absolutePath): UploadItem {
@@ -25,7 +25,7 @@ suspend fun Bitmap.saveCapture(dir: String = appContext.externalCacheDir?.absolu
         // old content and length.
         if (!saveBitmapFile.exists()) {
             // JPEG at quality 50.
-            BitmapUtils.saveToFile(this@saveCapture, saveBitmapFile.toString(), Bitmap.CompressFormat.JPEG, 50, true)
+            ImageUtils.save(this@saveCapture, saveBitmapFile.toString(), Bitmap.CompressFormat.JPEG, 50, true)
         }
 
         return@withContext UploadItem(

@@ -1,14 +1,14 @@
 package app.common
 
 import android.graphics.drawable.Drawable
-import lib.util.DrawableUtils
+import com.blankj.utilcode.util.ResourceUtils
 
 object FlagHelper {
     @JvmStatic
     fun loadFlagDrawable(language: String?): Drawable? {
         return language?.run {
             try {
-                DrawableUtils.getDrawable(getFlagResId(this))
+                ResourceUtils.getDrawable(getFlagResId(this))
                     ?.apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
             } catch(ex: Exception) {
                 null
@@ -21,7 +21,7 @@ object FlagHelper {
         return language?.let {
             try {
                 // For example, "EN" looks up flag_en.
-                DrawableUtils.getResourceId("flag_" + it.lowercase())
+                ResourceUtils.getDrawableIdByName("flag_" + it.lowercase())
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failed lookup or a null language yields 0.

@@ -1,7 +1,7 @@
 package app.media
 
 import android.graphics.Bitmap
-import app.gallery.entity.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.ImageUtils
 import java.io.File

@@ -33,15 +33,15 @@ object PermissionHelper {
     ) {
         DialogHelper.showDialog(
             message = message,
-            onConfirmListener = { dialog, which -> proceedRequest(request, dialog, which) },
-            onCancelListener = { dialog -> cancelRequest(request, dialog) }
+            positiveListener = { dialog, which -> proceedRequest(request, dialog, which) },
+            cancelListener = { dialog -> cancelRequest(request, dialog) }
         )?.apply {
-            confirmText = StringUtils.getString(R.string.settings)
+            setConfirmText(StringUtils.getString(R.string.settings))
         }?.apply {
             // The dialog cannot be dismissed by Back or an outside tap, so it closes through the
             // confirm or cancel listener, which proceed or cancel the request.
-            isBackPressCancelable = false
-            isOutsideCancelable = false
+            setBackPressCancelable(false)
+            setOutsideCancelable(false)
         }
     }
 

@@ -25,13 +25,13 @@ object PermissionSettingsDialog {
         message?.let {
             DialogHelper.showDialog(
                 message = message,
-                onConfirmListener = { dialog, which -> onSettingsDialogPositive(fragmentManager, permissions, lifecycleOwner, permissionLiveData, dialog, which) },
-                onCancelListener = { dialog -> onSettingsDialogNegative(permissionLiveData, dialog) }
+                positiveListener = { dialog, which -> onSettingsDialogPositive(fragmentManager, permissions, lifecycleOwner, permissionLiveData, dialog, which) },
+                cancelListener = { dialog -> onSettingsDialogNegative(permissionLiveData, dialog) }
             )?.apply {
-                confirmText = StringUtils.getString(R.string.settings)
+                setConfirmText(StringUtils.getString(R.string.settings))
             }?.apply {
-                isBackPressCancelable = false
-                isOutsideCancelable = false
+                setBackPressCancelable(false)
+                setOutsideCancelable(false)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.picker
 
 import androidx.fragment.app.FragmentActivity
-import app.gallery.entity.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.common.picker.ImagePickerFragment
 import java.util.UUID

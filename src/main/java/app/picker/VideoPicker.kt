@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.gallery.entity.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import com.jeremyliao.liveeventbus.LiveEventBus
 import io.common.picker.VideoPickerFragment
 import java.util.UUID

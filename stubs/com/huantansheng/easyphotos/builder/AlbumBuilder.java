@@ -11,6 +11,8 @@ import android.provider.OpenableColumns;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
@@ -25,16 +27,26 @@ import java.util.ArrayList;
  */
 public class AlbumBuilder {
     private final Fragment fragment;
+    private final FragmentActivity activity;
     private final boolean camera;
     private final ImageEngine imageEngine;
     private int count = 1;
     private boolean gif;
     private boolean puzzle;
     private boolean video;
+    private boolean originalMenu;
     private String fileProviderAuthority;
 
     public AlbumBuilder(Fragment fragment, boolean camera, ImageEngine imageEngine) {
         this.fragment = fragment;
+        this.activity = null;
+        this.camera = camera;
+        this.imageEngine = imageEngine;
+    }
+
+    public AlbumBuilder(FragmentActivity activity, boolean camera, ImageEngine imageEngine) {
+        this.fragment = null;
+        this.activity = activity;
         this.camera = camera;
         this.imageEngine = imageEngine;
     }
@@ -59,6 +71,20 @@ public class AlbumBuilder {
         return this;
     }
 
+    public AlbumBuilder showGif(boolean gif) {
+        return setGif(gif);
+    }
+
+    public AlbumBuilder showVideo(boolean video) {
+        return setVideo(video);
+    }
+
+    /** Whether the pick screen offers "original image"; the system picker always hands originals. */
+    public AlbumBuilder showOriginalMenu(boolean show) {
+        this.originalMenu = show;
+        return this;
+    }
+
     public AlbumBuilder setFileProviderAuthority(String authority) {
         this.fileProviderAuthority = authority;
         return this;
@@ -68,7 +94,8 @@ public class AlbumBuilder {
         PickFragment pick = new PickFragment();
         pick.builder = this;
         pick.callback = callback;
-        fragment.getChildFragmentManager().beginTransaction().add(pick, "easyphotos-pick").commitAllowingStateLoss();
+        FragmentManager manager = fragment != null ? fragment.getChildFragmentManager() : activity.getSupportFragmentManager();
+        manager.beginTransaction().add(pick, "easyphotos-pick").commitAllowingStateLoss();
     }
 
     /** Starts the picker and hands back its answer. */

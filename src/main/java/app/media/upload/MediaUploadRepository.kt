@@ -34,7 +34,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import picker.model.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 
 object MediaUploadRepository {
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 import app.gallery.selector.MediaSelector
 import app.gallery.selector.callback.OnMediaResultListener
-import app.gallery.selector.model.media.entity.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import app.gallery.selector.utils.media.MediaDurationUtils
 
 class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(LayoutIds.imagePicker) {

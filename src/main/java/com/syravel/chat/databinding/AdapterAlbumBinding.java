@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import io.common.widget.shape.view.ShapedImageView;
 
-import app.media.picker.ui.album.bean.UploadItem;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 /**
  * Binding for one album item: a single image view showing an `UploadItem`.
@@ -18,7 +18,7 @@ public abstract class AdapterAlbumBinding extends ViewDataBinding {
     @NonNull
     public final ShapedImageView imageView;
     @Bindable
-    public UploadItem mAlbum;
+    public Photo mAlbum;
 
     public AdapterAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, ShapedImageView imageView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -28,5 +28,5 @@ public abstract class AdapterAlbumBinding extends ViewDataBinding {
     /**
      * Accepts null. The implementation then shows the default header drawable.
      */
-    public abstract void setAlbum(@Nullable UploadItem album);
+    public abstract void setAlbum(@Nullable Photo album);
 }

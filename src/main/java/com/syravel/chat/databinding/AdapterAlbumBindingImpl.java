@@ -15,7 +15,7 @@ import com.syravel.chat.R;
 import io.common.widget.shape.view.ShapedImageView;
 
 import app.coroutine.ViewBindingAdapters;
-import app.media.picker.ui.album.bean.UploadItem;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 public class AdapterAlbumBindingImpl extends AdapterAlbumBinding  {
 
@@ -70,7 +70,7 @@ public class AdapterAlbumBindingImpl extends AdapterAlbumBinding  {
         // 69 is the variable id for `album`. Any other id is reported as not set, and a
         // non-`UploadItem` value throws at the cast.
         if (69 == variableId) {
-            setAlbum((UploadItem) variable);
+            setAlbum((Photo) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class AdapterAlbumBindingImpl extends AdapterAlbumBinding  {
     }
 
     @Override
-    public void setAlbum(@Nullable UploadItem Album) {
+    public void setAlbum(@Nullable Photo Album) {
         // The field is written before the dirty bit is set, so the next binding pass reads the new
         // album.
         this.mAlbum = Album;
@@ -107,7 +107,7 @@ public class AdapterAlbumBindingImpl extends AdapterAlbumBinding  {
             mDirtyFlags = 0;
         }
         Uri androidUri = null;
-        UploadItem album = mAlbum;
+        Photo album = mAlbum;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

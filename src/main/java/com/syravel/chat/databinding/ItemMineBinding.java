@@ -37,8 +37,18 @@ public abstract class ItemMineBinding extends ViewDataBinding {
 
   public abstract void setMineModel(@Nullable MineUIModel mineModel);
 
+  @Nullable
+  public MineUIModel getMineModel() {
+    return mMineModel;
+  }
+
   /**
    * Setting the presenter does not redraw the row.
    */
   public abstract void setPresenter(@Nullable MinePresenter presenter);
+
+  @Nullable
+  public MinePresenter getPresenter() {
+    return mPresenter;
+  }
 }

@@ -59,10 +59,10 @@ class SettingViewModel @ViewModelInject constructor(
      * Seeds the switches from the values stored in UserManager, before any server call.
      */
     init {
-        doNotDisturbEnabled = UserManager.isDoNotDisturb()
-        messageNotify = UserManager.isMessageNotify()
+        doNotDisturbEnabled = UserManager.isZeroId()
+        messageNotify = UserManager.isLocalHidden()
         showInNearby = UserManager.isShowNearby()
-        hideOnlineStatus = UserManager.isHideOnlineStatus()
+        hideOnlineStatus = UserManager.isStatusOn()
     }
 
     fun updateShowLocal(view: View, showLocal: String) {
@@ -98,8 +98,8 @@ class SettingViewModel @ViewModelInject constructor(
             }, { dialog ->
                 dialog?.dismiss()
             })?.apply {
-                cancelText = application.getString(R.string.text_cancel)
-                confirmText = application.getString(R.string.text_confirm)
+                setCancelText(application.getString(R.string.text_cancel))
+                setConfirmText(application.getString(R.string.text_confirm))
                 // Closing the dialog without confirming keeps the switch on.
                 setOnDismissListener {
                     if (!isOpen) {
@@ -165,10 +165,10 @@ class SettingViewModel @ViewModelInject constructor(
             DialogHelper.showDialog(
                     title = title,
                     message = msg,
-                    confirmListener = confirmClickListener,
+                    positiveListener = confirmClickListener,
                     cancelListener = cancelClickListener)?.apply {
-                cancelText = application.getString(R.string.text_turn_on)
-                confirmText = application.getString(R.string.text_cancel)
+                setCancelText(application.getString(R.string.text_turn_on))
+                setConfirmText(application.getString(R.string.text_cancel))
                 // Closing the dialog without turning it on keeps the switch off.
                 setOnDismissListener {
                     if (!isOpen) {

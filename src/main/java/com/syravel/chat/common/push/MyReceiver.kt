@@ -76,7 +76,7 @@ class MyReceiver : JPushMessageReceiver()  {
                     // The same body is parsed again as FriendStatues; only its second and third
                     // components are used.
                     val extra = customMessage.message
-                    val (_, status, friendId) = JsonUtils.fromJson(extra, FriendStatues::class.java)
+                    val (_, status, friendId) = JsonUtils.fromJson(extra, FriendStatues::class.java)!!
 
                     // Status "1" also saves a relation before the friendship status is updated.
                     if (TextUtils.equals("1", status)){

@@ -50,7 +50,7 @@ class SealNotificationReceiver : PushMessageReceiver() {
             getAppScope().launchSimple {
                 val unfoundInfo = JsonUtils.fromJson(pushMessage!!.pushData, ShareRoom::class.java)
                 // The cover is requested at 40 by 40, converted with toScreenPixels.
-                val iconSize = 40.toScreenPixels()
+                val iconSize = toScreenPixels(40)
                 Glide.with(App.instance()).asBitmap().override(iconSize, iconSize)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .load(unfoundInfo.roomCover)

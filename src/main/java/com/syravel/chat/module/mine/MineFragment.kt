@@ -27,19 +27,18 @@ import javax.inject.Inject
  * 我的
  */
 @AndroidEntryPoint
-class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
+class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
 
     @Inject
     lateinit var mineData: ArrayList<MineUIModel>
     private var adapter: MineAdapter? = null
     val helper = ProfileClickHandler()
-    private var headerBinding: LayoutMineHeaderBinding? by autoClearedValue(this)
+    private var headerBinding: LayoutMineHeaderBinding? by autoClearedValue()
     private val viewModel by viewModels<CountViewModel>()
     @Inject
     lateinit var appGlobalModel: AppGlobalModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
 
     private fun refreshCount() {
         context?.let { ctx ->
@@ -86,7 +85,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, EmptyViewModel>() {
         refreshCount()
         // Each non-null user is copied into the shared userObservable that the header binds to,
         // and null emissions are ignored.
-        observeUser {
+        observeUser(this) {
             it?.let { user->
                 UserConversion.cloneDataFromUser(user, appGlobalModel.userObservable)
             }

@@ -40,7 +40,7 @@ class AboutUsActivity : Hilt_AboutUsActivity(), View.OnClickListener {
         // Lets LiveData expressions in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this
 
-        binding.topBar.setupTopBar(getString(R.string.text_about_us))
+        initTitle(binding.topBar, getString(R.string.text_about_us))
         binding.tvVersion.text = AppUtils.getVersionName(this)
         binding.tvTerms.setThrottledClickListener(this)
         binding.tvPrivacy.setThrottledClickListener(this)

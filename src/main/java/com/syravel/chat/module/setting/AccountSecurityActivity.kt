@@ -36,7 +36,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.setupTopBar(getString(R.string.text_account_security))
+        initTitle(binding.topBar, getString(R.string.text_account_security))
         val changePasswordClickListener: View.OnClickListener = View.OnClickListener { v ->
             ChangeOldPasswordActivity.buildPostcard("/login/ChangeOldPasswordActivity").navigation()
         }

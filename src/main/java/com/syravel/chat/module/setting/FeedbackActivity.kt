@@ -27,9 +27,9 @@ import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import com.lxj.xpopup.core.ImageViewerPopupView
 import dagger.hilt.android.AndroidEntryPoint
 import app.picker.ImageLoader
-import photopicker.AlbumPicker
-import photopicker.callback.SelectCallback
-import photopicker.model.album.entity.UploadItem
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import toolkit.util.PackageUtils
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        binding.topBar.setupTopBar(getString(R.string.text_feedback))
+        initTitle(binding.topBar, getString(R.string.text_feedback))
         val submitBtn = binding.topBar.addRightTextButton(getString(R.string.text_submit), R.id.topbar_right_more_button)
         submitBtn.isAllCaps = false
         submitBtn.setOnClickListener { view ->
@@ -103,7 +103,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         }
         adapter?.setOnItemClickListener { baseQuickAdapter, view, position ->
             if (TextUtils.equals("default", albums[position].path)) {
-                val option = AlbumPicker.createAlbum(this, true, true, ImageLoader.obtainInstance())
+                val option = EasyPhotos.createAlbum(this, true, true, ImageLoader.obtainInstance())
                 // Picker limit is 3 minus the images already picked, and albums.size - 1 discounts
                 // the placeholder. For example, one image plus the placeholder gives 3 - (2 - 1) =
                 // 2.
@@ -111,7 +111,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                         .showGif(false).showOriginalMenu(true)
                         .showVideo(false)
                         .setFileProviderAuthority(PackageUtils.getAppPackageName() + ".fileprovider")
-                        .start(object : SelectCallback {
+                        .start(object : SelectCallback() {
                             override fun onResult(list: ArrayList<UploadItem>?, isOriginalImage: Boolean) {
                                 if (list != null && list.size > 0) {
                                     // Drops the trailing placeholder before appending new picks. A

@@ -26,7 +26,7 @@ import app.net.paging.Callback
 import app.update.UpdateChecker
 import app.update.VersionUtils
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeUser
 import app.ui.dialog.DialogHelper
 import app.coroutine.launchSimple
 import app.media.setThrottledClickListener
@@ -49,7 +49,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
 
     private fun showLogoutDialog() {
         DialogHelper.showDialog(title = getString(R.string.text_logout), message = getString(R.string.text_logout_tips),
-                confirmListener = DialogInterface.OnClickListener { dialog, _ ->
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                     loginRepository.logout(this)
                     dialog.dismiss()
                 },
@@ -62,10 +62,10 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        setupTopBar(binding.topBar, getString(R.string.text_system_settings))
+        initTitle(binding.topBar, getString(R.string.text_system_settings))
 
         UserManager.refreshUser()
-        UserObservers.observeUser(this) {
+        observeUser(this) {
             // A null user or null status leaves the do-not-disturb flag as it was.
             val status = it?.status ?: return@observeUser
             viewModel.doNotDisturbEnabled = UserManager.isZeroId(status)

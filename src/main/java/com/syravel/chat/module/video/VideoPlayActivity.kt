@@ -409,8 +409,8 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
                     } else if (text == getString(R.string.remove_the_video)) {
                         DialogHelper.showDialog(
                             title = getString(R.string.delete_video),
-                            content = getString(R.string.delete_video_warning),
-                            onConfirm = { dialog, _ ->
+                            message = getString(R.string.delete_video_warning),
+                            positiveListener = { dialog, _ ->
                                 dialog?.dismiss()
                                 checkVideoStatus(item)
                             }

@@ -29,7 +29,7 @@ class CertificationCallback(
                     ToastHelper.showToast(view.context.getString(R.string.text_pass_certification_tip))
                 else ->
                     presenter.getContextValue()?.run {
-                        AuthenticationActivity.LAUNCHER.launch(this, "/authentication/AuthenticationActivity")
+                        AuthenticationActivity.LAUNCHER.navigate(this, "/authentication/AuthenticationActivity")
                     }
             }
         }

@@ -39,13 +39,13 @@ class MinePresenter(
                     }
                 }
             }
-            mineUIModel.title == view.context?.getString(R.string.text_my_diamonds) -> MyGoldCoinActivity.build("/mine/MyGoldCoinActivity").navigation()
-            mineUIModel.title == view.context?.getString(R.string.text_my_points) ->MyPointsActivity.build("/point/MyPointsActivity").navigation()
+            mineUIModel.title == view.context?.getString(R.string.text_my_diamonds) -> MyGoldCoinActivity.buildPostcard("/mine/MyGoldCoinActivity").navigation()
+            mineUIModel.title == view.context?.getString(R.string.text_my_points) ->MyPointsActivity.buildPostcard("/point/MyPointsActivity").navigation()
             // The task center opens through the points builder with the task route.
-            mineUIModel.title == view.context?.getString(R.string.text_task_center) -> MyPointsActivity.build("/task/MyTaskCenterActivity").navigation()
+            mineUIModel.title == view.context?.getString(R.string.text_task_center) -> MyPointsActivity.buildPostcard("/task/MyTaskCenterActivity").navigation()
             mineUIModel.title == view.context?.getString(R.string.text_authentication) -> ApiClient.subscribe3(ApiClient.createService(UserApi::class.java).getCertificationStatus(), CertificationCallback(view, this, view.context))
             mineUIModel.title == view.context?.getString(R.string.text_contact_customer_service) -> buildContactParams()
-            mineUIModel.title == view.context?.getString(R.string.text_system_settings) -> SettingActivity.build("/setting/SettingActivity").navigation()
+            mineUIModel.title == view.context?.getString(R.string.text_system_settings) -> SettingActivity.buildPostcard("/setting/SettingActivity").navigation()
         }
     }
 
@@ -59,11 +59,11 @@ class MinePresenter(
         if ((!TextUtils.isEmpty(user.myRoomStatus)) && (!TextUtils.equals("2", user.myRoomStatus))) {
             if (user.myRoomStatus == "0") {
                 user.myRoomId?.let {
-                    LiveActivity.openLive(getContextValue(), "/live/LiveActivity", it)
+                    LiveActivity.navigateToRoom(getContextValue(), "/live/LiveActivity", it)
                 }
             } else {
                 user.myRoomId?.let {
-                    LiveActivity.openLive(getContextValue(), "/live/LiveActivity", it)
+                    LiveActivity.navigateToRoom(getContextValue(), "/live/LiveActivity", it)
                 }
             }
         } else {
