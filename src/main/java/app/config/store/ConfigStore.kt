@@ -18,7 +18,7 @@ object ConfigStore {
         // Returns the cached configuration if one is held; otherwise fetches on the IO dispatcher
         // and caches the result.
         return configuration ?: withContext(Dispatchers.IO) {
-            NetworkManager.apiService.getConfiguration()
+            NetworkManager.apiService.getConfiguration()!!
                 .also {
                     updateConfiguration(it)
                 }

@@ -7,7 +7,6 @@ import app.common.ConfigManager
 import app.common.saveCapture
 import app.coroutine.getCacheDirPath
 import app.coroutine.logMessage
-import app.coroutine.printLog
 import app.core.AppHolder
 import app.dialog.TipDialogManager
 import app.media.Logger
@@ -76,13 +75,13 @@ object MediaUploadRepository {
     }
 
     suspend fun detectPorn(bm: Bitmap): PornResult {
-        val imageFile = saveCapture(bm)
+        val imageFile = bm.saveCapture()
         val url = uploadImage(imageFile)
         // "?qpulp" is appended to the uploaded image URL, and the response is the result for that
         // URL.
         val result = NetworkManager.appService.getByUrl(
             "$url?qpulp"
-        )
+        )!!
         result.pornUrl = url
         return result
     }
@@ -98,12 +97,12 @@ object MediaUploadRepository {
         if (tokenCache.containsKey(type) && tokenCache[type] != null)
             return@withContext tokenCache[type]
 
-        val token = NetworkManager.appService.createFreeCall()
+        val token = NetworkManager.appService.ossToken()!!
 
         tokenCache[type] = token
 
         // The whole cache map is persisted each time a new token is fetched.
-        ConfigManager.instance.saveConfig {
+        ConfigManager.updateLocalConfig {
             ossToken = tokenCache
         }
 
@@ -181,7 +180,7 @@ object MediaUploadRepository {
         // are cleared so the repeated upload loads a fresh one.
         if (res.error.toUpperCase() == "expired token".toUpperCase()) {
             // 清除缓存
-            ConfigManager.instance.saveConfig {
+            ConfigManager.updateLocalConfig {
                 ossToken = null
             }
             tokenCache.clear()
@@ -214,14 +213,14 @@ object MediaUploadRepository {
             null)
         val res = uploadManager.syncPut(fileName, "img/$key", token.token, opt)
         // The tip dialog is dismissed whether the upload succeeded or not.
-        TipDialogManager.instance.dismissTipDialog()
+        TipDialogManager.dismissTipDialog()
         if (res.isOK) {
             logMessage("图片上传成功：" + token.url + res.response.optString("key"), "UploadMediaRepository")
             return@withContext (token.url + res.response.optString("key"))
         }
         if (res.error.toUpperCase() == "expired token".toUpperCase()) {
             // 清除缓存
-            ConfigManager.instance.saveConfig {
+            ConfigManager.updateLocalConfig {
                 ossToken = null
             }
             tokenCache.clear()
@@ -265,7 +264,7 @@ object MediaUploadRepository {
             false,
             UpProgressHandler { key, percent ->
                 block?.invoke(((percent * 100)).toInt())
-                printLog(((percent * 100)).toInt().toString() + "%")
+                logMessage(((percent * 100)).toInt().toString() + "%")
             },
             { uploading }
             )
@@ -276,7 +275,7 @@ object MediaUploadRepository {
         }
         if (res.error.toUpperCase() == "expired token".toUpperCase()) {
             // 清除缓存
-            ConfigManager.instance.saveConfig {
+            ConfigManager.updateLocalConfig {
                 ossToken = null
             }
             tokenCache.clear()

@@ -12,7 +12,7 @@ class SessionActionRepo {
          */
         suspend fun saveUser(removeId: String) {
             withIoContext {
-                NetworkManager.getApiService().asCallVideo(removeId)
+                NetworkManager.getApiService().setAsCallVideo(removeId)
             }
         }
 

@@ -9,7 +9,7 @@ class StringListLoader {
         suspend fun fetchStringList(): ArrayList<String> {
             // The roomTags request runs on Dispatchers.IO, off the caller's thread.
             return withContext(Dispatchers.IO) {
-                NetworkManager.getApiService().roomTags()
+                NetworkManager.getApiService().getRoomTags() as ArrayList<String>
             }
         }
     }

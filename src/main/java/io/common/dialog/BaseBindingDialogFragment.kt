@@ -39,6 +39,10 @@ abstract class BaseBindingDialogFragment<VB : ViewDataBinding>(
     return mBinding
   }
 
+  /** The same binding, as the property the subclasses read. */
+  val binding: VB
+    @JvmName("binding") get() = mBinding
+
   override fun onCreateView(
       inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View? {

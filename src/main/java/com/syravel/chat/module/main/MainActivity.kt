@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.account.UserRepository2
+import app.common.ConfigManager
 import app.coroutine.setDebounceClick
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
@@ -52,13 +53,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
             }
         })
         mBinding.freeCall.setDebounceClick {
-            // With free calls left the dialog offers one first; its confirm button starts the call.
-            val count = viewModel.freeCallNum
-            if (count > 0) {
-                FreeTrialDialogFragment(count, viewModel).show(supportFragmentManager)
-            } else {
-                viewModel.createCall(this)
-            }
+            viewModel.createCall(this)
         }
     }
 
@@ -78,6 +73,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
         viewModel.freeCallNumLiveData.observe(this) { num ->
             mBinding.freeCount.text = num.toString()
             mBinding.freeCount.visibility = if (num > 0) View.VISIBLE else View.GONE
+            // With free calls left, the free-trial dialog offers one, at most once a day per user.
+            if (num > 0 && ConfigManager.updateFreeDialogInvalid()) {
+                FreeTrialDialogFragment(num, viewModel).show(supportFragmentManager)
+            }
         }
         viewModel.fetchFreeCallNum()
 

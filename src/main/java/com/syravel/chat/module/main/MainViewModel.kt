@@ -3,7 +3,6 @@ package com.syravel.chat.module.main
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.account.CallRepository
 import app.appContext
 import app.network.api.model.ApiException2
 import app.user.UserManager
@@ -17,7 +16,6 @@ import app.media.JsonCodec
 
 class MainViewModel : CallViewModel() {
     val freeCallNumLiveData: MutableLiveData<Int> = MutableLiveData()
-    private val callRepository: CallRepository = CallRepository()
 
     var freeCallNum = 0
         private set
@@ -44,7 +42,7 @@ class MainViewModel : CallViewModel() {
     }
 
     fun createCall(activity: FragmentActivity) {
-        launchSafely(viewModelScope, {
+        viewModelScope.launchSafely({
             val call = callRepository.createRandomCall()
 
             // A call without a callType ends the coroutine here, so the call is never started.
@@ -56,7 +54,7 @@ class MainViewModel : CallViewModel() {
                 })
 
             }
-        }, handleError = ShowCallErrorHandler)
+        }, onError = ShowCallErrorHandler)
     }
 
     fun fetchFreeCallNum() {
@@ -65,7 +63,7 @@ class MainViewModel : CallViewModel() {
         if (UserManager.isFemale() && UserManager.isFreeCallUsed()) {
             return
         }
-        launchSimple(viewModelScope) {
+        viewModelScope.launchSimple {
             val res = callRepository.createFreeCall()
             setFreeCallNum(res.freeCallNum)
         }

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager
 import app.appContext
 import app.chat2.Analytics
 import app.common.ConfigManager
-import app.lib.config.AppConfig
-import app.navigation.UIControl
+import app.config.ServerConfig
+import app.navigation.Navigator
 import com.binaryfork.spanny.Spanny
 import com.syravel.chat.App
 import com.syravel.chat.R
@@ -44,7 +44,7 @@ internal class UserManualsDialogFragment : BaseBindingDialogFragment<DialogUserM
         val onAcceptClick: (RTextView) -> Unit = {
             Analytics.trackEvent("wpw1a5")
             // 修改本地缓存值
-            ConfigManager.saveConfig(SaveMainShowedConfig)
+            ConfigManager.updateLocalConfig(SaveMainShowedConfig)
             dismiss()
         }
         // A failure here is printed, not rethrown, so the protocol text below is still built.
@@ -100,7 +100,7 @@ internal class UserManualsDialogFragment : BaseBindingDialogFragment<DialogUserM
 
         private fun createCommunityLink(text: String): ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                UIControl.startToWebActivity(App.instance, text, AppConfig.getProtocolUrl(AppConfig.COMMUNITY_TAG))
+                Navigator.openWebPage(App.instance, text, ServerConfig.buildAboutUrl("community"))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -114,7 +114,7 @@ internal class UserManualsDialogFragment : BaseBindingDialogFragment<DialogUserM
 
         private fun createTermsLink(text: String): ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                UIControl.startToWebActivity(App.instance, text, AppConfig.getProtocolUrl(AppConfig.TERMS_TAG))
+                Navigator.openWebPage(App.instance, text, ServerConfig.buildAboutUrl("terms"))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -126,7 +126,7 @@ internal class UserManualsDialogFragment : BaseBindingDialogFragment<DialogUserM
 
         private fun createPrivacyLink(text: String): ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                UIControl.startToWebActivity(App.instance, text, AppConfig.getProtocolUrl(AppConfig.PRIVACY_TAG))
+                Navigator.openWebPage(App.instance, text, ServerConfig.buildAboutUrl("privacy"))
             }
 
             override fun updateDrawState(ds: TextPaint) {

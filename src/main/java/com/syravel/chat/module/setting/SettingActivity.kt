@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivitySettingBinding
+import com.syravel.chat.model.bean.Configuration
 import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import com.syravel.chat.viewmodel.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,7 +62,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         initTitle(binding.topBar, getString(R.string.text_system_settings))
 
         UserManager.refreshUser()
@@ -73,16 +74,16 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
         // Each emission toggles the switch instead of setting it from a value, so the switch
         // matches the state only if every emission is exactly one change.
         viewModel.doNotDisturbLiveData.observe(this) {
-            binding.switchDoNotDisturb.toggle()
+            binding.switchSound.toggle()
         }
         viewModel.showLocalLiveData.observe(this) {
-            binding.switchShowLocal.toggle()
+            binding.switchLocation.toggle()
         }
         viewModel.showInNearbyLiveData.observe(this) {
-            binding.switchShowInNearby.toggle()
+            binding.switchNotDisturb.toggle()
         }
         viewModel.hideOnlineLiveData.observe(this) {
-            binding.switchHideOnline.toggle()
+            binding.switchPush.toggle()
         }
 
         binding.tvCache.text = CacheSizeUtil.getInstance().getCacheSize(this)
@@ -92,7 +93,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
         binding.flVersion.setThrottledClickListener(this)
         binding.flCache.setThrottledClickListener(this)
         binding.flAboutUs.setThrottledClickListener(this)
-        binding.tvOutLogin.setThrottledClickListener(this)
+        binding.tvLogout.setThrottledClickListener(this)
         binding.flFeedback.setThrottledClickListener(this)
     }
 
@@ -102,16 +103,18 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
                 AccountSecurityActivity.buildPostcard("/setting/AccountSecurityActivity").navigation()
             }
             R.id.fl_version -> {
-                UpdateChecker.checkForUpdateWith(this, Callback {
-                    // A null update gives no version to compare, so no toast is shown.
-                    if (it.update == null) {
-                        return@Callback
-                    }
-                    val new = it.update
-                    val comp = VersionUtils.compareVersions(new?.version, VersionUtils.getVersionName(this@SettingActivity))
-                    if (comp == 1) {
-                    } else {
-                        ToastHelper.showToastRes(R.string.text_app_is_new)
+                UpdateChecker.checkForUpdateWith(this, object : Callback<Configuration> {
+                    override fun accept(it: Configuration) {
+                        // A null update gives no version to compare, so no toast is shown.
+                        if (it.update == null) {
+                            return
+                        }
+                        val new = it.update
+                        val comp = VersionUtils.compareVersions(new?.version, VersionUtils.getVersionName(this@SettingActivity))
+                        if (comp == 1) {
+                        } else {
+                            ToastHelper.showToastRes(R.string.text_app_is_new)
+                        }
                     }
                 })
             }
