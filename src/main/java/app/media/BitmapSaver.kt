@@ -24,15 +24,15 @@ suspend fun saveBitmap(bitmap: Bitmap, captureDir: String): UploadItem = withCon
         ImageUtils.save(bitmap, file.toString(), Bitmap.CompressFormat.JPEG, 50, true)
     }
     return@withContext UploadItem(
-        fileName = name, 
-        uri = UriUtils.file2Uri(file),
-        path = file.absolutePath, 
-        addDate = System.currentTimeMillis(),
-        width = bmpWidth, 
-        height = bmpHeight, 
-        duration = 0, 
-        size = file.length(),
-        seconds = 0, 
-        extension = "jpg"
+        name,
+        UriUtils.file2Uri(file),
+        file.absolutePath,
+        System.currentTimeMillis(),
+        bmpWidth,
+        bmpHeight,
+        0,
+        file.length(),
+        0L,
+        "jpg"
     )
 }

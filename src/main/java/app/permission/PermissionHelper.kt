@@ -7,7 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import app.ui.dialog.DialogHelper
 import com.syravel.chat.R
 import com.blankj.utilcode.util.StringUtils
-import l.d.p.j.a
+import permissions.dispatcher.ktx.constructPermissionsRequest
+import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.PermissionUtils
 
 object PermissionHelper {
@@ -56,10 +57,9 @@ object PermissionHelper {
         // The second lambda reports false, the third falls back to the settings dialog, and the
         // fourth reports true. All of them report through postValue, so they may run off the main
         // thread.
-        a.a(
-            activity,
-            arrayOf(*permissions),
-            { request: permissions.dispatcher.PermissionRequest ->
+        activity.constructPermissionsRequest(
+            *permissions,
+            onShowRationale = { request: PermissionRequest ->
                 if (showRational) {
                     // Without a message there is no rationale dialog, and the request proceeds at
                     // once.
@@ -73,10 +73,10 @@ object PermissionHelper {
                     request.proceed()
                 }
             },
-            {
+            onPermissionDenied = {
                 permissionLiveData.postValue(false)
             },
-            {
+            onNeverAskAgain = {
                 val fragmentManager = activity.supportFragmentManager
                 // When message is null, this shows nothing, so permissionLiveData gets no value on
                 // this path.
@@ -88,10 +88,10 @@ object PermissionHelper {
                     permissionLiveData
                 )
             },
-            {
+            requiresPermission = {
                 permissionLiveData.postValue(true)
             }
-        )
+        ).launch()
     }
 
     // 使用封装的方法请求权限

@@ -12,6 +12,10 @@ abstract class BaseBindingActivity<VB : ViewDataBinding>(private val bindingLayo
     @get:JvmName("mBinding")
     protected val mBinding by lazy { DataBindingUtil.setContentView<VB>(this, bindingLayoutId) }
 
+    /** The same binding, under the name most subclasses read. */
+    protected val binding: VB
+        get() = mBinding
+
     /**
      * Left empty so BaseActivity never calls setContentView. The lazy mBinding sets the content
      * view on its first access, at the latest in onCreate.

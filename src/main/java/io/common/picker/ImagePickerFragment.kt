@@ -106,7 +106,7 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      * 选择结果
      */
     private fun postResult(photo: Photo?) {
-        LiveEventBus.get(resultKey).post(photo)
+        LiveEventBus.get<Photo>(resultKey).post(photo)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import app.ids.LayoutIds
-import app.ids.permission.PermissionRequest
+import app.permission.PermissionRequester
 import io.common.base.BaseBindingFragment
 import io.common.databinding.FragmentImagePickerBinding
 
@@ -28,10 +28,10 @@ class PermissionFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layout
 		}
 	}
 
-	private fun startPermissionRequest(permissions: Array<out String>?) {
+	fun startPermissionRequest(permissions: Array<out String>?) {
 		permissions?.also {
 			requestedPermissions = it
-			PermissionRequest(this)
+			PermissionRequester(this)
 				.request(permissionRequestCode)
 		}
 	}
@@ -43,9 +43,9 @@ class PermissionFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layout
 				// Posts true only if every requested permission is held now, otherwise false.
 				if(requestedPermissions != null) {
 					if (PermissionUtils.hasPermissions(context, *requestedPermissions!!)) {
-						LiveEventBus.get("PermissionManagerSettingResult").post(true)
+						LiveEventBus.get<Boolean>("PermissionManagerSettingResult").post(true)
 					} else {
-						LiveEventBus.get("PermissionManagerSettingResult").post(false)
+						LiveEventBus.get<Boolean>("PermissionManagerSettingResult").post(false)
 					}
 				}
 			}

@@ -27,6 +27,11 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
    */
   public abstract void setAdapter(@Nullable MineAdapter adapter);
 
+  @Nullable
+  public MineAdapter getAdapter() {
+    return mAdapter;
+  }
+
   @Bindable public MineAdapter mAdapter;
 
   @NonNull

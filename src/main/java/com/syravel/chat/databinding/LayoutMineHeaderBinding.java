@@ -95,4 +95,19 @@ public abstract class LayoutMineHeaderBinding extends androidx.databinding.ViewD
     public abstract void setCountViewModel(@Nullable CountViewModel countViewModel);
     public abstract void setClickHandler(@Nullable ProfileClickHandler clickHandler);
     public abstract void setUser(@Nullable UserUIModel user);
+
+    @Nullable
+    public CountViewModel getCountViewModel() {
+        return mCountViewModel;
+    }
+
+    @Nullable
+    public ProfileClickHandler getClickHandler() {
+        return mClickHandler;
+    }
+
+    @Nullable
+    public UserUIModel getUser() {
+        return mUser;
+    }
 }

@@ -39,7 +39,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBindin
                     // The dialog may be null; then no progress is shown and dismiss is skipped.
                     val loading = BizzDialogManager.showProgressDialog().also {
                         it?.setOnDismissListener {
-                            MediaUploadRepository.setUploading(true)
+                            MediaUploadRepository.uploading = true
                         }
                     }
                     // videoPath is a mutable property, so it is copied to a local; null ends the
@@ -49,7 +49,7 @@ class PreviewVideoActivity : BaseBindingAdaptActivity<ActivityVideoPreviewBindin
                         loading?.setProgress(it)
                     }
                     loading?.dismiss()
-                    if (MediaUploadRepository.isUploading()) return@launchSimple
+                    if (MediaUploadRepository.uploading) return@launchSimple
                     // The uploaded path is returned under the same "path" key this screen reads
                     // from its intent.
                     finishWithResult(bundleOf("path" to uploadedPath))

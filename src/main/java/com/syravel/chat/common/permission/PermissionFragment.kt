@@ -40,9 +40,9 @@ class PermissionFragment : BaseFragment(R.layout.fragment_image_picker) {
             // The outcome is posted as true or false under "PermissionManagerSettingResult" for
             // any observer of that key.
             if (PermissionUtils.hasSelfPermissions(context, *perms)) {
-                LiveEventBus.get("PermissionManagerSettingResult").post(true)
+                LiveEventBus.get<Boolean>("PermissionManagerSettingResult").post(true)
             } else {
-                LiveEventBus.get("PermissionManagerSettingResult").post(false)
+                LiveEventBus.get<Boolean>("PermissionManagerSettingResult").post(false)
             }
         }
     }

@@ -84,10 +84,10 @@ class MyReceiver : JPushMessageReceiver()  {
                         UserInfoRepository.saveRelation(friendId, ConversationShip.getConversationShipByValue(1), "")
                     }
                     UserInfoRepository.updateFriendShip2(friendId, status);
-                    LiveEventBus.get("friendsStatus").post("friendsStatus")
+                    LiveEventBus.get<String>("friendsStatus").post("friendsStatus")
                 }else if(TextUtils.equals("userStatusDisturb", jsonObjectTemp.getString("messageType"))){
                     UserManager.setStatus(0)
-                    LiveEventBus.get("userStatusDisturb").post(true)
+                    LiveEventBus.get<Boolean>("userStatusDisturb").post(true)
                 }
             }
         } catch (e: JSONException) {

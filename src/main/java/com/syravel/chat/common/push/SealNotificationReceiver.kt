@@ -48,7 +48,7 @@ class SealNotificationReceiver : PushMessageReceiver() {
         // room cover bitmap has loaded.
         if (objectName == "App:InviteMsg") {
             getAppScope().launchSimple {
-                val unfoundInfo = JsonUtils.fromJson(pushMessage!!.pushData, ShareRoom::class.java)
+                val unfoundInfo = JsonUtils.fromJson(pushMessage!!.pushData, ShareRoom::class.java)!!
                 // The cover is requested at 40 by 40, converted with toScreenPixels.
                 val iconSize = toScreenPixels(40)
                 Glide.with(App.instance()).asBitmap().override(iconSize, iconSize)
@@ -81,12 +81,11 @@ class SealNotificationReceiver : PushMessageReceiver() {
         ) {
             NotificationHelper.showNotification(
                 context = App.instance(),
-                icon = resource,
-                tickerText = room.roomName,
-                content = StringUtils.getString(R.string.text_invite_to_room),
-                notificationId = 0,
-                notificationTag = "Invite_${message.senderId}",
-                startClass = StartActivity::class.java
+                largeIcon = resource,
+                ticker = room.roomName,
+                contentText = StringUtils.getString(R.string.text_invite_to_room),
+                notificationID = 0,
+                targetActivity = StartActivity::class.java
             )
         }
     }

@@ -80,7 +80,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
         bottomSheetDialog?.dismiss()
 
         // Request code 10 must match the branch in onActivityResult.
-        CameraActivity.LAUNCHER.build("/camera/CameraActivity").navigation(this, 10)
+        CameraActivity.build("/camera/CameraActivity").navigation(this, 10)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -103,7 +103,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
                         ApiClient.subscribe3(
                             ApiClient.getInstance().retrofit.create(UserApi::class.java)
                                 .applyCertification(params),
-                            object : ApiObserver<Any>(activity = this@AuthenticationActivity) {
+                            object : ApiObserver<Any>(context = this@AuthenticationActivity) {
 
                                 // The screen closes only after the server accepts the
                                 // certification request.

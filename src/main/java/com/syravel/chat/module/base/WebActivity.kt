@@ -49,7 +49,7 @@ class WebActivity : BaseBindingAdaptActivity<ActivityWebV2Binding>(R.layout.acti
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
             if (pageTitle.isNullOrEmpty()) {
-                mBinding.toolbar.title = title
+                mBinding.titleView.setTitle(title)
             }
         }
 
@@ -131,7 +131,7 @@ class WebActivity : BaseBindingAdaptActivity<ActivityWebV2Binding>(R.layout.acti
 
     fun buildRequestParams(): HashMap<String, String> {
         val requestParams = HashMap<String, String>()
-        val user = UserManager.currentUser
+        val user = UserManager.getCurrentUser()
         user?.let {
             requestParams.put("token", it.token ?: "")
             requestParams.put("uid", user.id.toString())
@@ -247,12 +247,12 @@ class WebActivity : BaseBindingAdaptActivity<ActivityWebV2Binding>(R.layout.acti
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         pageTitle = intent.getStringExtra("title")
         if (TextUtils.equals(pageTitle, "hide")) {
-            mBinding.toolbar.hideView()
+            mBinding.titleView.hideView()
         } else {
-            mBinding.toolbar.title = pageTitle
+            mBinding.titleView.setTitle(pageTitle)
         }
         initWebView()
     }

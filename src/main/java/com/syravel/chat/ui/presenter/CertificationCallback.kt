@@ -15,7 +15,7 @@ class CertificationCallback(
     private val view: View,
     private val presenter: MinePresenter,
     context: Context
-) : ApiObserver<Certification?>(context) {
+) : ApiObserver<Certification>(context) {
 
     override fun onSuccess(result: Certification?) {
         // A null result does nothing.
