@@ -27,8 +27,8 @@ class VideoPlayAdapter : BaseRecyclerViewAdapter<VideoItem, AdapterVideoPlayBind
     var actionListener: ((actionType: Int, userId: String, nickName: String) -> Unit)? = null
 
     override fun convert(holder: BaseDataBindingHolder<AdapterVideoPlayBinding>, item: VideoItem) {
-        ImageLoader.with(AppHolder.application).load(item.url, holder.layoutPosition)
-        holder.dataBinding?.videoItem = item
+        ImageLoader.with(AppHolder.app).load(item.url, holder.layoutPosition)
+        holder.dataBinding?.setVideoItem(item)
         holder.dataBinding?.countryFlag?.apply {
             layoutParams = (layoutParams as? ConstraintLayout.LayoutParams)?.also { params ->
                 params.dimensionRatio = VideoUtils.getAspectRatio(item.url)

@@ -40,22 +40,22 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
         val changePasswordClickListener: View.OnClickListener = View.OnClickListener { v ->
             ChangeOldPasswordActivity.buildPostcard("/login/ChangeOldPasswordActivity").navigation()
         }
-        binding.changePassword.setOnClickListener(changePasswordClickListener)
+        binding.flChangePassword.setOnClickListener(changePasswordClickListener)
         val verifyClickListener: View.OnClickListener = View.OnClickListener { v ->
             VerificationPhoneActivity.buildPostcard("/login/VerificationPhoneActivity").navigation()
         }
-        binding.verifyPhone.setOnClickListener(verifyClickListener)
+        binding.flAccount.setOnClickListener(verifyClickListener)
         // Account deletion asks for confirmation first. The request runs only from the confirm
         // listener, after the dialog is dismissed.
         findViewById<FrameLayout>(R.id.destroyAccount).setOnClickListener { v ->
             DialogHelper.showDialog(
-                content = application.getString(R.string.text_destroy_account_tip),
-                cancelListener = { dialog, _ ->
+                message = application.getString(R.string.text_destroy_account_tip),
+                positiveListener = { dialog, _ ->
                     dialog?.dismiss()
                 },
-                confirmListener = { dialog ->
+                cancelListener = { dialog ->
                     dialog?.dismiss()
-                    ApiClient.builder(loginRepository.destroyAccount(),
+                    ApiClient.subscribe3(loginRepository.destroyAccount(),
                         object : ApiObserver<Any>(this) {
                             // Once deletion succeeds, the app-wide logout ends the session of the
                             // deleted account.
@@ -76,7 +76,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
         // toString on a null id returns "null".
         val user = UserManager.getCurrentUser()
         binding.tvPhone.text = user?.userTel
-        binding.tvUserId.text = user?.id.toString()
+        binding.textId.text = user?.id.toString()
     }
 
     companion object AccountSecurityRouteBuilder {

@@ -30,7 +30,7 @@ import app.picker.ImageLoader
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
-import toolkit.util.PackageUtils
+import com.blankj.utilcode.util.AppUtils
 
 @AndroidEntryPoint
 @Route(path = "/mine/FeedbackActivity")
@@ -110,7 +110,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 option.setCount((3 - (albums.size - 1)))
                         .showGif(false).showOriginalMenu(true)
                         .showVideo(false)
-                        .setFileProviderAuthority(PackageUtils.getAppPackageName() + ".fileprovider")
+                        .setFileProviderAuthority(AppUtils.getAppPackageName() + ".fileprovider")
                         .start(object : SelectCallback() {
                             override fun onResult(list: ArrayList<UploadItem>?, isOriginalImage: Boolean) {
                                 if (list != null && list.size > 0) {
@@ -161,8 +161,8 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 refreshAdapter()
             }
         }
-        binding.albumList.addItemDecoration(GridSpacingItemDecoration(3, 8, 8, false))
-        binding.albumList.adapter = adapter
+        binding.imageList.addItemDecoration(GridSpacingItemDecoration(3, 8, 8, false))
+        binding.imageList.adapter = adapter
 
         binding.contentInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

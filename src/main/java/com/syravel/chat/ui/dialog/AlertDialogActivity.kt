@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivityAlertDialogBinding
 import io.common.base.BaseBindingActivity
-import lib.ext.screen.displayWidth
+import com.blankj.utilcode.util.ScreenUtils
 
 @Route(path = "/dialog/DIALOG_ACTIVITY")
 class AlertDialogActivity : BaseBindingActivity<ActivityAlertDialogBinding>(R.layout.activity_alert_dialog) {
@@ -46,13 +46,13 @@ class AlertDialogActivity : BaseBindingActivity<ActivityAlertDialogBinding>(R.la
         val showSingle: Boolean = intent.getBooleanExtra("showSingle", false)
         val action: Int = intent.getIntExtra("action", -1)
 
-        binding.message = message
+        binding.setMessage(message)
         // Blank text is skipped, so the layout's text, or the previous intent's text, stays shown.
         if (!cancelText.isNullOrBlank()) {
-            binding.cancelText = cancelText
+            binding.setCancelText(cancelText)
         }
         if (!confirmText.isNullOrBlank()) {
-            binding.confirmText = confirmText
+            binding.setConfirmText(confirmText)
         }
         // Single-line messages are centered, longer ones only vertically
         binding.tvMessage.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
@@ -67,13 +67,13 @@ class AlertDialogActivity : BaseBindingActivity<ActivityAlertDialogBinding>(R.la
                 return false
             }
         })
-        binding.visible = showSingle
+        binding.setVisible(showSingle)
         if (showSingle) {
             // With a single button it gets its own rounded corners.
             binding.btnConfirm.helper.setCornersRadius(AppUtils.dpToPx(21))
         }
         // For example, a 1080 px wide screen gives a 216 px minimum height.
-        binding.tvMessage.minHeight = (activity.displayWidth() * 0.8 * 0.25).toInt()
+        binding.tvMessage.minHeight = (ScreenUtils.getScreenWidth() * 0.8 * 0.25).toInt()
 
         try {
             ClickDebounceUtils.setDebouncedClickListener(binding.btnCancel, 1000L, View.OnClickListener {
