@@ -54,7 +54,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
         bottomSheetDialog ?: run {
             bottomSheetDialog = BottomSheetDialog(this)
             View.inflate(this, R.layout.dialog_authentication, null)?.apply {
-                findViewById<View>(R.id.tv_submit).setOnClickListener {
+                findViewById<View>(R.id.tv_submit)!!.setOnClickListener {
                     openCamera()
                 }
 
@@ -67,7 +67,7 @@ class AuthenticationActivity : Hilt_AuthenticationActivity() {
 
                 val contentTxt = getString(R.string.text_authentication_dialog_04)
 
-                findViewById<TextView>(R.id.tv_protocol).apply {
+                findViewById<TextView>(R.id.tv_protocol)!!.apply {
                     // LinkMovementMethod lets link spans in the text receive taps.
                     movementMethod = LinkMovementMethod.getInstance()
                     text = contentTxt

@@ -47,7 +47,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
         binding.flAccount.setOnClickListener(verifyClickListener)
         // Account deletion asks for confirmation first. The request runs only from the confirm
         // listener, after the dialog is dismissed.
-        findViewById<FrameLayout>(R.id.destroyAccount).setOnClickListener { v ->
+        findViewById<FrameLayout>(R.id.destroyAccount)!!.setOnClickListener { v ->
             DialogHelper.showDialog(
                 message = application.getString(R.string.text_destroy_account_tip),
                 positiveListener = { dialog, _ ->

@@ -149,7 +149,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                     imagePathList.toMutableList(), position,
                     if (view is ImageView) view else null,
                     { popupView: ImageViewerPopupView, position: Int ->
-                        val albumList = findViewById<RecyclerView>(R.id.albumList)
+                        val albumList = findViewById<RecyclerView>(R.id.albumList)!!
                         // Points the viewer at the grid cell for the page being shown.
                         popupView.updateSrcView(albumList.getChildAt(position).findViewById<ImageView>(R.id.iv_image))
                     })
@@ -167,7 +167,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         binding.contentInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Shows the current length over ReportActivity.maxLength.
-                findViewById<TextView>(R.id.wordCount).text =
+                findViewById<TextView>(R.id.wordCount)!!.text =
                         binding.contentInput.text.length.toString() + "/" + ReportActivity.maxLength
             }
 
@@ -184,7 +184,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val inputContent = findViewById<EditText>(R.id.contactInput)
+        val inputContent = findViewById<EditText>(R.id.contactInput)!!
         inputContent.addTextChangedListener(null)
     }
 

@@ -124,7 +124,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
                 lifecycleScope.launchSimple {
                     ImageLoaderManager.instance.clearCache(ImageLoader.instance)
                 }
-                findViewById<TextView>(ViewIds.tvCacheSize).text = ""
+                findViewById<TextView>(ViewIds.tvCacheSize)!!.text = ""
             }
             R.id.fl_about_us -> {
                 AboutUsActivity.buildPostcard("/setting/AboutUsActivity").navigation()
