@@ -27,10 +27,10 @@ import com.syravel.chat.ui.holder.base.GSYDataBindingComponent
 import com.lxj.xpopup.core.ImageViewerPopupView
 import dagger.hilt.android.AndroidEntryPoint
 import app.picker.ImageLoader
-import photopicker.AlbumPicker
-import photopicker.callback.SelectCallback
-import photopicker.model.album.entity.UploadItem
-import toolkit.util.PackageUtils
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
+import com.blankj.utilcode.util.AppUtils
 
 @AndroidEntryPoint
 @Route(path = "/mine/FeedbackActivity")
@@ -55,7 +55,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        binding.topBar.setupTopBar(getString(R.string.text_feedback))
+        initTitle(binding.topBar, getString(R.string.text_feedback))
         val submitBtn = binding.topBar.addRightTextButton(getString(R.string.text_submit), R.id.topbar_right_more_button)
         submitBtn.isAllCaps = false
         submitBtn.setOnClickListener { view ->
@@ -103,15 +103,15 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         }
         adapter?.setOnItemClickListener { baseQuickAdapter, view, position ->
             if (TextUtils.equals("default", albums[position].path)) {
-                val option = AlbumPicker.createAlbum(this, true, true, ImageLoader.obtainInstance())
+                val option = EasyPhotos.createAlbum(this, true, true, ImageLoader.obtainInstance())
                 // Picker limit is 3 minus the images already picked, and albums.size - 1 discounts
                 // the placeholder. For example, one image plus the placeholder gives 3 - (2 - 1) =
                 // 2.
                 option.setCount((3 - (albums.size - 1)))
                         .showGif(false).showOriginalMenu(true)
                         .showVideo(false)
-                        .setFileProviderAuthority(PackageUtils.getAppPackageName() + ".fileprovider")
-                        .start(object : SelectCallback {
+                        .setFileProviderAuthority(AppUtils.getAppPackageName() + ".fileprovider")
+                        .start(object : SelectCallback() {
                             override fun onResult(list: ArrayList<UploadItem>?, isOriginalImage: Boolean) {
                                 if (list != null && list.size > 0) {
                                     // Drops the trailing placeholder before appending new picks. A
@@ -149,7 +149,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                     imagePathList.toMutableList(), position,
                     if (view is ImageView) view else null,
                     { popupView: ImageViewerPopupView, position: Int ->
-                        val albumList = findViewById<RecyclerView>(R.id.albumList)
+                        val albumList = findViewById<RecyclerView>(R.id.albumList)!!
                         // Points the viewer at the grid cell for the page being shown.
                         popupView.updateSrcView(albumList.getChildAt(position).findViewById<ImageView>(R.id.iv_image))
                     })
@@ -161,13 +161,13 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 refreshAdapter()
             }
         }
-        binding.albumList.addItemDecoration(GridSpacingItemDecoration(3, 8, 8, false))
-        binding.albumList.adapter = adapter
+        binding.imageList.addItemDecoration(GridSpacingItemDecoration(3, 8, 8, false))
+        binding.imageList.adapter = adapter
 
         binding.contentInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Shows the current length over ReportActivity.maxLength.
-                findViewById<TextView>(R.id.wordCount).text =
+                findViewById<TextView>(R.id.wordCount)!!.text =
                         binding.contentInput.text.length.toString() + "/" + ReportActivity.maxLength
             }
 
@@ -184,7 +184,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val inputContent = findViewById<EditText>(R.id.contactInput)
+        val inputContent = findViewById<EditText>(R.id.contactInput)!!
         inputContent.addTextChangedListener(null)
     }
 

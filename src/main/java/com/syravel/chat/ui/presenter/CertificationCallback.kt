@@ -15,7 +15,7 @@ class CertificationCallback(
     private val view: View,
     private val presenter: MinePresenter,
     context: Context
-) : ApiObserver<Certification?>(context) {
+) : ApiObserver<Certification>(context) {
 
     override fun onSuccess(result: Certification?) {
         // A null result does nothing.
@@ -29,7 +29,7 @@ class CertificationCallback(
                     ToastHelper.showToast(view.context.getString(R.string.text_pass_certification_tip))
                 else ->
                     presenter.getContextValue()?.run {
-                        AuthenticationActivity.LAUNCHER.launch(this, "/authentication/AuthenticationActivity")
+                        AuthenticationActivity.LAUNCHER.navigate(this, "/authentication/AuthenticationActivity")
                     }
             }
         }
