@@ -13,7 +13,7 @@ import com.syravel.chat.model.bean.Gift
 import com.syravel.chat.ui.adapter.GiftAdapter
 import app.net.paging.Callback
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeMoney
 import java.lang.ref.WeakReference
 
 /**
@@ -44,7 +44,7 @@ class GiftPanel {
     }
 
     fun observeMoney(lifecycleOwner: LifecycleOwner) {
-        UserObservers.observeMoney(lifecycleOwner) {
+        observeMoney(lifecycleOwner) {
             if (numText != null) {
                 numText!!.text = it
             }
@@ -73,7 +73,7 @@ class GiftPanel {
         numText?.text = UserManager.getMoney().toString()
         // Runs once per banner page; list holds that page's gifts.
         banner?.setAdapter { banner: BGABanner, itemView: View?, list: List<Gift>?, i: Int ->
-            val rv_gift = itemView!!.findViewById<RecyclerView>(R.id.rv_gift)
+            val rv_gift = itemView!!.findViewById<RecyclerView>(R.id.rv_gift)!!
             val adapter = GiftAdapter()
 
             adapter.highlightCoin = isWhiteStyle

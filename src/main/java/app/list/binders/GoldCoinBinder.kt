@@ -13,7 +13,7 @@ class GoldCoinBinder : QuickDataBindingItemBinder<GoldCoinUIModel, NewItemGoldCo
         data: GoldCoinUIModel,
     ) {
         holder.dataBinding.run {
-            goldCoin = data
+            setGoldCoin(data)
 
             // Bindings are flushed before the icon is chosen, so the setImageResource below is
             // applied last.

@@ -11,14 +11,14 @@ class RecordItemBinder : QuickDataBindingItemBinder<RecordUIModel, ItemRecordBin
 
     override fun convert(holder: BinderDataBindingHolder<ItemRecordBinding>, data: RecordUIModel) {
         val binding = holder.dataBinding
-        binding.record = data
+        binding.setRecord(data)
         // Rows are striped by position: even rows get #F7F7F7, odd rows get white. NO_POSITION
         // (-1) gives -1 % 2 == -1, so such a row falls to white.
-        binding.backgroundColor = if (holder.adapterPosition % 2 == 0) {
+        binding.setBackgroundColor(if (holder.adapterPosition % 2 == 0) {
             Color.parseColor("#F7F7F7")
         } else {
             Color.parseColor("#FFFFFF")
-        }
+        })
         // The color is set before this flush, so it is applied in the same pass as the record
         // data.
         binding.executePendingBindings()

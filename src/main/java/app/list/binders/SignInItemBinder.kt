@@ -13,7 +13,7 @@ class SignInItemBinder : QuickDataBindingItemBinder<SignInUIModel, ItemSignInBin
     ) {
         val binding = holder.dataBinding
         // All display comes from the layout's bindings to the model. No listeners are set here.
-        binding.model = data
+        binding.setModel(data)
         // This applies the model now, so a recycled row does not show the previous day.
         binding.executePendingBindings()
     }

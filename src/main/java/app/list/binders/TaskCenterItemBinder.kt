@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.util.click.ClickDebounceUtils
-import app.util.span.TextSpanBuilder
+import app.text.span.TextSpanBuilder
 import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.syravel.chat.R
 import com.syravel.chat.databinding.ItemTaskCenterBinding
@@ -28,7 +28,7 @@ class TaskCenterItemBinder : QuickDataBindingItemBinder<TaskCenterUIModel, ItemT
         data: TaskCenterUIModel
     ) {
         val binding = holder.dataBinding
-        binding.taskCenter = data
+        binding.setTaskCenter(data)
 
         val content = TextSpanBuilder(data.content)
         // Progress is appended in gray after the content only when it is non-empty. Otherwise the
@@ -38,7 +38,7 @@ class TaskCenterItemBinder : QuickDataBindingItemBinder<TaskCenterUIModel, ItemT
         }
 
         // Status 3 gets the colorF0F0F0 tint. Every other status gets colorPrimary.
-        binding.actionButton.helper.u(
+        binding.actionButton.helper.setBackgroundNormal(
             ContextCompat.getColor(
                 context,
                 if (3 == data.status) R.color.colorF0F0F0 else R.color.colorPrimary
@@ -49,7 +49,7 @@ class TaskCenterItemBinder : QuickDataBindingItemBinder<TaskCenterUIModel, ItemT
             ClickDebounceUtils.setDebouncedClickListener(binding.actionButton, 1000) {
                 // The click is forwarded to the adapter's item listener with the position at click
                 // time. If no listener is set, nothing happens.
-                adapter.onItemClickListener?.onItemClick(adapter, it, holder.layoutPosition)
+                adapter.getOnItemClickListener()?.onItemClick(adapter, it, holder.layoutPosition)
             }
         } catch (e: Throwable) {
             e.printStackTrace()

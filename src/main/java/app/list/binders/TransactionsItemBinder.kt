@@ -15,7 +15,7 @@ class TransactionsItemBinder :
         data: TransactionsUIModel
     ) {
         val binding = holder.dataBinding
-        binding.transactions = data
+        binding.setTransactions(data)
         // The bindings are flushed before the background is set, so the stripe below wins over any
         // background the layout binds.
         binding.executePendingBindings()

@@ -15,7 +15,7 @@ import com.syravel.chat.R;
 import com.syravel.chat.module.task.MyTaskCenterViewModel;
 import com.flyco.tablayout.CommonTabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.binding.ViewBindingAdapters;
 

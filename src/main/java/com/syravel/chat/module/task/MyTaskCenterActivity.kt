@@ -99,7 +99,7 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
                     // for the dialog rather than a page.
                     binding.tabLayout.currentTab = 1
                 }
-            }, signInListener = object : SignInDialogFragment.SignedListener {
+            }, signedListener = object : SignInDialogFragment.SignedListener {
                 override fun onSignedIn() {
                     viewModel.checkSignIn(this@MyTaskCenterActivity)
                 }
@@ -114,16 +114,16 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
         // A local copy avoids going through the lazy getter on each use below.
         val binding = binding
         binding.lifecycleOwner = this
-        setupTopBar(binding.topBar, getString(R.string.text_task_center))
+        initTitle(binding.topBar, getString(R.string.text_task_center))
         binding.secondRecyclerView.addItemDecoration(
-                HorizontalDividerItemDecoration.a(this)
-                        .j(0)
-                        .o(R.dimen.dp24).q()
+                HorizontalDividerItemDecoration.Builder(this)
+                        .color(0)
+                        .size(R.dimen.dp24).build()
         )
         binding.firstRecyclerView.addItemDecoration(
-                HorizontalDividerItemDecoration.a(this)
-                        .j(0)
-                        .o(R.dimen.dp24).q()
+                HorizontalDividerItemDecoration.Builder(this)
+                        .color(0)
+                        .size(R.dimen.dp24).build()
         )
         binding.secondAdapter = dailyAdapter
         binding.firstAdapter = growthAdapter
@@ -159,9 +159,9 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
 
             }
         })
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.F {
-            it.b(1500)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener {
+            it.finishRefresh(1500)
             viewModel.loadTasks(this)
         }
         viewModel.loadTasks(this)

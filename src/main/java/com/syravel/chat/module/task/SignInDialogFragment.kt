@@ -17,7 +17,7 @@ import com.syravel.chat.model.bean.InAward
 import com.syravel.chat.model.ui.task.SignInUIModel
 import com.syravel.chat.ui.widget.SpannedGridLayoutManagerNoScroller
 import com.arasthel.spannedgridlayoutmanager.SpanSize as ItemSpanSize
-import lib.text.span.TextSpanBuilder
+import app.text.span.TextSpanBuilder
 import app.util.click.ClickDebounceUtils
 import io.common.dialog.BaseBindingDialogFragment
 import io.common.widget.roundview.RTextView
@@ -30,8 +30,8 @@ class SignInDialogFragment(
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         val gridLayoutManager = SpannedGridLayoutManagerNoScroller(SpannedGridLayoutManager.Orientation.VERTICAL, 4)
         gridLayoutManager.setItemOrderIsStable(true)
-        binding.list.layoutManager = gridLayoutManager
-        binding.list.addItemDecoration(GridSpacingItemDecoration(4, AppUtils.dpToPx(2), AppUtils.dpToPx(2), false))
+        getBinding().list.layoutManager = gridLayoutManager
+        getBinding().list.addItemDecoration(GridSpacingItemDecoration(4, AppUtils.dpToPx(2), AppUtils.dpToPx(2), false))
         // Position 3 gets ItemSpanSize(1, 2) and every other item gets (1, 1). The view model
         // places the seventh day at that index.
         gridLayoutManager.setSpanSizeLookup(SpannedGridLayoutManager.SpanSizeLookup { position: Int ->
@@ -40,7 +40,7 @@ class SignInDialogFragment(
             } else ItemSpanSize(1, 1)
         })
         adapter.addItemBinder(SignInUIModel::class.java, SignInItemBinder())
-        binding.list.adapter = adapter
+        getBinding().list.adapter = adapter
         val onSubmitClick: (RTextView) -> Unit = {
             if (!award?.exists!!) {
                 signedListener?.onSignedIn()
@@ -49,7 +49,7 @@ class SignInDialogFragment(
         }
         // Repeated taps within one second are ignored
         try {
-            ClickDebounceUtils.setDebouncedClickListener(binding.submitButton, 1000L, View.OnClickListener {
+            ClickDebounceUtils.setDebouncedClickListener(getBinding().submitButton, 1000L, View.OnClickListener {
                 onSubmitClick(it as RTextView)
             })
         } catch (e: Throwable) {
@@ -68,7 +68,7 @@ class SignInDialogFragment(
 
         // Without an award, the header text and signed state keep their layout defaults.
         award?.let {
-            binding.signedIn = it.exists
+            getBinding().setSignedIn(it.exists)
             val s = String.format(getString(R.string.text_signed_in_for_days), it.signDayNum.toString())
             val builder = TextSpanBuilder(s)
             // Both spans target the same substring, so the day count shows in color and at 1.5
@@ -78,7 +78,7 @@ class SignInDialogFragment(
                 foregroundColorSpan
             }
             builder.addSpan(it.signDayNum.toString()) { RelativeSizeSpan(1.5f) }
-            binding.signInDays.text = builder
+            getBinding().signInDays.text = builder
 
         }
 

@@ -25,7 +25,7 @@ class GiftAdapterV2(data: MutableList<Gift>?, blackText: Boolean) :
     override fun convert(holder: BaseDataBindingHolder<DialogGiftAdapterBinding>, item: Gift) {
         // When dataBinding is null, the row is left as it is.
         holder.dataBinding?.let {
-            it.gift = item
+            it.setGift(item)
             it.countText.setTextColor(ColorUtils.getColor(R.color.main_text_color))
         }
     }

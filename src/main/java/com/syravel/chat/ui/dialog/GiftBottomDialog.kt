@@ -91,10 +91,10 @@ class GiftBottomDialog : BottomSheetDialog {
 
         recyclerView = dialogLayout.findViewById(R.id.rv_member_list)
         recyclerView?.let { recyclerView ->
-            val spaceDecoration = VerticalDividerItemDecoration.a(context)
-            spaceDecoration.j(ContextCompat.getColor(context, R.color.transparent))
-            spaceDecoration.o(R.dimen.dp8)
-            recyclerView.addItemDecoration(spaceDecoration.q())
+            val spaceDecoration = VerticalDividerItemDecoration.Builder(context)
+            spaceDecoration.color(ContextCompat.getColor(context, R.color.transparent))
+            spaceDecoration.sizeResId(R.dimen.dp8)
+            recyclerView.addItemDecoration(spaceDecoration.build())
         }
         recyclerView?.adapter = memberAdapter
 

@@ -32,7 +32,7 @@ class QuickChargeDialog(
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The bar counts milliseconds from startOffset to the end. For example, durationSeconds 30
         // and startOffset 10 give a max of 20000.
-        binding.progressView.max = (durationSeconds - startOffset) * 1000
+        getBinding().progressView.max = (durationSeconds - startOffset) * 1000
         timeLiveData.observe(this) { onTimeTick(it) }
         // With no cached details the price stays blank until skuDetailsLiveData emits and
         // onSkuDetails fills it.
@@ -42,20 +42,20 @@ class QuickChargeDialog(
         } else {
             updatePrice(chargeViewModel.skuDetails)
         }
-        binding.contentText.text = content
+        getBinding().contentText.text = content
         chargeViewModel.billingReady.observe(this, ::onPaymentStatus)
         chargeViewModel.skuDetailsLiveData.observe(this, ::onSkuDetails)
-        LiveEventBus.get("ChargeMoney").observe(this, ::onChargeMoney)
+        LiveEventBus.get<Any>("ChargeMoney").observe(this, ::onChargeMoney)
         // Debounced click (1000 ms)
         try {
-            ClickUtils.applySingleDebouncing(binding.icon, 1000L, View.OnClickListener {
+            ClickUtils.applySingleDebouncing(getBinding().icon, 1000L, View.OnClickListener {
                 lifecycleScope.launchSimple {
                     val viewModel = chargeViewModel
                     // The fragment may be detached before the coroutine runs. In that case no
                     // purchase starts.
                     val activity = activity ?: return@launchSimple
                     val payDesc =
-                        ConfigStore.loadConfiguration().stimulateCall?.payDesc ?: return@launchSimple
+                        ConfigStore.getOrFetchConfiguration().stimulateCall?.payDesc ?: return@launchSimple
                     viewModel.purchase(activity, payDesc)
                 }
             })
@@ -74,14 +74,14 @@ class QuickChargeDialog(
         }
         // For example, durationSeconds 30, startOffset 10 and time 10500 give a currentTime of
         // 500, which shows 19.
-        binding.chargeButton.text = (durationSeconds - startOffset - (currentTime / 1000) - 1).toString()
+        getBinding().chargeButton.text = (durationSeconds - startOffset - (currentTime / 1000) - 1).toString()
 
-        binding.progressView.progress = currentTime.toInt()
+        getBinding().progressView.progress = currentTime.toInt()
     }
 
     private fun onPaymentStatus(isLoading: Boolean) {
         if (isLoading) {
-            AlertDialogs.showLoading()
+            AlertDialogs.showTipDialog()
         } else {
             AlertDialogs.dismiss()
         }
@@ -101,12 +101,12 @@ class QuickChargeDialog(
     }
 
     fun updatePrice(skuDetails: SkuDetails?) {
-        binding.priceText.text = skuDetails?.price
+        getBinding().priceText.text = skuDetails?.price
         // 获取可以提供的金币
         lifecycleScope.launchSimple {
-            val bean = ConfigStore.loadConfiguration().stimulateCall
+            val bean = ConfigStore.getOrFetchConfiguration().stimulateCall
                 ?: return@launchSimple
-            binding.numberText.text = bean.getBeans
+            getBinding().numberText.text = bean.getBeans
         }
     }
 
