@@ -45,18 +45,18 @@ object GiftRepository {
         type: String,
         callBackResult: ((GivenGiftResult?) -> Unit)? = null
     ) {
-        launchSafely(getAppScope(), {
+        getAppScope().launchSafely<Unit>({
             // The message is sent only after presentGift returns. If that call throws, onError
             // reports null and nothing is sent.
             val result = withContext(Dispatchers.IO) {
                 val giftApi = NetworkManager.getApiService()
-                giftApi.presentGift(
+                giftApi.getGifts(
                     userIds,
                     gift?.id.toString(),
                     title,
                     count,
                     type
-                )
+                )!!
             }
             val content: MessageContent = when (type) {
                 "f" -> {
@@ -96,7 +96,7 @@ object GiftRepository {
 
     fun loadGiftGroups(data: MutableLiveData<List<List<Gift>>>?) {
         // Failures are swallowed here, so the passed LiveData never receives a value.
-        launchSafely(getAppScope(), {
+        getAppScope().launchSafely<Unit>({
             val response = withContext(Dispatchers.IO) {
                 val service = ApiClient.createService(GiftApi::class.java)
                 service.getGiftList()

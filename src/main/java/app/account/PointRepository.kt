@@ -52,9 +52,9 @@ class PointRepository @Inject constructor(
         fun mapPointDataResponse(
             pointRepository: PointRepository,
             pointDataApiResponse: ApiResponse<ArrayList<PointData>>
-        ): ObservableSource<ArrayList<Any>> {
+        ): ObservableSource<ApiResponse<ArrayList<Any>>> {
             return ConvertingResponseObservable(pointDataApiResponse, object :
-                ConversionCallback<ArrayList<PointData>>() {
+                ConversionCallback<ArrayList<PointData>> {
                 override fun convert(result: ArrayList<PointData>?): ArrayList<Any> {
                     val pointDataUIModels: ArrayList<Any> = arrayListOf()
                     result?.forEach { pointData ->

@@ -160,9 +160,9 @@ class RechargeRepository @Inject constructor(
          * A null list converts to an empty list, never to null. Each recharge gives exactly one UI
          * model, in server order.
          */
-        fun mapRechargeResponse(rechargeApiResponse: ApiResponse<ArrayList<Recharge>>): ObservableSource<ArrayList<Any>> {
+        fun mapRechargeResponse(rechargeApiResponse: ApiResponse<ArrayList<Recharge>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
             return ConvertingResponseObservable(rechargeApiResponse, object :
-                ConversionCallback<ArrayList<Recharge>>() {
+                ConversionCallback<ArrayList<Recharge>> {
                 override fun convert(result: ArrayList<Recharge>?): ArrayList<Any> {
                     val dataGoldCoinUIModels: ArrayList<Any> = arrayListOf()
                     result?.forEach { recharge ->
@@ -177,9 +177,9 @@ class RechargeRepository @Inject constructor(
          * A null list converts to an empty list. Each order gives exactly one record model, in
          * server order.
          */
-        fun mapTransactionResponse(rechargeApiResponse: ApiResponse<ArrayList<Order>>): ObservableSource<ArrayList<Any>> {
+        fun mapTransactionResponse(rechargeApiResponse: ApiResponse<ArrayList<Order>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
             return ConvertingResponseObservable(rechargeApiResponse, object :
-                ConversionCallback<ArrayList<Order>>() {
+                ConversionCallback<ArrayList<Order>> {
                 override fun convert(result: ArrayList<Order>?): ArrayList<Any> {
                     val dataTransactionRecordModels: ArrayList<Any> = arrayListOf()
                     result?.forEach { recharge ->

@@ -25,7 +25,7 @@ class TaskRepository @Inject constructor(application: Application,private val re
     fun getCurrentTask(): Observable<ApiResponse<Task>>{
         // taskFor is read from App each time this is called, so the request follows its current
         // value.
-        val taskFor = App.instance.getTaskFor()
+        val taskFor = App.instance.currentLanguage()
         return retrofit.create(TaskApi::class.java).getTaskList(taskFor)
     }
 

@@ -28,7 +28,7 @@ class GiftDialogController(
      */
     init {
         if (giftDialog == null) {
-            giftDialog = GiftBottomDialog(ActivityStack.getTopActivity(),"d")
+            giftDialog = GiftBottomDialog(ActivityStack.getTopActivity()!!,"d")
         }
     }
 
@@ -50,8 +50,8 @@ class GiftDialogController(
     ) {
         if (activity.isFinishing) return
         if (giftDialog?.isShowing!!) return
-        val list: MutableList<GiftMemberUIModel> = ArrayList()
-        val user = UserManager.currentUser
+        val list: ArrayList<GiftMemberUIModel> = ArrayList()
+        val user = UserManager.getCurrentUser()
         for(m in seats) {
             // Seats with userId 0 count as empty and are left out of the recipient list.
             if (m.userId != 0) {
@@ -62,13 +62,13 @@ class GiftDialogController(
                 member.userName = m.username
                 AppLogger.error("")
                 // Marks the current user's own seat. A null current user matches no seat.
-                member.setOneself(user?.id == m.userId)
+                member.oneself = user?.id == m.userId
                 list.add(member)
             }
         }
         giftDialog?.setMembers(list)
-        giftDialog?.channelName = mChannelName
-        giftDialog?.toUserId = toUserId
+        giftDialog?.setChannelName(mChannelName)
+        giftDialog?.setSingleUserId(toUserId)
         // Members, channel and target are set first. Only the show call is posted to the UI
         // thread.
         activity.runOnUiThread {

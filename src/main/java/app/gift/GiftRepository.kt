@@ -42,11 +42,11 @@ object GiftRepository {
                  type: String,
                  callback: ((GivenGiftResult?) -> Unit)? = null) {
         // On any failure handled by the error block, the callback receives null.
-        appScope.launchSafely(block = {
+        appScope.launchSafely<Unit>(block = {
             val response = withContext(Dispatchers.IO) {
                 // The gift message is built and sent only after this call returns. A null gift is
                 // sent as the string "null" because null.toString() yields it.
-                ApiClient.service(GiftApi::class.java)
+                ApiClient.createService(GiftApi::class.java)
                         .presentGift(receiver, gift?.id.toString(), giftRecordId, giftCount, type)
             }
 
@@ -86,13 +86,13 @@ object GiftRepository {
             response.data!!.gift = gift
 
             callback?.invoke(response.data)
-        }, error = { callback?.invoke(null) })
+        }, onError = { callback?.invoke(null) })
     }
 
     fun refreshGiftCache(data: MutableLiveData<List<Gift>>?) {
-        appScope.launchSimple(block = {
+        appScope.launchSimple<Unit>(block = {
             val response = withContext(Dispatchers.IO) {
-                ApiClient.service(GiftApi::class.java).getGiftList()
+                ApiClient.createService(GiftApi::class.java).getGiftList()
             }
             giftCache.clear()
             response.data?.let {

@@ -13,7 +13,7 @@ import app.core.AppHolder
 import app.gift.dialog.GiftDialogFactory
 import app.ui.dialog.DialogHelper
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeMoney
 import app.util.click.ClickDebounceUtils
 import com.syravel.chat.R
 import com.syravel.chat.databinding.LayoutConversationGiftBinding
@@ -98,17 +98,17 @@ class GiftBannerView : FrameLayout {
                 val money = gift.money
                 // Only a price above the current balance triggers the recharge prompt. A price
                 // equal to the balance is sent.
-                if (money > UserManager.money) {
+                if (money > UserManager.getMoney()) {
                     DialogHelper.showDialog(
                         message = AppHolder.app.getString(R.string.text_recharge_tip),
-                        onConfirm = { dialog, _ ->
+                        positiveListener = { dialog, _ ->
                             dialog.dismiss()
-                            MyGoldCoinActivity.routeBuilder.buildRoute(
+                            MyGoldCoinActivity.buildPostcard(
                                 "/mine/MyGoldCoinActivity"
                             ).navigation()
 
                         },
-                        onCancel = { dialog ->
+                        cancelListener = { dialog ->
                             dialog.dismiss()
                         }
 
@@ -117,8 +117,8 @@ class GiftBannerView : FrameLayout {
                 } else {
                     repository.sendGift(userId,
                         gift,
-                        source = "f",
-                        onResult = { giveGift ->
+                        type = "f",
+                        callBackResult = { giveGift ->
                             if (giveGift != null) {
                                 // A dialog is shown only for a non-null send result, and only when
                                 // the factory returns one for this gift.
@@ -146,11 +146,11 @@ class GiftBannerView : FrameLayout {
 
     fun observeData(lifecycleOwner: LifecycleOwner) {
         // Both observers are bound to lifecycleOwner and stop when it is destroyed.
-        repository.giftGroupsLiveData.observe(lifecycleOwner) {
+        repository.getGiftGroupsLiveData().observe(lifecycleOwner) {
             mGiftBanner?.create(it)
 
         }
-        UserObservers.observeMoney(lifecycleOwner) {
+        observeMoney(lifecycleOwner) {
             binding.buttonRight?.text = it
         }
     }

@@ -109,7 +109,7 @@ class MyTaskCenterViewModel @ViewModelInject constructor(
                     // A null list leaves the previous LiveData value unchanged.
                     if (it.dailyTask != null) {
                         val list = arrayListOf<Any>()
-                        it.dailyTask.forEach { taskListData ->
+                        it.dailyTask?.forEach { taskListData ->
                             list.add(TaskConversion.taskToTaskCenterUIModel(taskListData))
                         }
                         dailyTasks.postValue(list)
@@ -119,7 +119,7 @@ class MyTaskCenterViewModel @ViewModelInject constructor(
                 task?.let {
                     if (it.newComerTask != null) {
                         val list = arrayListOf<Any>()
-                        it.newComerTask.forEach {  taskListData ->
+                        it.newComerTask?.forEach {  taskListData ->
                             list.add(TaskConversion.taskToTaskCenterUIModel(taskListData))
                         }
                         newComerTasks.postValue(list)

@@ -31,7 +31,7 @@ import app.user.UserManager
 import app.common.AppLogger
 import app.chat2.Analytics
 import app.rtc.LiveRtcManager
-import support.compat.app.view.context.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContextWrapper
 import java.lang.ref.WeakReference
 
 class GiftBottomDialog : BottomSheetDialog {
@@ -73,7 +73,7 @@ class GiftBottomDialog : BottomSheetDialog {
     private fun init() {
         val layoutInflater = LayoutInflater.from(context)
         val dialogLayout: View = layoutInflater.inflate(R.layout.dialog_gift_bottom, null)
-        val giftPanelContainer: FrameLayout = dialogLayout.findViewById(R.id.fl_gift)
+        val giftPanelContainer: FrameLayout = dialogLayout.findViewById(R.id.fl_gift)!!
 
         presenter = GiftPanel(context)
         presenter?.rootView?.apply {
@@ -122,11 +122,11 @@ class GiftBottomDialog : BottomSheetDialog {
 
         panelView?.let { giftPanelContainer.addView(it) }
         // Each gift picked in the panel is sent once.
-        presenter?.callback = object : Callback<Gift> {
+        presenter?.setCallback(object : Callback<Gift> {
             override fun accept(gift: Gift) {
                 sendGift(gift, 1)
             }
-        }
+        })
         setContentView(dialogLayout)
 
         // The sheet background is transparent and nothing behind it is dimmed. ADJUST_NOTHING
@@ -227,7 +227,7 @@ class GiftBottomDialog : BottomSheetDialog {
             // Confirming closes the prompt and calls onCancel, the same as the charge button.
             DialogHelper.showDialog(
                 message = context.getString(R.string.text_recharge_tip),
-                confirmListener = { dialog, which ->
+                positiveListener = { dialog, which ->
                     dialog.dismiss()
                     getListener()?.onCancel()
                 },

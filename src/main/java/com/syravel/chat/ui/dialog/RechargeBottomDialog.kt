@@ -13,7 +13,7 @@ import app.net.paging.JsonUtils
 import app.chat.core.common.pay.billing.BillingListenerAdapter
 import app.chat.core.common.pay.billing.BillingManager
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeMoney
 import app.common.AppLogger
 import app.common.AppUtils
 import app.common.ToastHelper
@@ -68,7 +68,7 @@ class RechargeBottomDialog(context: Context) : BottomSheetDialog(context) {
             val item = adapter.data[position] as GoldCoinUIModel
             this.billingManager?.pay(activityRef?.get(), item.payDesc)
         }
-        ApiClient.subscribe(ApiClient.createService(OrderApi::class.java).rechargeOptions(),
+        ApiClient.subscribe(ApiClient.createService(OrderApi::class.java).getRechargeOptions(),
             object : ApiObserver<ArrayList<Recharge>>(context) {
                 override fun onSuccess(data: ArrayList<Recharge>?) {
                     val goldCoinList: MutableList<GoldCoinUIModel> = ArrayList<GoldCoinUIModel>()
@@ -92,7 +92,7 @@ class RechargeBottomDialog(context: Context) : BottomSheetDialog(context) {
      * 监听余额
      */
     fun observeMoney(lifecycleOwner: LifecycleOwner) {
-        UserObservers.observeMoney(lifecycleOwner) { money: String ->
+        observeMoney(lifecycleOwner) { money: String ->
             findViewById<RTextView>(ViewIds.moneyText)!!.setText(money)
         }
     }
@@ -143,7 +143,7 @@ class RechargeBottomDialog(context: Context) : BottomSheetDialog(context) {
                     // has been set.
                     billingManager?.consume(activityRef?.get(), purchase.purchaseToken)
                     // QuickChargeDialog listens for this event and dismisses itself.
-                    LiveEventBus.get("ChargeMoney").post(it)
+                    LiveEventBus.get<Any>("ChargeMoney").post(it)
                 }
             }
 

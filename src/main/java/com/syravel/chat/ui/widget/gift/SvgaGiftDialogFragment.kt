@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import app.core.AppHolder
 import app.core.ViewIds
-import app.utils.ViewUtils
+import app.ui.display.util.ViewUtils
 import com.syravel.chat.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGACallback
