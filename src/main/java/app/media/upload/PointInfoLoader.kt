@@ -10,7 +10,7 @@ class PointInfoLoader {
         suspend fun fetchPointInfo(): PointInfo {
             // The wallet request runs on Dispatchers.IO, and its failures reach the caller.
             return withContext(Dispatchers.IO) {
-                NetworkManager.getApiService().wallet()
+                NetworkManager.getApiService().getWallet()!!
             }
         }
     }

@@ -103,21 +103,21 @@ class MyPointViewModel @ViewModelInject constructor(
         val message = String.format(template, score, diamond)
         DialogHelper.showDialog(
             message = message,
-            onConfirm = onConfirm,
-            onCancel = onCancel
+            positiveListener = DialogInterface.OnClickListener(onConfirm),
+            cancelListener = DialogInterface.OnCancelListener(onCancel)
         )
 
     }
 
     fun refreshPoints() {
-        launchSimple(viewModelScope) {
+        viewModelScope.launchSimple {
             // User info is fetched before points, so the player type is set first. A null
             // playerType is stored as "0".
             val userInfo = UserRepository.fetchUserInfo()
-            UserManager.updateUserInfo {
-                setPlayerType(userInfo.playerType ?: "0")
+            UserManager.modifyUser {
+                it.playerType = userInfo.playerType ?: "0"
             }
-            val info = PointInfoLoader.load()
+            val info = PointInfoLoader.fetchPointInfo()
             pointInfo = info
         }
     }

@@ -14,7 +14,7 @@ object PointConversion {
     ): RecordUIModel {
         val pointDataUIModel = RecordUIModel()
         pointDataUIModel.type = pointData.typeDesc
-        pointDataUIModel.time = TimeUtils.getMillisDate(pointData.createTime)
+        pointDataUIModel.time = TimeUtils.formatDate(pointData.createTime)
         // Negative scores keep their own minus sign, and zero or positive ones get "+", so 5
         // becomes "+5", 0 becomes "+0" and -3 stays "-3".
         pointDataUIModel.money = if (pointData.changeScore < 0)

@@ -14,7 +14,7 @@ import app.coroutine.setNoAlphaItemAnimator
 class GiftDialogFragmentV2 protected constructor() :
     BaseBindingDialogFragment<DialogGiftV2Binding>(0, false, false, false, 0, 0, false) {
 
-  private val viewModel = GiftRepository()
+  private val viewModel = GiftRepository
   /**
    * LazyThreadSafetyMode.NONE skips locking. The adapter is built on the first getAdapter() call,
    * and initViews and the gift observer then share that one instance.
@@ -31,8 +31,8 @@ class GiftDialogFragmentV2 protected constructor() :
     } catch (e: Throwable) {
       e.printStackTrace()
     }
-    binding.giftRecycler.adapter = getAdapter()
-    binding.giftRecycler.setNoAlphaItemAnimator()
+    binding.giftList.adapter = getAdapter()
+    binding.giftList.setNoAlphaItemAnimator()
     observeGifts()
   }
 

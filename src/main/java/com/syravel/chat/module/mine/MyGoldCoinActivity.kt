@@ -16,7 +16,7 @@ import app.util.DensityUtils
 
 @Route(path = "/mine/MyGoldCoinActivity")
 @AndroidEntryPoint
-class MyGoldCoinActivity : SingleFragmentActivity<MyGoldCoinFragment>() {
+class MyGoldCoinActivity : Hilt_MyGoldCoinActivity() {
     override fun createFragment(): MyGoldCoinFragment {
         // The fragment comes from the router path. The cast throws if that path does not resolve
         // to a MyGoldCoinFragment.
@@ -26,14 +26,14 @@ class MyGoldCoinActivity : SingleFragmentActivity<MyGoldCoinFragment>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupTopBar(findViewById(ViewIds.topBar), getString(R.string.text_my_diamonds))
-        findViewById<QMUITopBar>(ViewIds.topBar).u(getString(R.string.text_my_diamonds))
+        initTitle(findViewById(ViewIds.topBar), getString(R.string.text_my_diamonds))
+        findViewById<QMUITopBar>(ViewIds.topBar)!!.setTitle(getString(R.string.text_my_diamonds))
             .apply {
-                typeface = ResourcesCompat.getFont(this@MyGoldCoinActivity, R.font.arial_bold)
-                textSize = DensityUtils.dpToFloat(20f)
+                setTypeface(ResourcesCompat.getFont(this@MyGoldCoinActivity, R.font.arial_bold))
+                setTextSize(DensityUtils.dpToFloat(20f).toInt())
             }
         Analytics.trackEvent("xnz7w6")
-        findViewById<QMUITopBar>(ViewIds.topBar).addRightTextButton(
+        findViewById<QMUITopBar>(ViewIds.topBar)!!.addRightTextButton(
             getString(R.string.text_transactions),
             R.id.topbar_right_more_button
         ).apply {

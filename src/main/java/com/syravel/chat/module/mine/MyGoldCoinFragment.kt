@@ -35,18 +35,16 @@ import java.lang.ref.WeakReference
 
 @Route(path = "/mine/MyGoldCoinFragment")
 @AndroidEntryPoint
-class MyGoldCoinFragment : BaseRecyclerViewFragment<FragmentMyGoldCoinBinding, MyGoldCoinViewModel, GoldCoinUIModel>() {
+class MyGoldCoinFragment : Hilt_MyGoldCoinFragment<FragmentMyGoldCoinBinding, MyGoldCoinViewModel>() {
     private var activityRef: WeakReference<Activity>? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_my_gold_coin
+    override fun getLayoutId(): Int = R.layout.fragment_my_gold_coin
 
     override fun getViewModelClass(): Class<MyGoldCoinViewModel> {
         return MyGoldCoinViewModel::class.java
     }
 
-    override fun getLoadingLayout(): LoadingLayout? {
-        return null
-    }
+    override val loadingLayout: LoadingLayout?
+        get() = null
 
     override fun initAdapter(adapter: BaseBinderAdapter) {
         adapter.addItemBinder(GoldCoinUIModel::class.java, GoldCoinBinder(), null)
@@ -59,14 +57,14 @@ class MyGoldCoinFragment : BaseRecyclerViewFragment<FragmentMyGoldCoinBinding, M
         }
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return null
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = null
 
-    override fun getRecyclerView(): RecyclerView? {
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 20, 22, true))
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 20, 22, true))
+            return binding.recyclerView
+        }
 
     private fun checkPlayServices(): Boolean {
         val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity)

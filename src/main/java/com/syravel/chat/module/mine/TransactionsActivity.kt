@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/mine/TransactionsActivity")
-class TransactionsActivity : GSYAppCompatRefActivity<TransactionsFragment>() {
+class TransactionsActivity : Hilt_TransactionsActivity() {
 
     companion object {
         fun buildPostcard(uri: String): Postcard {
@@ -27,7 +27,7 @@ class TransactionsActivity : GSYAppCompatRefActivity<TransactionsFragment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupTopBar(findViewById<QMUITopBar>(R.id.top_bar), getString(R.string.text_transactions))
+        initTitle(findViewById<QMUITopBar>(R.id.top_bar), getString(R.string.text_transactions))
 
 
     }

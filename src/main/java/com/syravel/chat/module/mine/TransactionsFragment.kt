@@ -14,32 +14,31 @@ import app.list.binders.TransactionsItemBinder
 
 @AndroidEntryPoint
 @Route(path = "/mine/TransactionsFragment")
-class TransactionsFragment : GSYDataBindingRefRecFragment<Any, ViewDataBinding, TransactionsViewModel>() {
+class TransactionsFragment : Hilt_TransactionsFragment<ViewDataBinding, TransactionsViewModel>() {
 
     override fun initAdapter(adapter: BaseBinderAdapter) {
         adapter.addItemBinder(TransactionsUIModel::class.java, TransactionsItemBinder())
     }
 
-    override fun getLayoutId2() = R.layout.fragment_list
+    override fun getLayoutId() = R.layout.fragment_list
 
-    override fun getLoadingLayout(): LoadingLayout? {
-        return view?.findViewById(R.id.loading_layout)
-    }
+    override val loadingLayout: LoadingLayout?
+        get() = view?.findViewById(R.id.loading_layout)
 
 
-    override fun isEnableLoadMore() = true
+    override val isEnableLoadMore get() = true
 
-    override fun isEnableOverScroll() = true
+    override val isEnableOverScroll get() = true
 
-    override fun getRecyclerView(): RecyclerView? {
-        view?.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(context)
+    override val recyclerView: RecyclerView?
+        get() {
+            view?.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(context)
 
-        return view?.findViewById(R.id.recyclerView)
-    }
+            return view?.findViewById(R.id.recyclerView)
+        }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return view?.findViewById(R.id.refreshLayout)
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = view?.findViewById(R.id.refreshLayout)
 
-    override fun getViewModelClass2() = TransactionsViewModel::class.java
+    override fun getViewModelClass() = TransactionsViewModel::class.java
 }

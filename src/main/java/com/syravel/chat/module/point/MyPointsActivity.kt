@@ -52,7 +52,7 @@ class MyPointsActivity : DataBindingActivity() {
         UserManager.refreshUser()
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         initView()
 

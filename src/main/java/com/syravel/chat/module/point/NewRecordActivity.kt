@@ -24,6 +24,7 @@ import app.coroutine.setSafeClickListener
 import app.util.ColorUtils
 import app.util.DensityUtils
 import app.coroutine.toScreenPixels
+import io.common.base.BaseBindingActivity
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -33,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 @AndroidEntryPoint
 @Route(path = "/point/NewRecordActivity")
-class NewRecordActivity : BaseActivity<ActivityNewRecordsBinding>(R.layout.activity_new_records) {
+class NewRecordActivity : BaseBindingActivity<ActivityNewRecordsBinding>(R.layout.activity_new_records) {
 
     companion object {
         fun buildPostcard(uri: String): Postcard {
@@ -57,7 +58,7 @@ class NewRecordActivity : BaseActivity<ActivityNewRecordsBinding>(R.layout.activ
         mBinding.topBar.setTitle(getString(R.string.text_new_my_points))
             .apply {
                 setTextColor(ContextCompat.getColor(this@NewRecordActivity, android.R.color.black))
-                setTextSize(DensityUtils.toPx(20f))
+                setTextSize(DensityUtils.toPx(20f).toInt())
                 setTypeface(Typeface.DEFAULT_BOLD)
             }
         mBinding.topBar.setTitleGravity(Gravity.CENTER)
@@ -75,7 +76,7 @@ class NewRecordActivity : BaseActivity<ActivityNewRecordsBinding>(R.layout.activ
         override fun getItemCount() = 2
 
         override fun createFragment(position: Int): Fragment {
-            return if (position == 0) RecordFragment.FACTORY.create() else ReportFragment.FACTORY.create()
+            return if (position == 0) RecordFragment.create() else ReportFragment.create()
         }
     }
 
@@ -101,12 +102,12 @@ class NewRecordActivity : BaseActivity<ActivityNewRecordsBinding>(R.layout.activ
                 return LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
 
-                    lineHeight = 4.toScreenPixels().toFloat()
-                    lineWidth = 16.toScreenPixels().toFloat()
-                    roundRadius = 2.toScreenPixels().toFloat()
+                    lineHeight = toScreenPixels(4).toFloat()
+                    lineWidth = toScreenPixels(16).toFloat()
+                    roundRadius = toScreenPixels(2).toFloat()
                     startInterpolator = AccelerateInterpolator()
                     endInterpolator = DecelerateInterpolator(2.0f)
-                    setColors(ColorUtils.colorArray(R.color.colorAccent))
+                    setColors(*ColorUtils.colorArray(R.color.colorAccent).toTypedArray())
                 }
             }
 

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentListBinding
+import com.syravel.chat.module.base.BaseListFragment
 import com.syravel.chat.model.ui.point.RecordUIModel
 import com.syravel.chat.ui.view.LoadingLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -18,7 +19,7 @@ import app.list.binders.RecordItemBinder
  */
 @AndroidEntryPoint
 @Route(path = "/point/RecordFragment")
-class RecordFragment : RefreshListFragment<NetRecords, RecordFragmentViewModel, FragmentListBinding>() {
+class RecordFragment : BaseListFragment<FragmentListBinding, RecordFragmentViewModel>() {
 
     companion object RecordFragmentFactory {
 
@@ -27,21 +28,19 @@ class RecordFragment : RefreshListFragment<NetRecords, RecordFragmentViewModel, 
         }
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_list
     }
 
-    override fun getViewModelClass2(): Class<RecordFragmentViewModel> {
+    override fun getViewModelClass(): Class<RecordFragmentViewModel> {
         return RecordFragmentViewModel::class.java
     }
 
-    override fun isEnableOverScroll(): Boolean {
-        return true
-    }
+    override val isEnableOverScroll: Boolean
+        get() = true
 
-    override fun isEnableLoadMore(): Boolean {
-        return true
-    }
+    override val isEnableLoadMore: Boolean
+        get() = true
 
     override fun initAdapter(adapter: BaseBinderAdapter) {
         // Only RecordUIModel items have a binder, so the view model must deliver rows of that
@@ -53,24 +52,23 @@ class RecordFragment : RefreshListFragment<NetRecords, RecordFragmentViewModel, 
      * Intentionally empty: the base class drives the loading layout and refresh layout returned
      * below.
      */
-    override fun onLoadStateChanged() {
+    fun onLoadStateChanged() {
     }
 
     /**
      * Null while no binding exists, that is before the view is created or after it is destroyed.
      */
-    override fun getLoadingLayout(): LoadingLayout? {
-        return getBinding()?.loadingLayout
-    }
+    override val loadingLayout: LoadingLayout?
+        get() = binding.loadingLayout
 
-    override fun getRecyclerView(): RecyclerView? {
-        // Each call installs a fresh vertical, non-reversed LinearLayoutManager before handing the
-        // view back.
-        getBinding()?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        return getBinding()?.recyclerView
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            // Each call installs a fresh vertical, non-reversed LinearLayoutManager before handing
+            // the view back.
+            binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+            return binding.recyclerView
+        }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return getBinding()?.refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = binding.refreshLayout
 }

@@ -27,31 +27,30 @@ class ReportFragment :
     private val adapter = PointsReportAdapter()
 
     override fun initData(savedInstanceState: Bundle?) {
-        initView()
         viewModel.getReportList().observe(this) { pointsReportList ->
             if (pointsReportList.isEmpty()) {
-                requireBinding().loadingLayout.showEmpty()
+                mBinding.loadingLayout.showEmpty()
             } else {
-                requireBinding().loadingLayout.showContent()
+                mBinding.loadingLayout.showContent()
                 adapter.setNewInstance(pointsReportList)
-                requireBinding().refreshLayout.finishRefresh()
+                mBinding.refreshLayout.finishRefresh()
             }
         }
         // Any failure switches to the error state. The posted value is not inspected.
         viewModel.getMessageLiveData().observe(this) {
-            requireBinding().loadingLayout.showError()
+            mBinding.loadingLayout.showError()
         }
-        requireBinding().refreshLayout.H {
+        mBinding.refreshLayout.setOnRefreshListener {
             viewModel.loadReport()
         }
         // First load runs after both observers are attached, so its result reaches them.
         viewModel.loadReport();
     }
 
-    private fun initView() {
-        requireBinding().recyclerView.addItemDecoration(BottomSpaceDecoration())
-        requireBinding().recyclerView.adapter = adapter
-        requireBinding().loadingLayout.apply {
+    override fun initView() {
+        mBinding.recyclerView.addItemDecoration(BottomSpaceDecoration())
+        mBinding.recyclerView.adapter = adapter
+        mBinding.loadingLayout.apply {
             setEmptyText(this@ReportFragment.context?.getString(R.string.text_no_data))
             setEmptyImage(R.drawable.no_data_placeholder)
             setErrorText(this@ReportFragment.context?.getString(R.string.text_network_error))

@@ -31,7 +31,7 @@ class ReportFragmentViewModel : BaseViewModel() {
     }
 
     fun loadReport() {
-        ApiClient.subscribe2(repository.pointsReport, object : ApiCallback<PointsReportBean> {
+        ApiClient.subscribe2(repository.getPointsReport(), object : ApiCallback<PointsReportBean>() {
             // Flattens both sections into one list. A null or empty section adds no header. For
             // example, 2 today entries and no week entries give types [1, 2, 2]. A null bean posts
             // an empty list.

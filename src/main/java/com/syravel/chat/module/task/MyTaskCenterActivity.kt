@@ -125,8 +125,8 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
                         .color(0)
                         .size(R.dimen.dp24).build()
         )
-        binding.secondAdapter = dailyAdapter
-        binding.firstAdapter = growthAdapter
+        binding.setSecondAdapter(dailyAdapter)
+        binding.setFirstAdapter(growthAdapter)
         // Clicks count only on item views whose tag is set.
         dailyAdapter.setOnItemClickListener { adapter, view, position ->
             if (view.tag != null) {

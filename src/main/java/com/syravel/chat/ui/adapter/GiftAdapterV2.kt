@@ -8,7 +8,7 @@ import com.syravel.chat.model.bean.Gift
 import com.blankj.utilcode.util.ColorUtils
 import io.common.base.BaseRecyclerViewAdapter
 
-class GiftAdapterV2(data: MutableList<Gift>?, blackText: Boolean) :
+class GiftAdapterV2(data: MutableList<Gift>? = null, blackText: Boolean = false) :
     BaseRecyclerViewAdapter<Gift, DialogGiftAdapterBinding>(R.layout.dialog_gift_adapter, data) {
 
     init {
