@@ -41,7 +41,7 @@ class GiftDialogFragmentV2 protected constructor() :
     // The gift list is observed with this fragment as lifecycle owner, so updates follow its
     // lifecycle.
     viewModel.loadGifts().observe(this) {
-      getAdapter().setDiffNewData(it)
+      getAdapter().setDiffNewData(it.toMutableList())
     }
     observeMoney(this) {
       getBinding().sendButton.text = it
