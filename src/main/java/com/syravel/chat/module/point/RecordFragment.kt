@@ -56,7 +56,7 @@ class RecordFragment : BaseListFragment<FragmentListBinding, RecordFragmentViewM
     }
 
     /**
-     * Null while no binding exists, that is before the view is created or after it is destroyed.
+     * Read from the binding, which exists only once the view has been created.
      */
     override val loadingLayout: LoadingLayout?
         get() = binding.loadingLayout
