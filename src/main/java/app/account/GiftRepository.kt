@@ -45,7 +45,7 @@ object GiftRepository {
         type: String,
         callBackResult: ((GivenGiftResult?) -> Unit)? = null
     ) {
-        getAppScope().launchSafely<Unit>({
+        getAppScope().launchSafely({
             // The message is sent only after presentGift returns. If that call throws, onError
             // reports null and nothing is sent.
             val result = withContext(Dispatchers.IO) {
@@ -96,7 +96,7 @@ object GiftRepository {
 
     fun loadGiftGroups(data: MutableLiveData<List<List<Gift>>>?) {
         // Failures are swallowed here, so the passed LiveData never receives a value.
-        getAppScope().launchSafely<Unit>({
+        getAppScope().launchSafely({
             val response = withContext(Dispatchers.IO) {
                 val service = ApiClient.createService(GiftApi::class.java)
                 service.getGiftList()

@@ -42,7 +42,7 @@ object GiftRepository {
                  type: String,
                  callback: ((GivenGiftResult?) -> Unit)? = null) {
         // On any failure handled by the error block, the callback receives null.
-        appScope.launchSafely<Unit>(block = {
+        appScope.launchSafely(block = {
             val response = withContext(Dispatchers.IO) {
                 // The gift message is built and sent only after this call returns. A null gift is
                 // sent as the string "null" because null.toString() yields it.
@@ -90,7 +90,7 @@ object GiftRepository {
     }
 
     fun refreshGiftCache(data: MutableLiveData<List<Gift>>?) {
-        appScope.launchSimple<Unit>(block = {
+        appScope.launchSimple(block = {
             val response = withContext(Dispatchers.IO) {
                 ApiClient.createService(GiftApi::class.java).getGiftList()
             }

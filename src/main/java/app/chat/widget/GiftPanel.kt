@@ -73,7 +73,7 @@ class GiftPanel {
         numText?.text = UserManager.getMoney().toString()
         // Runs once per banner page; list holds that page's gifts.
         banner?.setAdapter { banner: BGABanner, itemView: View?, list: List<Gift>?, i: Int ->
-            val rv_gift = itemView!!.findViewById<RecyclerView>(R.id.rv_gift)!!
+            val rv_gift = itemView!!.findViewById<RecyclerView>(R.id.rv_gift)
             val adapter = GiftAdapter()
 
             adapter.highlightCoin = isWhiteStyle

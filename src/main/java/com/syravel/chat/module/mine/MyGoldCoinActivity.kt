@@ -27,13 +27,13 @@ class MyGoldCoinActivity : Hilt_MyGoldCoinActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initTitle(findViewById(ViewIds.topBar), getString(R.string.text_my_diamonds))
-        findViewById<QMUITopBar>(ViewIds.topBar)!!.setTitle(getString(R.string.text_my_diamonds))
+        findViewById<QMUITopBar>(ViewIds.topBar).setTitle(getString(R.string.text_my_diamonds))
             .apply {
                 setTypeface(ResourcesCompat.getFont(this@MyGoldCoinActivity, R.font.arial_bold))
                 setTextSize(DensityUtils.dpToFloat(20f).toInt())
             }
         Analytics.trackEvent("xnz7w6")
-        findViewById<QMUITopBar>(ViewIds.topBar)!!.addRightTextButton(
+        findViewById<QMUITopBar>(ViewIds.topBar).addRightTextButton(
             getString(R.string.text_transactions),
             R.id.topbar_right_more_button
         ).apply {

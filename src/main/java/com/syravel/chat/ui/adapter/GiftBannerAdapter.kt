@@ -26,7 +26,7 @@ class GiftBannerAdapter(val onGiftClick: ((Gift) -> Unit)? = null, val blackText
             // Each bind builds a new GiftAdapterV2 from a copy of this page's list. A null page
             // gives a null data list.
             val adapter = GiftAdapterV2(list?.toMutableList(), blackText)
-            itemView.findViewById<RecyclerView>(R.id.giftList)!!.adapter = adapter
+            itemView.findViewById<RecyclerView>(R.id.giftList).adapter = adapter
             // Taps reach onGiftClick. When it is null, taps do nothing.
             adapter.setItemClickListener { gift, _, _ -> onGiftClick?.invoke(gift) }
         }

@@ -73,7 +73,7 @@ class GiftBottomDialog : BottomSheetDialog {
     private fun init() {
         val layoutInflater = LayoutInflater.from(context)
         val dialogLayout: View = layoutInflater.inflate(R.layout.dialog_gift_bottom, null)
-        val giftPanelContainer: FrameLayout = dialogLayout.findViewById(R.id.fl_gift)!!
+        val giftPanelContainer: FrameLayout = dialogLayout.findViewById(R.id.fl_gift)
 
         presenter = GiftPanel(context)
         presenter?.rootView?.apply {
