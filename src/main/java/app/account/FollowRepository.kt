@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.FollowUserInfo
-import com.syravel.chat.model.conversion.FollowConversion.followsToFriendUIModel
+import com.syravel.chat.model.conversion.FollowConversion
 import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
 import app.net.paging.ConversionCallback
@@ -26,13 +26,13 @@ class FollowRepository @Inject constructor(
     /**
      * A null body yields an empty list, never null.
      */
-    private fun mapFollowResponse(it: ApiResponse<ArrayList<FollowUserInfo>?>): ObservableSource<ArrayList<Any>?> {
-        return ConvertingResponseObservable(it, object : ConversionCallback<ArrayList<FollowUserInfo>?>() {
+    private fun mapFollowResponse(it: ApiResponse<ArrayList<FollowUserInfo>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable(it, object : ConversionCallback<ArrayList<FollowUserInfo>> {
             override fun convert(t: ArrayList<FollowUserInfo>?): ArrayList<Any> {
                 val list = ArrayList<Any>()
                 if (t != null) {
                     for (index in t) {
-                        list.add(application.followsToFriendUIModel(index))
+                        list.add(FollowConversion.followsToFriendUIModel(application, index))
                     }
                 }
                 return list
@@ -43,21 +43,21 @@ class FollowRepository @Inject constructor(
     fun loadFollows(
         type: String,
         pageNum: Int,
-        callback: PagingCallback<ArrayList<Any>?>?,
+        callback: PagingCallback<ArrayList<Any>>?,
     ) {
         val map = HashMap<String, String>()
         map["pageNum"] = pageNum.toString() + ""
         // The page size is fixed at 20 here, not taken as a parameter.
         map["limitNum"] = "20"
 
-        val responseObservable: Observable<ApiResponse<ArrayList<FollowUserInfo>?>> =
+        val responseObservable: Observable<ApiResponse<ArrayList<FollowUserInfo>>> =
             if (TextUtils.equals("0", type)) {
                 retrofit.create(FollowApi::class.java).getFansRecord(map)
             } else {
                 retrofit.create(FollowApi::class.java).getFollowRecord(map)
             }
 
-        val uiObservable: Observable<ArrayList<Any>?> =
+        val uiObservable: Observable<ApiResponse<ArrayList<Any>>> =
             responseObservable.flatMap {
                 mapFollowResponse(it)
             }
@@ -69,8 +69,8 @@ class FollowRepository @Inject constructor(
      * Forwards results to callback, which may be null. onCodeError is not overridden, so code
      * errors stay with the base class.
      */
-    private class FollowCallback(private val callback: PagingCallback<ArrayList<Any>?>?) :
-        ApiCallback<ArrayList<Any>?>() {
+    private class FollowCallback(private val callback: PagingCallback<ArrayList<Any>>?) :
+        ApiCallback<ArrayList<Any>>() {
 
         override fun onSuccess(t: ArrayList<Any>?) {
             callback?.onSuccess(t)
@@ -87,8 +87,8 @@ class FollowRepository @Inject constructor(
     }
 
     fun requestFollows(
-        uiObservable: Observable<ArrayList<Any>?>,
-        callback: PagingCallback<ArrayList<Any>?>?,
+        uiObservable: Observable<ApiResponse<ArrayList<Any>>>,
+        callback: PagingCallback<ArrayList<Any>>?,
         pageNum: Int
     ) {
         // Subscribes the stream through ApiClient with a FollowCallback wrapping callback.

@@ -3,9 +3,8 @@ package app.account
 import android.app.Application
 import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.model.bean.Friend
-import com.syravel.chat.model.conversion.FriendConversion.friendToFriendRequest
-import com.syravel.chat.model.conversion.FriendConversion.friendToFriendUIModel
-import com.syravel.chat.model.conversion.UserConversion.toInviteUIModel
+import com.syravel.chat.model.conversion.FriendConversion
+import com.syravel.chat.model.conversion.UserConversion
 import app.common.AppLogger
 import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
@@ -30,17 +29,17 @@ class FriendRepository @Inject constructor(
      * isInvite picks invite models instead of friend models for every entry. A null body yields an
      * empty list. Sizes are logged before and after conversion.
      */
-    private fun mapFriendsResponse(isInvite: Boolean, it: ApiResponse<ArrayList<Friend>?>): ObservableSource<ArrayList<Any>> {
-        return ConvertingResponseObservable(it, object : ConversionCallback<ArrayList<Friend>?>() {
+    private fun mapFriendsResponse(isInvite: Boolean, it: ApiResponse<ArrayList<Friend>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable(it, object : ConversionCallback<ArrayList<Friend>> {
             override fun convert(t: ArrayList<Friend>?): ArrayList<Any> {
                 val list = ArrayList<Any>()
                 AppLogger.error("resultCallBack a:" + t?.size)
                 if (t != null) {
                     for (index in t) {
                         if (isInvite) {
-                            list.add(application.toInviteUIModel(friend = index))
+                            list.add(UserConversion.toInviteUIModel(application, friend = index))
                         } else {
-                            list.add(application.friendToFriendUIModel(index))
+                            list.add(FriendConversion.friendToFriendUIModel(application, index))
                         }
                     }
                 }
@@ -54,8 +53,8 @@ class FriendRepository @Inject constructor(
      * The UserManager side effect lives inside convert, so it runs only when a page is actually
      * converted.
      */
-    private fun mapFriendRequestsResponse(pageNum: Int, it: ApiResponse<ArrayList<Friend>?>): ObservableSource<ArrayList<Any>> {
-        return ConvertingResponseObservable(it, object : ConversionCallback<ArrayList<Friend>?>() {
+    private fun mapFriendRequestsResponse(pageNum: Int, it: ApiResponse<ArrayList<Friend>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable(it, object : ConversionCallback<ArrayList<Friend>> {
             override fun convert(t: ArrayList<Friend>?): ArrayList<Any> {
                 // The pending count is cleared only when page 1 of requests is converted; later
                 // pages leave it unchanged.
@@ -66,7 +65,7 @@ class FriendRepository @Inject constructor(
                 AppLogger.error("resultCallBack a:" + t?.size)
                 if (t != null) {
                     for (index in t) {
-                        list.add(application.friendToFriendRequest(index))
+                        list.add(FriendConversion.friendToFriendRequest(application, index))
                     }
                 }
                 AppLogger.error("resultCallBack b:" + list.size)
@@ -104,7 +103,7 @@ class FriendRepository @Inject constructor(
      * Forwards to callback, which may be null. Code errors are left to the base class.
      */
     private class FriendCallback(private val callback: PagingCallback<ArrayList<Any>>?) :
-        ApiCallback<ArrayList<Any>?>() {
+        ApiCallback<ArrayList<Any>>() {
 
         override fun onSuccess(t: ArrayList<Any>?) {
             callback?.onSuccess(t)
@@ -133,7 +132,7 @@ class FriendRepository @Inject constructor(
     }
 
     private class FriendRequestCallback(private val callback: PagingCallback<ArrayList<Any>>?) :
-        ApiCallback<ArrayList<Any>?>() {
+        ApiCallback<ArrayList<Any>>() {
 
         override fun onSuccess(t: ArrayList<Any>?) {
             callback?.onSuccess(t)
@@ -149,15 +148,15 @@ class FriendRepository @Inject constructor(
         }
     }
 
-    fun fetchFriendsPage(pageNum: Int): Observable<ApiResponse<ArrayList<Friend>?>> {
+    fun fetchFriendsPage(pageNum: Int): Observable<ApiResponse<ArrayList<Friend>>> {
         val map = HashMap<String, String>()
         // For example, page 2 sends pageNum="2" and limitNum="20".
         map["pageNum"] = pageNum.toString() + ""
         map["limitNum"] = "20"
-        return retrofit.create(FriendApi::class.java).myFriends(map)
+        return retrofit.create(FriendApi::class.java).getMyFriends(map)
     }
 
-    fun fetchFriendRequestsPage(pageNum: Int): Observable<ApiResponse<ArrayList<Friend>?>> {
+    fun fetchFriendRequestsPage(pageNum: Int): Observable<ApiResponse<ArrayList<Friend>>> {
         val map = HashMap<String, String>()
         map["pageNum"] = pageNum.toString() + ""
         map["limitNum"] = "20"

@@ -19,7 +19,7 @@ class FriendStatusRepository {
      */
     suspend fun fetchFriendStatus(userId: String): String {
         return withContext(Dispatchers.IO) {
-            val friendStatus = NetworkManager.networkService().addFriendRequest(userId)
+            val friendStatus = NetworkManager.networkService().addFriendRequest(userId) ?: ""
             Analytics.trackEvent("lrw9hr")
             // "1": the request completed the friendship
             if (friendStatus == "1") {

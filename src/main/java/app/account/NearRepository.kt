@@ -6,8 +6,8 @@ import com.syravel.chat.common.net.ApiResponse
 import com.syravel.chat.common.net.FizzException
 import com.syravel.chat.model.bean.NearData
 import com.syravel.chat.model.bean.NearTab
-import com.syravel.chat.model.conversion.NearbyConversion.nearDataToNearDataUIModel
-import com.syravel.chat.model.conversion.UserConversion.toInviteUIModel
+import com.syravel.chat.model.conversion.NearbyConversion
+import com.syravel.chat.model.conversion.UserConversion
 import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
 import app.net.paging.ConversionCallback
@@ -34,20 +34,20 @@ class NearRepository @Inject constructor(
      */
     private fun mapNearResponse(
         isInvite: Boolean,
-        it: ApiResponse<ArrayList<NearData>?>
-    ): ObservableSource<ArrayList<Any>> {
+        it: ApiResponse<ArrayList<NearData>>
+    ): ObservableSource<ApiResponse<ArrayList<Any>>> {
         return ConvertingResponseObservable(
             it,
-            object : ConversionCallback<ArrayList<NearData>?>() {
+            object : ConversionCallback<ArrayList<NearData>> {
                 override fun convert(t: ArrayList<NearData>?): ArrayList<Any> {
                     val list = ArrayList<Any>()
                     // A null page body yields an empty list, never null.
                     if (t != null) {
                         for (index in t) {
                             if (isInvite) {
-                                list.add(application.toInviteUIModel(index))
+                                list.add(UserConversion.toInviteUIModel(application, index))
                             } else {
-                                list.add(application.nearDataToNearDataUIModel(index))
+                                list.add(NearbyConversion.nearDataToNearDataUIModel(application, index))
                             }
                         }
                     }
@@ -66,9 +66,9 @@ class NearRepository @Inject constructor(
     ) {
         // The page size is fixed at 20 and sent as limitNum.
         val limitNum = 20
-        val observable: Observable<ApiResponse<ArrayList<NearData>?>> =
+        val observable: Observable<ApiResponse<ArrayList<NearData>>> =
             fetchNearby(sex, nearTabId, pageNum, limitNum)
-        val uiObservable: Observable<ArrayList<Any>?> =
+        val uiObservable: Observable<ApiResponse<ArrayList<Any>>> =
             observable.flatMap {
                 return@flatMap mapNearResponse(isInvite, it)
             }
@@ -76,7 +76,7 @@ class NearRepository @Inject constructor(
     }
 
     private class NearCallback(private val callback: PagingCallback<ArrayList<Any>>?) :
-        ApiCallback<ArrayList<Any>?>() {
+        ApiCallback<ArrayList<Any>>() {
         override fun onSuccess(t: ArrayList<Any>?) {
             callback?.onSuccess(t)
         }
@@ -102,7 +102,7 @@ class NearRepository @Inject constructor(
         }
     }
 
-    fun fetchNearby(sex: String, nearTabId: Int, pageNum: Int, limitNum: Int): Observable<ApiResponse<ArrayList<NearData>?>> {
+    fun fetchNearby(sex: String, nearTabId: Int, pageNum: Int, limitNum: Int): Observable<ApiResponse<ArrayList<NearData>>> {
         val param = HashMap<String, String>()
         // Tab 111 is filtered by the current location
         if (nearTabId == 111) {
@@ -131,7 +131,7 @@ class NearRepository @Inject constructor(
 
 
     fun fetchNearTabs(): Observable<ApiResponse<ArrayList<NearTab>>> {
-        return retrofit.create(NearbyApi::class.java).discoverTabs
+        return retrofit.create(NearbyApi::class.java).getDiscoverTabs()
     }
 
     fun updateLocation(country: String?, countryCode: String?, cityName: String?, lat: Float, lng: Float) : Observable<ApiResponse<Any>> {

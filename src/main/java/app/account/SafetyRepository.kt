@@ -30,12 +30,12 @@ class SafetyRepository @Inject constructor(
      * A null list yields an empty list. Both log lines use error level; the counts match because
      * each entry maps to one model, and the first prints "null" for a null list.
      */
-    fun convertBlocks(result: ApiResponse<ArrayList<Block?>?>): ObservableSource<ApiResponse<ArrayList<Any?>?>?> {
-        return ConvertingResponseObservable<ArrayList<Block?>?, ArrayList<Any?>?>(
+    fun convertBlocks(result: ApiResponse<ArrayList<Block>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable<ArrayList<Block>>(
             result,
-            object : ConversionCallback<ArrayList<Block?>?> {
-                override fun convert(blocks: ArrayList<Block?>?): ArrayList<Any?> {
-                    val blockUIModels = ArrayList<Any?>()
+            object : ConversionCallback<ArrayList<Block>> {
+                override fun convert(blocks: ArrayList<Block>?): ArrayList<Any> {
+                    val blockUIModels = ArrayList<Any>()
                     AppLogger.error("resultCallBack a:" + blocks?.size)
                     if (blocks != null) {
                         for (block in blocks) {
@@ -51,9 +51,9 @@ class SafetyRepository @Inject constructor(
     /**
      * Sent through updateBlackUser. userIds travels as one string, with no splitting here.
      */
-    fun queryUserStatus( userIds: String, type: String): Observable<ApiResponse<Any?>?> {
+    fun queryUserStatus( targetAccountNumber: String, type: String): Observable<ApiResponse<Any>> {
         val stringStringHashMap = HashMap<String, String> ()
-        stringStringHashMap.put("userIds", userIds)
+        stringStringHashMap.put("userIds", targetAccountNumber)
         stringStringHashMap.put("type", type)
         return retrofit.create<ModerationApi>(ModerationApi::class.java).updateBlackUser(stringStringHashMap)
     }
@@ -62,13 +62,13 @@ class SafetyRepository @Inject constructor(
      * Same flow as the call-log paging. The page size of 20 is set in requestBlockPage, and
      * failures report only the network-error flag.
      */
-    fun loadBlockList( page: Int, callback: PagingCallback<ArrayList<Any?>?>? ) {
+    fun loadBlockList( page: Int, callback: PagingCallback<ArrayList<Any>>? ) {
         val apiObserver = requestBlockPage(page)
-            .flatMap { result: ApiResponse<ArrayList<Block?>?> -> convertBlocks(result) }
-        ApiClient.subscribe3<ArrayList<Any?>?>(
+            .flatMap { result: ApiResponse<ArrayList<Block>> -> convertBlocks(result) }
+        ApiClient.subscribe3<ArrayList<Any>>(
             apiObserver,
-            object : ApiCallback<ArrayList<Any?>?>() {
-                public override fun onSuccess(result: ArrayList<Any?>?) {
+            object : ApiCallback<ArrayList<Any>>() {
+                public override fun onSuccess(result: ArrayList<Any>?) {
                     callback?.onSuccess(result)
                 }
 
@@ -89,7 +89,7 @@ class SafetyRepository @Inject constructor(
      * wait on a reply.
      */
     fun checkImagePorn( url: String, context: Context, callBack: Callback<Boolean?>? ) {
-        val apiObserver: ApiObserver<PornResult?> = object : ApiObserver<PornResult?>(context) {
+        val apiObserver: ApiObserver<PornResult> = object : ApiObserver<PornResult>(context) {
             override fun onSuccess(result: PornResult?) {
                 if (result != null) {
                     callBack?.accept(result.label == 0 && result.score >= 0.9)
@@ -102,7 +102,7 @@ class SafetyRepository @Inject constructor(
         val observable = retrofit.create<ModerationApi>(
             ModerationApi::class.java
         ).getPornResult(url + "?qpulp")
-        ApiClient.subscribe3<PornResult?>(observable, apiObserver)
+        ApiClient.subscribe3<PornResult>(observable, apiObserver)
     }
 
 
@@ -117,7 +117,7 @@ class SafetyRepository @Inject constructor(
         stringStringHashMap.put("content", content)
         stringStringHashMap.put("imgs", imgs)
         stringStringHashMap.put("contact", contact)
-        val apiObserver: ApiObserver<Any?> = object : ApiObserver<Any?>(context) {
+        val apiObserver: ApiObserver<Any> = object : ApiObserver<Any>(context) {
             override fun onCodeError(code: String, message: String) {
                 request.setValue(false)
             }
@@ -133,10 +133,10 @@ class SafetyRepository @Inject constructor(
         val observable = retrofit.create<ModerationApi>(
             ModerationApi::class.java
         ).submitFeedback(stringStringHashMap)
-        ApiClient.subscribe3<Any?>(observable, apiObserver)
+        ApiClient.subscribe3<Any>(observable, apiObserver)
     }
 
-    fun requestBlockPage(page: Int): Observable<ApiResponse<ArrayList<Block?>?>> {
+    fun requestBlockPage(page: Int): Observable<ApiResponse<ArrayList<Block>>> {
         val stringStringHashMap = HashMap<String, String>()
         stringStringHashMap.put("pageNum", page.toString())
         // limitNum is fixed at "20", matching the call-log page size. pageNum is sent exactly as
@@ -145,7 +145,7 @@ class SafetyRepository @Inject constructor(
         return retrofit.create<ModerationApi>(ModerationApi::class.java).getBlackUsers(stringStringHashMap)
     }
 
-    fun reportUser( userId: String, type: String, detail: String, imgs: String, reportFrom: String): Observable<ApiResponse<Any?>?> {
+    fun reportUser( userId: String, type: String, detail: String, imgs: String, reportFrom: String): Observable<ApiResponse<Any>> {
         val stringStringHashMap = HashMap<String, String>()
         stringStringHashMap.put("userId", userId)
         stringStringHashMap.put("type", type)

@@ -48,8 +48,10 @@ public class ImageUploader {
      */
     public interface UploadListener {
         void onSuccess(String uri);
-        void onFailure2();
-        void onFinish();
+        default void onStart() {}
+        default void onFailure() {}
+        default void onFailure2() {}
+        default void onFinish() {}
     }
 
     public static Configuration getConfiguration(){

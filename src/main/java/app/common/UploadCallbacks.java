@@ -12,4 +12,12 @@ public final class UploadCallbacks {
     public static void onUploadFinish(ImageUploader.UploadListener tag){
 
     }
+
+    public static void onFailure(ImageUploader.UploadListener tag){
+
+    }
+
+    public static void onFinish(ImageUploader.UploadListener tag){
+
+    }
 }

@@ -16,7 +16,7 @@ class FriendBinder : QuickDataBindingItemBinder<FriendUIModel, ItemFriendBinding
      */
     override fun convert(holder: BinderDataBindingHolder<ItemFriendBinding>, data: FriendUIModel) {
         holder.dataBinding.run {
-            model = data
+            setFriend(data)
 
             root.setOnClickListener {
                 openUserInfo(data, it)

@@ -14,16 +14,16 @@ class FriendRequestBinder : QuickDataBindingItemBinder<FriendRequestUIModel, Ite
      */
     override fun convert(holder: BinderDataBindingHolder<ItemFriendRequestBinding>, data: FriendRequestUIModel) {
         holder.dataBinding.run {
-            friendRequest = data
+            setFriendRequest(data)
 
             rejectButton.setOnClickListener {
                 // The position is read at click time, so it stays right after earlier rows move;
                 // nothing happens when no listener is set.
-                adapter.onItemClickListener?.onItemClick(adapter, it, holder.adapterPosition)
+                adapter.getOnItemClickListener()?.onItemClick(adapter, it, holder.adapterPosition)
             }
 
             agreeButton.setOnClickListener {
-                adapter.onItemClickListener?.onItemClick(adapter, it, holder.adapterPosition)
+                adapter.getOnItemClickListener()?.onItemClick(adapter, it, holder.adapterPosition)
             }
 
             executePendingBindings()

@@ -18,7 +18,7 @@ class FriendItemBinder : QuickDataBindingItemBinder<FriendUIModel, ItemMyFriendB
 
     override fun convert(holder: BinderDataBindingHolder<ItemMyFriendBinding>, data: FriendUIModel) {
         val binding = holder.dataBinding
-        binding.friend = data
+        binding.setFriend(data)
         // The listener is set again on every bind, so a recycled row opens the profile of the item
         // it currently shows.
         binding.root.setOnClickListener { openFriendInfo(data, it) }

@@ -19,8 +19,8 @@ class NearbyItemBinder(private val isVideo: Boolean) :
         data: NearbyDataUIModel
     ) {
         val binding = holder.dataBinding
-        binding.nearby = data
-        binding.checked = isVideo
+        binding.setNearby(data)
+        binding.setChecked(isVideo)
         try {
             // Taps on the icon are debounced to one per 1000 ms.
             ClickDebounceUtils.setDebouncedClickListener(binding.vipIcon, 1000) {

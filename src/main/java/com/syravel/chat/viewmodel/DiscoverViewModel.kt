@@ -14,7 +14,7 @@ class DiscoverViewModel : BaseViewModel() {
      * Female users default to "1", others to "0".
      */
     var nearSetting = if (UserManager.isFemale()) "1" else "0"
-    private val nearRepo = NearRepository(AppHolder.getApp(), ApiClient.instance.retrofit)
+    private val nearRepo = NearRepository(AppHolder.getApp(), ApiClient.getInstance().retrofit)
     val nearTabsLive = MutableLiveData<ArrayList<NearTab>>()
 
     fun loadNearTabs() {

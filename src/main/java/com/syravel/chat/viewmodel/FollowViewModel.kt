@@ -34,7 +34,7 @@ open class FollowViewModel : BaseViewModel() {
             followed = follow
 
             // 发送消息通知
-            LiveEventBus.get("Follow").post(follow1)
+            LiveEventBus.get<Follow>("Follow").post(follow1)
             org.greenrobot.eventbus.EventBus.getDefault().post(follow1)
 
             // A missing fansNum is stored as 0.

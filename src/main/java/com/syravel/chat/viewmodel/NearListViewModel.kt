@@ -36,7 +36,7 @@ class NearListViewModel @ViewModelInject constructor(
         discoverRepository.loadNearby(genderFilter, pageIndex, page, hasMore, this)
     }
 
-    fun requestNearby(location: LocationModel?): Observable2<ApiResponse<Any?>?> {
+    fun requestNearby(location: LocationModel?): Observable2<ApiResponse<Any>> {
         // A null location or missing coordinates send 0f. Coordinates are narrowed to Float.
         return discoverRepository.updateLocation(location?.country, location?.countryCode,location?.city, location?.longitude?.toFloat() ?: 0f,location?.latitude?.toFloat() ?: 0f)
     }

@@ -18,33 +18,33 @@ class DialogSexFilter (val sex: String, val callback: (String) -> Unit):BaseBind
      * An empty string means no sex filter; it is passed back as-is on confirm.
      */
     private fun clearSex(view: View) {
-        binding.sex = ""
+        getBinding().sex = ""
     }
 
     private fun selectSexZero(view: View) {
-        binding.sex = "0"
+        getBinding().sex = "0"
     }
 
     private fun selectSexOne(view: View) {
-        binding.sex = "1"
+        getBinding().sex = "1"
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Start from the caller's value. Taps only change the binding, and nothing reaches the
         // callback until confirm.
-        binding.sex = sex
+        getBinding().sex = sex
         try {
-            ClickDebounceUtils.setDebounceClickListener(binding.confirmText, 1000L, RTextViewClickListener {
+            ClickDebounceUtils.setDebounceClickListener(getBinding().confirmText, 1000L, RTextViewClickListener {
                 // Reports "", "0" or "1", whichever layout was tapped last.
-                callback(binding.sex.toString())
+                callback(getBinding().sex.toString())
                 dismiss()
             })
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        binding.allLayout.setOnClickListener(::clearSex)
-        binding.maleLayout.setOnClickListener(::selectSexZero)
-        binding.femaleLayout.setOnClickListener(::selectSexOne)
+        getBinding().allLayout.setOnClickListener(::clearSex)
+        getBinding().maleLayout.setOnClickListener(::selectSexZero)
+        getBinding().femaleLayout.setOnClickListener(::selectSexOne)
     }
 
 }

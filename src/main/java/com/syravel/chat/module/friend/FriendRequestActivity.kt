@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/friend/FriendRequestActivity")
-class FriendRequestActivity : SingleFragmentActivity() {
+class FriendRequestActivity : Hilt_FriendRequestActivity() {
 
     /**
      * The fragment comes from the router rather than a constructor; the cast assumes
@@ -28,7 +28,7 @@ class FriendRequestActivity : SingleFragmentActivity() {
         // findViewById returns null when ViewIds.topBar is not in the inflated layout, hence the
         // nullable type.
         val topBar: QMUITopBar? = findViewById(ViewIds.topBar)
-        setupTopBar(topBar, getString(R.string.text_friend_request))
+        initTitle(topBar, getString(R.string.text_friend_request))
     }
 
     companion object RouteNavigator {

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 @Route(path = "/friend/MyFriendsActivity")
-class MyFriendsActivity : SingleFragmentActivity() {
+class MyFriendsActivity : Hilt_MyFriendsActivity() {
 
     /**
      * Opened without arguments, so the fragment's "isInvite" stays false and it shows the friend
@@ -27,7 +27,7 @@ class MyFriendsActivity : SingleFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val topBar: QMUITopBar? = findViewById(ViewIds.topBar)
-        setupTopBar(topBar, getString(R.string.text_my_friends))
+        initTitle(topBar, getString(R.string.text_my_friends))
     }
 
     companion object RouteNavigator {

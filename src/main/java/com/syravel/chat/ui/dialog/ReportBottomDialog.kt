@@ -41,7 +41,7 @@ class ReportBottomDialog(
         blockView = view.findViewById(R.id.tv_block)
         reportView?.setOnClickListener { onReportClick(it) }
         blockView?.setOnClickListener { onBlockClick(it) }
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel)?.setOnClickListener {
             dismiss()
         }
         setContentView(view)
@@ -88,8 +88,8 @@ class ReportBottomDialog(
         // string resource for this comparison to match.
         if (AppHolder.app.getString(R.string.text_block) == blockView?.text) {
             val dialog = DialogHelper.showDialog(
-                rightContent = AppHolder.app.getString(R.string.text_add_to_black),
-                confirmListener = { di, _ ->
+                message = AppHolder.app.getString(R.string.text_add_to_black),
+                positiveListener = { di, _ ->
                     di?.dismiss()
                     reportUser("1")
                 },
@@ -111,7 +111,7 @@ class ReportBottomDialog(
         val params = HashMap<String, String>()
         params["userIds"] = userId
         params["type"] = type
-        ApiClient.subscribe3(ApiClient.createService(ModerationApi::class.java).updateBlackUser(params), object : ApiObserver<Any>() {
+        ApiClient.subscribe3(ApiClient.createService(ModerationApi::class.java).updateBlackUser(params), object : ApiObserver<Any>(context) {
                 override fun onSuccess(result: Any?) {
                     // The sheet closes only on success. A failure leaves it open with no message.
                     this@ReportBottomDialog.dismiss()
