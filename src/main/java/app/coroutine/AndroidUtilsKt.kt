@@ -23,6 +23,9 @@ fun toScreenPixels(dpValue: Int): Int {
     return DimensionUtils.dpToPx(dpValue)
 }
 
+@JvmName("intToScreenPixels")
+fun Int.toScreenPixels(): Int = toScreenPixels(this)
+
 fun toDeviceUnits(dpValue: Int): Int {
     return AdaptScreenUtils.pt2Px(dpValue.toFloat())
 }

@@ -155,8 +155,8 @@ class LocationRepository(private val mContext: Context) : LocationCallback() {
         result?.lastLocation?.let { location ->
 
             // arguments: scope, action, error handler, completion handler
-            launchSafely(
-                getAppScope(), {
+            getAppScope().launchSafely(
+                {
                     // Geocoder lookups block, so they run on the IO dispatcher.
                     withContext(Dispatchers.IO) {
                         // Locale.US makes the returned address fields use US English names.
@@ -205,7 +205,7 @@ class LocationRepository(private val mContext: Context) : LocationCallback() {
 
     suspend fun sendLocation(
         token: String?, city: String?, country: String?, latitude: Float, longitude: Float
-    ) = NetworkManager.api.reportLocation(token, city, country, latitude, longitude)
+    ) = NetworkManager.api.updateLocale(country, null, city, longitude, latitude)
 
 
     private fun onStopComplete(task: Task<Void>) {

@@ -17,7 +17,16 @@ public abstract class ActivityEditInfoBinding extends ViewDataBinding {
     @NonNull
     public final TitleBar titleBar;
     /**
-     * tvLength and tvSave are accepted but not stored. The parameter order is fixed by the super
+     * The same view as contentInput.
+     */
+    @NonNull
+    public final EditText etContent;
+    @NonNull
+    public final TextView tvCount;
+    @NonNull
+    public final io.common.widget.roundview.RTextView tvSave;
+    /**
+     * tvLength is stored as tvCount. The parameter order is fixed by the super
      * call in ActivityEditInfoBindingImpl.
      */
     public ActivityEditInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -32,5 +41,8 @@ public abstract class ActivityEditInfoBinding extends ViewDataBinding {
         this.divider = line;
         // The TitleBar in slot 1 is exposed as titleBar.
         this.titleBar = title;
+        this.etContent = etContent;
+        this.tvCount = tvLength;
+        this.tvSave = tvSave;
     }
 }

@@ -39,14 +39,14 @@ class NearbyFragment : BaseBindingFragment<FragmentNearbyBinding>(R.layout.fragm
         // index matches page position.
         discoverViewModel.nearTabsLive.observe(viewLifecycleOwner) { nearTabs ->
             if (nearTabs.isNotEmpty()) {
-                hideView(mBinding.noDataLayout)
+                mBinding.noDataLayout.hideView()
 
                 // 初始化 ViewPager2 + MagicIndicator
-                mBinding.magicTab.navigator = context?.let { NearTabNavigator(it, mBinding.vpContent, nearTabs) }
-                mBinding.vpContent.adapter = activity?.let { NearTabPagerAdapter(it, nearTabs) }
+                mBinding.magicIndicator.navigator = context?.let { NearTabNavigator(it, mBinding.contentPager, nearTabs) }
+                mBinding.contentPager.adapter = activity?.let { NearTabPagerAdapter(it, nearTabs) }
 
                 // 让 magicIndicator 和 ViewPager2 关联起来
-                ViewPager2Helper.bind(mBinding.magicTab, mBinding.vpContent)
+                ViewPager2Helper.bind(mBinding.magicIndicator, mBinding.contentPager)
             }
         }
 
@@ -67,7 +67,7 @@ class NearbyFragment : BaseBindingFragment<FragmentNearbyBinding>(R.layout.fragm
         // the view is destroyed. A call starts only when both the activity and the posted userId
         // are non-null.
         LiveEventBus.get("videoChatFromNearList", String::class.java).observe(this) { userId ->
-            callViewModel.createCallDefault(activity ?: return@observe, userId ?: return@observe, "2")
+            callViewModel.createCall(activity ?: return@observe, userId ?: return@observe, "2")
         }
 
         //创建视频通话

@@ -37,7 +37,7 @@ class FriendRequestViewModel @ViewModelInject constructor(
 
     fun loadRequests() {
         // Refresh and load-more share this call; getPage() supplies the page.
-        friendRepository.loadFriendRequests(getPage(), this)
+        friendRepository.loadFriendRequests(page, this)
     }
 
     fun getResponseLiveData() = responseLiveData

@@ -23,7 +23,7 @@ class MyFragmentsViewModel @ViewModelInject constructor(
     override fun refreshData() = loadFriends()
 
     fun loadFriends() {
-        friendRepository.loadFriends(getPage(), invite, this)
+        friendRepository.loadFriends(page, invite, this)
     }
 
     /**

@@ -25,12 +25,13 @@ import com.syravel.chat.model.ui.MultipleAlbum
 import com.syravel.chat.model.ui.live.LabelUIModel
 import com.syravel.chat.ui.adapter.MultipleAlbumAdapter
 import com.syravel.chat.ui.adapter.ReportLabelAdapter
+import com.qmuiteam.qmui.widget.QMUITopBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.picker.ImageLoader
 import photopicker.AlbumPicker
 import photopicker.callback.SelectCallback
 import photopicker.model.album.entity.UploadItem
-import toolkit.util.PackageUtils
+import com.blankj.utilcode.util.AppUtils
 import javax.inject.Inject
 
 /**
@@ -68,7 +69,7 @@ class ReportActivity : Hilt_ReportActivity() {
         userId = intent.getStringExtra("userId") ?: ""
         reportFrom = intent.getStringExtra("type") ?: ""
         binding.lifecycleOwner = this
-        initTitle(binding.topBar, getString(R.string.text_report))
+        initTitle(findViewById<QMUITopBar>(R.id.topBar), getString(R.string.text_report))
 
         // One reason at a time: a tap checks that label and clears the others.
         binding.labelRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -80,11 +81,11 @@ class ReportActivity : Hilt_ReportActivity() {
         binding.setLabelAdapter(labelAdapter)
 
         val lengthView = findViewById<TextView>(R.id.tv_length)
-        lengthView.text = "0/$maxLength"
+        lengthView?.text = "0/$maxLength"
         binding.etDescription.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         binding.etDescription.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                lengthView.text = binding.etDescription.text.length.toString() + "/" + maxLength
+                lengthView?.text = binding.etDescription.text.length.toString() + "/" + maxLength
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -139,7 +140,7 @@ class ReportActivity : Hilt_ReportActivity() {
         option.setCount((3 - (albums.size - 1)))
             .showGif(false).showOriginalMenu(true)
             .showVideo(false)
-            .setFileProviderAuthority(PackageUtils.getAppPackageName() + ".fileprovider")
+            .setFileProviderAuthority(AppUtils.getAppPackageName() + ".fileprovider")
             .start(object : SelectCallback {
                 override fun onResult(list: ArrayList<UploadItem>?, isOriginalImage: Boolean) {
                     if (list != null && list.size > 0) {

@@ -32,8 +32,7 @@ import app.user.UserManager
 import app.user.observeFollow
 import app.navigation.Navigator
 import app.video.play.PagedLoader
-import app.lib.util.click.ClickThrottle
-import io.common.base.BaseActivity
+import app.util.click.ClickDebounceUtils
 import io.common.widget.shape.view.ShapedImageView
 import app.coroutine.addGridInset
 import lib.common.ktx.gone
@@ -44,7 +43,7 @@ import lib.common.ktx.visible
 
 @AndroidEntryPoint
 @Route(path = "/info/UserInfoActivity")
-class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity_userinfo) {
+class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserinfoBinding>(R.layout.activity_userinfo) {
 
     companion object {
         /**
@@ -53,6 +52,16 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
         fun buildRoutePostcard(uid: Int): Postcard {
             return ARouter.getInstance().build("/info/UserInfoActivity").withInt("uid", uid)
         }
+
+        fun buildPostcard(uid: Int): Postcard = buildRoutePostcard(uid)
+
+        fun getRoute(uid: Int): Postcard = buildRoutePostcard(uid)
+
+        fun forUserId(uid: Int): Postcard = buildRoutePostcard(uid)
+
+        fun startUserInfo(uid: Int): Postcard = buildRoutePostcard(uid)
+
+        fun viewUserInfo(uid: Int): Postcard = buildRoutePostcard(uid)
     }
 
     var userId: String? = ""
@@ -66,13 +75,13 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
         VideoAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 this.data.forEach {
-                    it.follow = userInfoViewModel.userUIModel.follow
-                    it.userHeader = userInfoViewModel.userUIModel.avatarUrl
-                    it.nickName = userInfoViewModel.userUIModel.username
+                    it.follow = userInfoViewModel.userModel.follow
+                    it.userHeader = userInfoViewModel.userModel.avatarUrl
+                    it.nickName = userInfoViewModel.userModel.username
                     it.userId = userId.toString()
-                    it.city = userInfoViewModel.userUIModel.city
-                    it.country = userInfoViewModel.userUIModel.country
-                    it.countryCode = userInfoViewModel.userUIModel.countryCode
+                    it.city = userInfoViewModel.userModel.city
+                    it.country = userInfoViewModel.userModel.country
+                    it.countryCode = userInfoViewModel.userModel.countryCode
                 }
                 VideoPlayActivity.startForResult(
                     this@UserInfoActivity,
@@ -97,30 +106,30 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
 
     fun bindClickListeners() {
         // Only photo_title selects the first tab. Any other id shows the video grid.
-        binding.radioGroup.setOnCheckedChangeListener { radioGroup, checkId ->
+        mBinding.radioGroup.setOnCheckedChangeListener { radioGroup, checkId ->
             val checkedRadioButton =
                 if (checkId == R.id.photo_title)
-                    binding.firstRadioButton
+                    mBinding.firstRadioButton
                 else
-                    binding.secondRadioButton
+                    mBinding.secondRadioButton
             updateTabIndicator(checkedRadioButton)
         }
         try {
-            ClickThrottle.setOnThrottledClick(binding.backImage, 1000L) {
+            ClickDebounceUtils.applyDebouncing(mBinding.backImage, 1000L) {
                 onBackPressed()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            ClickThrottle.setOnThrottledClick(binding.moreImage, 1000L) {
+            ClickDebounceUtils.applyDebouncing(mBinding.moreImage, 1000L) {
                 reportDialog?.show()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            ClickThrottle.setOnThrottledClick(binding.checkBox, 1000L) { view ->
+            ClickDebounceUtils.applyDebouncing(mBinding.checkBox, 1000L) { view ->
                 videoViewModel.toggleFollow((view as CheckBox).isChecked).observe(this) {
                     applyFollow(it)
                 }
@@ -129,7 +138,7 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
             e.printStackTrace()
         }
         try {
-            ClickThrottle.setOnThrottledClick(binding.badgeImage, 1000L) { view ->
+            ClickDebounceUtils.applyDebouncing(mBinding.badgeImage, 1000L) { view ->
                 userInfoViewModel.onBadgeClick(view as ImageView)
             }
         } catch (e: Throwable) {
@@ -138,18 +147,18 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
         try {
             // The avatar starts a call with type "1" and the icon below with type "2". Both pass
             // the profile's playerType.
-            ClickThrottle.setOnThrottledClick(binding.avatarImage, 1000L) {
+            ClickDebounceUtils.applyDebouncing(mBinding.avatarImage, 1000L) {
                 userId?.let {
-                    callViewModel.createCall(this, it, "1", userInfoViewModel.userUIModel.playerType)
+                    callViewModel.createCall(this, it, "1", userInfoViewModel.userModel.playerType)
                 }
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            ClickThrottle.setOnThrottledClick(binding.iconImage, 1000L) {
+            ClickDebounceUtils.applyDebouncing(mBinding.iconImage, 1000L) {
                 userId?.let {
-                    callViewModel.createCall(this, it, "2", userInfoViewModel.userUIModel.playerType)
+                    callViewModel.createCall(this, it, "2", userInfoViewModel.userModel.playerType)
                 }
             }
         } catch (e: Throwable) {
@@ -162,8 +171,8 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
      * fans counter stay in step either way.
      */
     private fun applyFollow(it: Follow) {
-        userInfoViewModel.userUIModel.follow = it.followed
-        binding.fansText.text = it.fansNum.formatCount()
+        userInfoViewModel.userModel.follow = it.followed
+        mBinding.fansText.text = it.fansNum.formatCount()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -180,16 +189,16 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
         // This is created after userId is set. Until initData runs, the more button shows nothing.
         reportDialog = ReportBottomDialog(this, userInfoViewModel.userId)
 
-        binding.run {
+        mBinding.run {
             lifecycleOwner = this@UserInfoActivity
-            userInfoViewModel = this@UserInfoActivity.userInfoViewModel
-            userUIModel = this@UserInfoActivity.userInfoViewModel.userUIModel
-            countUIModel = this@UserInfoActivity.userInfoViewModel.countUIModel
+            setUserInfoViewModel(this@UserInfoActivity.userInfoViewModel)
+            setUserUIModel(this@UserInfoActivity.userInfoViewModel.userModel)
+            setCountUIModel(this@UserInfoActivity.userInfoViewModel.countModel)
 
             // This sets a two-column spacing of 14 units converted to screen pixels, with no outer
             // edge inset.
-            videoRecyclerView.addGridInset(2, 14.toScreenPixels(), false)
-            videoRecyclerView.adapter = videoAdapter
+            recyclerView.addGridInset(2, 14.toScreenPixels(), false)
+            recyclerView.adapter = videoAdapter
             bannerViewPager.setAdapter(AlbumAdapter())
             bannerViewPager.setIndicatorMargin(0, 0, 0, 17.toScreenPixels())
         }
@@ -201,12 +210,12 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
             // b.jpg], and null gives an empty banner.
             val filterData = (it.userImgs?.split(",")?.toMutableList() ?: mutableListOf()).filterNonBlankOf()
 
-            val current = binding.bannerViewPager.data
+            val current = mBinding.bannerViewPager.data
             // The first load creates the pager. Later reloads only swap its data.
             if (current.isNullOrEmpty()) {
-                binding.bannerViewPager.create(filterData)
+                mBinding.bannerViewPager.create(filterData)
             } else
-                binding.bannerViewPager.refreshData(filterData)
+                mBinding.bannerViewPager.refreshData(filterData)
 
             // Each video takes the follow and status values from the user record, so the grid
             // matches the profile header.
@@ -217,13 +226,13 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
                 }
             }
             videoAdapter.setList(it.videos)
-            binding.selectedIndex = it.videos?.size ?: 0
+            mBinding.setSelectedIndex(it.videos?.size ?: 0)
         }
 
         // The payload must be a numeric string, because parseInt throws otherwise. Both the
         // complete and the refuse states mark the user as a friend.
         LiveEventBus.get("friendsStatus", String::class.java).observe(this) {
-            userInfoViewModel.userUIModel.friend =
+            userInfoViewModel.userModel.friend =
                 (ConversationShip.getConversationShipByValue(Integer.parseInt(it)) == ConversationShip.completeShip || ConversationShip.getConversationShipByValue(
                     Integer.parseInt(it)
                 ) == ConversationShip.refuseShip)
@@ -239,12 +248,12 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
     }
 
     private fun updateTabIndicator(textView: TextView) {
-        if (textView == binding.secondRadioButton) {
-            binding.infoLayout.gone()
-            binding.videoRecyclerView.visible()
+        if (textView == mBinding.secondRadioButton) {
+            mBinding.infoLayout.gone()
+            mBinding.recyclerView.visible()
         } else {
-            binding.infoLayout.visible()
-            binding.videoRecyclerView.gone()
+            mBinding.infoLayout.visible()
+            mBinding.recyclerView.gone()
         }
     }
 
@@ -275,12 +284,12 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
                 itemView.findViewById<ShapedImageView>(R.id.img).apply {
                     loadImage(data)
                     try {
-                        ClickThrottle.setOnThrottledClick(this, 1000L) {
+                        ClickDebounceUtils.applyDebouncing(this, 1000L) {
                             // The viewer gets the whole album and opens at this page's position.
                             // If the pager data is not a string list, it falls back to an empty
                             // list.
                             Navigator.showImages(
-                                binding.bannerViewPager.data as? List<String> ?: emptyList(),
+                                mBinding.bannerViewPager.data as? List<String> ?: emptyList(),
                                 position,
                                 this,
                                 null
@@ -319,16 +328,16 @@ class UserInfoActivity : BaseActivity<ActivityUserinfoBinding>(R.layout.activity
     /**
      * Pages hold 50 items, and refresh always reloads page 1.
      */
-    class VideoPagingSource(private val userId: String) : PagedLoader<VideoItem>(50) {
-        override suspend fun refresh(): List<VideoItem> {
+    class VideoPagingSource(private val userId: String) : PagedLoader(50) {
+        override suspend fun fetchFirstPage(): List<VideoItem> {
             return runRequest {
-                NetworkManager.getApiService().getVideoProfile(userId, 1, pageSize)
+                NetworkManager.getApiService().getProfileVideos(userId, 1, pageSize)
             }
         }
 
         override suspend fun loadPage(page: Int, size: Int): List<VideoItem> {
             return runRequest {
-                NetworkManager.getApiService().getVideoProfile(userId, page, size)
+                NetworkManager.getApiService().getProfileVideos(userId, page, size)
             }
         }
     }

@@ -24,6 +24,7 @@ import app.common.ToastHelper
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import app.net.paging.SuccessResponseObservable
+import com.syravel.chat.common.net.ApiResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
@@ -43,7 +44,7 @@ class UserInfoViewModel @ViewModelInject constructor(
         ToastHelper.showToast(view.context.getString(R.string.text_copy_id))
     }
 
-    private fun wrapUser(user: User): ObservableSource<User> {
+    private fun wrapUser(user: User): ObservableSource<ApiResponse<User>> {
         return SuccessResponseObservable(user)
     }
 
@@ -55,7 +56,7 @@ class UserInfoViewModel @ViewModelInject constructor(
         val userCountObservable = userRepository.getCountUser()
         // zip emits only once both requests have emitted, and the count is dropped. If either
         // request fails, the whole chain fails.
-        val userInfoObservable: Observable<User> =
+        val userInfoObservable: Observable<ApiResponse<User>> =
             Observable.zip(userCountObservable, userObservable) { count: Count, user: User ->
                 user
             }.flatMap {

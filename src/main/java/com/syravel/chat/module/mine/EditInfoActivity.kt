@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.chat.R
+import com.syravel.chat.databinding.ActivityEditInfoBinding
 import com.syravel.chat.model.AppGlobalModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.blankj.utilcode.util.ClickUtils
@@ -19,7 +20,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Route(path = "/user/EditInformationActivity")
-class EditInfoActivity : Hilt_EditInfoActivity(R.layout.activity_edit_info) {
+class EditInfoActivity : Hilt_EditInfoActivity<ActivityEditInfoBinding>(R.layout.activity_edit_info) {
 
     @Inject
     lateinit var appGlobalModel: AppGlobalModel
@@ -44,7 +45,7 @@ class EditInfoActivity : Hilt_EditInfoActivity(R.layout.activity_edit_info) {
             title = getString(R.string.text_bio)
             hint = getString(R.string.text_edit_bio_hint)
         }
-        binding2.apply {
+        mBinding.apply {
 
             titleBar.setTitle(title)
             etContent.hint = hint
@@ -129,7 +130,7 @@ class EditInfoActivity : Hilt_EditInfoActivity(R.layout.activity_edit_info) {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding2.apply {
+        mBinding.apply {
             etContent.addTextChangedListener(null)
         }
     }

@@ -169,7 +169,7 @@ class MatchDownView : View, ProgressContract {
             resetAnimator = ObjectAnimator.ofInt(this,"progress",progress,0)?.apply {
                 duration = 100;
                 addListener(object : AnimatorListenerAdapter(){
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         startMatchAnimation();
                     }
                 })

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.syravel.chat.R
-import app.ui.display.DisplayUtils
+import app.ui.display.toPx
 import app.coroutine.toScreenPixels
 import lib.common.ui.progress.Progress
 import kotlin.math.max
@@ -28,7 +28,7 @@ class MatchProgressView(context: Context?, attr: AttributeSet?) :
     }
 
     private var perimeter = 0f
-    private var mRadius = DisplayUtils.toPx(15f)
+    private var mRadius = 15f.toPx()
         set(value) {
             field = value
             diameter = 2 * mRadius
@@ -37,7 +37,7 @@ class MatchProgressView(context: Context?, attr: AttributeSet?) :
             perimeter = 2 * (width - diameter) + 2 * (height - diameter) + diameter * Math.PI.toFloat()
             invalidate()
         }
-    private var strokeWidth = DisplayUtils.toPx(5f)
+    private var strokeWidth = 5f.toPx()
     private var progressColor = Color.parseColor("#FF3E5D")
     private var diameter = 2 * mRadius
     private var innerWidth = 0f
@@ -73,7 +73,7 @@ class MatchProgressView(context: Context?, attr: AttributeSet?) :
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // With max 0, percent is NaN when progress is 0, so only the white track is drawn. Any
         // other progress gives infinity, which draws the full border.
         val percent = progress / max.toFloat()
