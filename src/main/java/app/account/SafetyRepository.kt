@@ -51,9 +51,9 @@ class SafetyRepository @Inject constructor(
     /**
      * Sent through updateBlackUser. userIds travels as one string, with no splitting here.
      */
-    fun queryUserStatus( targetAccountNumber: String, type: String): Observable<ApiResponse<Any>> {
+    fun queryUserStatus( userIds: String, type: String): Observable<ApiResponse<Any>> {
         val stringStringHashMap = HashMap<String, String> ()
-        stringStringHashMap.put("userIds", targetAccountNumber)
+        stringStringHashMap.put("userIds", userIds)
         stringStringHashMap.put("type", type)
         return retrofit.create<ModerationApi>(ModerationApi::class.java).updateBlackUser(stringStringHashMap)
     }

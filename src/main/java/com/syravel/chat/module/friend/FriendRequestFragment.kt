@@ -24,7 +24,7 @@ import app.friend.binder.FriendRequestBinder
  */
 @AndroidEntryPoint
 @Route(path = "/friend/FriendRequestFragment")
-class FriendRequestFragment : BaseListFragment<FriendRequestUIModel, FriendRequestViewModel, FragmentListBinding>() {
+class FriendRequestFragment : Hilt_FriendRequestFragment<FragmentListBinding, FriendRequestViewModel>() {
 
 
     /**
@@ -42,12 +42,12 @@ class FriendRequestFragment : BaseListFragment<FriendRequestUIModel, FriendReque
                     uiModel?.shipId?.let {
                         // "1" accepts the request and "2" refuses it. A row without a shipId sends
                         // nothing.
-                        viewModel.respondToRequest(view.context, it, uiModel.userId.toString(), "1")
+                        baseViewModel.respondToRequest(view.context, it, uiModel.userId.toString(), "1")
                     }
                 }
                 R.id.textRefuse -> {
                     uiModel?.shipId?.let {
-                        viewModel.respondToRequest(view.context, it, uiModel.userId.toString(), "2")
+                        baseViewModel.respondToRequest(view.context, it, uiModel.userId.toString(), "2")
                     }
                 }
             }
@@ -63,35 +63,37 @@ class FriendRequestFragment : BaseListFragment<FriendRequestUIModel, FriendReque
          */
         fun updateRequestStatus(that: FriendRequestFragment, reqsponse: FriendReqsponse?) {
             reqsponse?.let {
-                that.adapter?.data?.forEach { any ->
+                that.mAdapter?.data?.forEach { any ->
                     val uiModel = any as? FriendRequestUIModel
                     // TextUtils.equals treats two nulls as equal, so rows with no shipId match a
                     // response whose shipId is null.
                     if (TextUtils.equals(uiModel?.shipId, reqsponse.shipId)) {
-                        val index = that.adapter?.data?.indexOf(any)
+                        val index = that.mAdapter?.data?.indexOf(any)
                         uiModel?.status = reqsponse.status
                         index?.let {
-                            uiModel?.let { it1 -> that.adapter?.data?.set(it, it1) }
+                            uiModel?.let { it1 -> that.mAdapter?.data?.set(it, it1) }
                         }
                     }
                 }
                 // The whole list is redrawn even when no row matched.
-                that.adapter?.notifyDataSetChanged()
+                that.mAdapter?.notifyDataSetChanged()
             }
         }
     }
 
     override fun getViewModelClass(): Class<FriendRequestViewModel> = FriendRequestViewModel::class.java
 
-    override fun isEnableOverScroll(): Boolean = true
+    override val isEnableOverScroll: Boolean
+        get() = true
 
-    override fun isEnableLoadMore(): Boolean = true
+    override val isEnableLoadMore: Boolean
+        get() = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner means responses that arrive after the view is
         // destroyed are not delivered here.
-        viewModel.getResponseLiveData().observe(viewLifecycleOwner, Observer {
+        baseViewModel.getResponseLiveData().observe(viewLifecycleOwner, Observer {
             updateRequestStatus(this, it)
         })
     }
@@ -99,14 +101,17 @@ class FriendRequestFragment : BaseListFragment<FriendRequestUIModel, FriendReque
     /**
      * The layout manager is replaced each time this is called.
      */
-    override fun getRecyclerView(): RecyclerView? {
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        return binding?.recyclerView
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+            return binding?.recyclerView
+        }
 
     override fun getLayoutId(): Int = R.layout.fragment_list
 
-    override fun getLoadingLayout(): LoadingLayout? = binding?.loadingLayout
+    override val loadingLayout: LoadingLayout?
+        get() = binding?.loadingLayout
 
-    override fun getRefreshLayout(): SmartRefreshLayout? = binding?.refreshLayout
+    override val refreshLayout: SmartRefreshLayout?
+        get() = binding?.refreshLayout
 }

@@ -29,7 +29,7 @@ import app.user.UserManager
  */
 @AndroidEntryPoint
 @Route(path = "/friend/MyFriendsFragment")
-class MyFriendsFragment : BaseListFragment<BaseUIModel, MyFragmentsViewModel, FragmentListBinding>() {
+class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentListBinding, MyFragmentsViewModel>() {
 
     /**
      * Only set when invite is false. In invite mode it stays null and the onResume update does
@@ -43,10 +43,11 @@ class MyFriendsFragment : BaseListFragment<BaseUIModel, MyFragmentsViewModel, Fr
      */
     private var invite: Boolean = false
 
-    override fun getRecyclerView(): RecyclerView? {
-        binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        return binding?.recyclerView
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            binding?.recyclerView?.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+            return binding?.recyclerView
+        }
 
     /**
      * In invite mode the automatic refresh is skipped. onViewCreated sets the view model's flag
@@ -78,14 +79,16 @@ class MyFriendsFragment : BaseListFragment<BaseUIModel, MyFragmentsViewModel, Fr
 
     override fun getViewModelClass(): Class<MyFragmentsViewModel> = MyFragmentsViewModel::class.java
 
-    override fun isEnableOverScroll(): Boolean = true
+    override val isEnableOverScroll: Boolean
+        get() = true
 
-    override fun isEnableLoadMore() = true
+    override val isEnableLoadMore: Boolean
+        get() = true
 
     /**
      * Tapping the empty view does nothing on this page.
      */
-    override fun onEmptyClick() {}
+    fun onEmptyClick() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,16 +105,18 @@ class MyFriendsFragment : BaseListFragment<BaseUIModel, MyFragmentsViewModel, Fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (invite) {
-            viewModel.setInvite(invite)
-            viewModel.loadFriends()
+            baseViewModel.setInvite(invite)
+            baseViewModel.loadFriends()
         }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_list
 
-    override fun getLoadingLayout(): LoadingLayout? = binding?.loadingLayout
+    override val loadingLayout: LoadingLayout?
+        get() = binding?.loadingLayout
 
-    override fun getRefreshLayout(): SmartRefreshLayout? = binding?.refreshLayout
+    override val refreshLayout: SmartRefreshLayout?
+        get() = binding?.refreshLayout
 
     companion object RouteNavigator {
         fun buildPostcard(uri: String): Postcard = ARouter.getInstance().build(uri)

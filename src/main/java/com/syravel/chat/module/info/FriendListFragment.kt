@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syravel.chat.R
+import com.syravel.chat.databinding.FragmentListBinding
 import com.syravel.chat.model.ui.friend.FriendUIModel
 import com.syravel.chat.model.ui.info.FollowUIModel
 import com.syravel.chat.ui.view.LoadingLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.friend.binder.FriendBinder
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.android.synthetic.main.fragment_list.rv
 
 @AndroidEntryPoint
-class FriendListFragment : Hilt_FriendListFragment() {
+class FriendListFragment : Hilt_FriendListFragment<FragmentListBinding, FriendListViewModel>() {
 
   var type = ""
 
@@ -33,7 +33,7 @@ class FriendListFragment : Hilt_FriendListFragment() {
     }
   }
 
-  override fun getLayoutId2(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.fragment_list
   }
 
@@ -50,35 +50,32 @@ class FriendListFragment : Hilt_FriendListFragment() {
     return false
   }
 
-  override fun getLoadingLayout(): LoadingLayout? {
-    return binding?.loadingLayout
-  }
+  override val loadingLayout: LoadingLayout?
+    get() = binding?.loadingLayout
 
   /**
    * This also attaches a vertical, non-reversed LinearLayoutManager to rv before returning the
    * list view.
    */
-  override fun getRecyclerView(): RecyclerView? {
-    rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-    return binding?.recyclerView
-  }
+  override val recyclerView: RecyclerView?
+    get() {
+      binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+      return binding?.recyclerView
+    }
 
-  override fun getRefreshLayout(): SmartRefreshLayout? {
-    return binding?.refreshLayout
-  }
+  override val refreshLayout: SmartRefreshLayout?
+    get() = binding?.refreshLayout
 
   /**
    * With load more on, scrolling to the end reaches loadMoreData in FriendListViewModel.
    */
-  override fun isEnableLoadMore(): Boolean {
-    return true
-  }
+  override val isEnableLoadMore: Boolean
+    get() = true
 
-  override fun isEnableOverScroll(): Boolean {
-    return true
-  }
+  override val isEnableOverScroll: Boolean
+    get() = true
 
-  override fun getViewModelClass2(): Class<FriendListViewModel> {
+  override fun getViewModelClass(): Class<FriendListViewModel> {
     return FriendListViewModel::class.java
   }
 

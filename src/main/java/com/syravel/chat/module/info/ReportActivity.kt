@@ -28,9 +28,9 @@ import com.syravel.chat.ui.adapter.ReportLabelAdapter
 import com.qmuiteam.qmui.widget.QMUITopBar
 import dagger.hilt.android.AndroidEntryPoint
 import app.picker.ImageLoader
-import photopicker.AlbumPicker
-import photopicker.callback.SelectCallback
-import photopicker.model.album.entity.UploadItem
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import com.blankj.utilcode.util.AppUtils
 import javax.inject.Inject
 
@@ -135,13 +135,13 @@ class ReportActivity : Hilt_ReportActivity() {
     }
 
     private fun pickImages() {
-        val option = AlbumPicker.createAlbum(this, true, true, ImageLoader.obtainInstance())
+        val option = EasyPhotos.createAlbum(this, true, true, ImageLoader.obtainInstance())
         // At most 3 screenshots; albums.size - 1 leaves out the placeholder.
         option.setCount((3 - (albums.size - 1)))
             .showGif(false).showOriginalMenu(true)
             .showVideo(false)
             .setFileProviderAuthority(AppUtils.getAppPackageName() + ".fileprovider")
-            .start(object : SelectCallback {
+            .start(object : SelectCallback() {
                 override fun onResult(list: ArrayList<UploadItem>?, isOriginalImage: Boolean) {
                     if (list != null && list.size > 0) {
                         albums.removeAll { TextUtils.equals("default", it.path) }

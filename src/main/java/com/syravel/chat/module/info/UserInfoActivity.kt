@@ -130,7 +130,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserinfoBinding>(R.layout
         }
         try {
             ClickDebounceUtils.applyDebouncing(mBinding.checkBox, 1000L) { view ->
-                videoViewModel.toggleFollow((view as CheckBox).isChecked).observe(this) {
+                videoViewModel.followUser((view as CheckBox).isChecked).observe(this) {
                     applyFollow(it)
                 }
             }
@@ -185,7 +185,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserinfoBinding>(R.layout
             Analytics.trackEvent("onx8lt")
         }
         userInfoViewModel.userId = userId.toString()
-        videoViewModel.getVideoList(userId.toString())
+        videoViewModel.userId = userId.toString()
         // This is created after userId is set. Until initData runs, the more button shows nothing.
         reportDialog = ReportBottomDialog(this, userInfoViewModel.userId)
 
@@ -281,7 +281,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserinfoBinding>(R.layout
 
         inner class Holder(itemView: View) : BannerBaseViewHolder<String>(itemView) {
             override fun bindData(data: String, position: Int, pageSize: Int) {
-                itemView.findViewById<ShapedImageView>(R.id.img).apply {
+                itemView.findViewById<ShapedImageView>(R.id.img)?.apply {
                     loadImage(data)
                     try {
                         ClickDebounceUtils.applyDebouncing(this, 1000L) {

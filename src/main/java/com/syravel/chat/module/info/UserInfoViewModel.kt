@@ -16,6 +16,7 @@ import com.syravel.chat.module.base.LiveCoroutinesViewModel
 import com.syravel.chat.module.message.ConversationActivity
 import com.syravel.chat.module.room.LiveActivity
 import app.navigation.Navigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.account.FollowRepository
 import app.account.UserRepository2
 import app.user.repo.UserDataRepository as UserInfoRepository
@@ -51,7 +52,7 @@ class UserInfoViewModel @ViewModelInject constructor(
     /**
      * callback runs only on success with a non-null user. On any error it is never called.
      */
-    fun loadUserInfo(context: Context, uid: String, callback: ((User?) -> Unit)?) {
+    fun loadUserInfo(context: Context, uid: String, callback: ((User) -> Unit)?) {
         val userObservable = userRepository.getUserById(uid)
         val userCountObservable = userRepository.getCountUser()
         // zip emits only once both requests have emitted, and the count is dropped. If either
@@ -82,6 +83,13 @@ class UserInfoViewModel @ViewModelInject constructor(
             }
 
         })
+    }
+
+    /**
+     * The badge shows only on the signed-in user's own profile; it opens the profile editor.
+     */
+    fun onBadgeClick(view: ImageView) {
+        ARouter.getInstance().build("/user/EditUserInformationActivity").navigation()
     }
 
     fun loadAvatar(view: View, url: String) {

@@ -118,7 +118,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                         avatarUri?.path
                     ) { url ->
                         viewModel.updateAvatar(url)
-                        binding.ivCamera.loadImage(url)
+                        binding.avatarImage.loadImage(url)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     // 处理视频列表滚动
     private fun scrollVideoListToTop() {
-        binding.video.scrollToTop()
+        binding.videoList.scrollToTop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,22 +146,22 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     private fun initializeViews() {
         binding.lifecycleOwner = this
-        initTopBar(binding.topBar, getString(R.string.edit))
+        initTitle(binding.topBar, getString(R.string.edit))
     }
 
     private fun setupVideoList() {
-        binding.video.run {
+        binding.videoList.run {
             adapter = videoAdapter
             addDivider(1, 10.toScreenPixels())
         }
     }
 
     private fun setupAlbumList() {
-        binding.album.run {
+        binding.albumList.run {
             adapter = albumAdapter
             addDivider(1, 10.toScreenPixels())
         }
-        ItemTouchHelper(ReorderCallback()).attachToRecyclerView(binding.album)
+        ItemTouchHelper(ReorderCallback()).attachToRecyclerView(binding.albumList)
     }
 
     // 所有点击均做 1 秒防抖
@@ -169,9 +169,9 @@ class EditUserInfoActivity : DataBindingActivity() {
         try {
             // The local photo is shown at once for feedback, but the view model only receives the
             // remote URL when the upload finishes.
-            ClickUtils.applySingleDebouncing(binding.ivCamera, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.avatarImage, 1000L) {
                 pickImageWithOptions(this, false) { photo ->
-                    binding.ivCamera.loadImage(photo.g)
+                    binding.avatarImage.loadImage(photo.g)
                     ImageUploader.uploadImage(
                         this,
                         photo.g
@@ -188,7 +188,7 @@ class EditUserInfoActivity : DataBindingActivity() {
             ClickUtils.applySingleDebouncing(binding.albumIcon, 1000L) {
                 // The album is capped at 20 photos. The add icon is hidden once the list reaches
                 // the cap.
-                if (albumAdapter.itemCount >= 20) return@b
+                if (albumAdapter.itemCount >= 20) return@applySingleDebouncing
                 pickImageWithOptions(this) { photo ->
                     albumAdapter.addData(0, photo)
                     viewModel.images = albumAdapter.data
@@ -199,8 +199,8 @@ class EditUserInfoActivity : DataBindingActivity() {
                     }
                     // The scroll is posted so it runs after the RecyclerView has laid out the
                     // newly inserted first item.
-                    binding.album.post {
-                        binding.album.scrollToPosition(0)
+                    binding.albumList.post {
+                        binding.albumList.scrollToPosition(0)
                     }
                 }
             }
@@ -212,7 +212,7 @@ class EditUserInfoActivity : DataBindingActivity() {
             ClickUtils.applySingleDebouncing(binding.videoIcon, 1000L) {
                 // The video list is capped at 10 items, matching the icon visibility checks
                 // elsewhere.
-                if (videoAdapter.itemCount >= 10) return@b
+                if (videoAdapter.itemCount >= 10) return@applySingleDebouncing
                 showMediaPicker()
             }
         } catch (e: Throwable) {
@@ -265,7 +265,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                     this.viewModel.modified = true
                 }
                 viewModel.saveUserInfo(
-                    videoUrls = videoUrls
+                    video = videoUrls
                 )
             }
         } catch (e: Throwable) {
@@ -281,7 +281,7 @@ class EditUserInfoActivity : DataBindingActivity() {
             // A null user is ignored, so the bound data keeps its last value.
             it ?: return@observeUser
             val userInfo = UserConversion.userToUserInfo(it)
-            binding.userInfo = userInfo
+            binding.setUserInfo(userInfo)
             UserInfoRepository.saveUserInfo(userInfo)
         }
         UserInfoRepository.observeUser(UserManager.getUserId()).observe(this) { userInfo ->
@@ -316,7 +316,7 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     private fun onUserInfoChanged(userInfo: UserInfo?) {
         userInfo ?: return
-        binding.userInfo = userInfo
+        binding.setUserInfo(userInfo)
         viewModel.loadUserInfo(userInfo)
         // The adapter gets a copy of the view model's list.
         albumAdapter.setList(viewModel.images.toMutableList())
@@ -348,7 +348,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         // The new item is placed first, and the list is scrolled after layout so it is visible.
         val videoItem = buildVideoItem(path)
         videoAdapter.addData(0, videoItem)
-        binding.video.post {
+        binding.videoList.post {
             scrollVideoListToTop()
         }
         binding.videoIcon.visibility = if (videoAdapter.data.size >= 10) {
@@ -495,7 +495,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                         this,
                         paths,
                         position,
-                        binding.album
+                        binding.albumList
                     )
                 }
                 1 -> {

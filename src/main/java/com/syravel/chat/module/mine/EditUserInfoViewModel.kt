@@ -21,7 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.coroutine.appScope
 import app.coroutine.launchSimple
 import app.dialog.AlertDialogs
-import lib.media.core.upload.data.model.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -136,11 +136,11 @@ class EditUserInfoViewModel @ViewModelInject constructor(
             setDate(selectedDate)
             setRangDate(startDate, endDate)
             setLayoutRes(R.layout.layout_pickerview_birthday) { v ->
-                v.findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+                v.findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener {
                     picker?.returnData()
                     picker?.dismiss()
                 }
-                v.findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+                v.findViewById<TextView>(R.id.tv_cancel)?.setOnClickListener {
                     picker?.dismiss()
                 }
             }
@@ -265,8 +265,8 @@ class EditUserInfoViewModel @ViewModelInject constructor(
 
         // Runs in appScope, so the upload and update continue after this ViewModel is cleared. The
         // outcome arrives through saveResult.
-        launchSimple(appScope) {
-            AlertDialogs.showLoading()
+        appScope.launchSimple {
+            AlertDialogs.showTipDialog()
 
             val uils = MediaUploadRepository.uploadAll(images)
             // Comma-joined, the same form loadUserInfo splits.
