@@ -3,16 +3,16 @@ package app.userinfo.di;
 import com.syravel.chat.module.info.UserInfoViewModel_AssistedFactory;
 
 import app.account.FollowRepository;
-import app.account.UserRepository;
+import app.account.UserRepository2;
 
 import javax.inject.Provider;
 
 public final class UserInfoViewModelFactoryProvider implements Provider {
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository2> userRepositoryProvider;
 
   private final Provider<FollowRepository> chatRepositoryProvider;
 
-  public UserInfoViewModelFactoryProvider(Provider<UserRepository> userRepositoryProvider,
+  public UserInfoViewModelFactoryProvider(Provider<UserRepository2> userRepositoryProvider,
       Provider<FollowRepository> chatRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.chatRepositoryProvider = chatRepositoryProvider;
@@ -24,7 +24,7 @@ public final class UserInfoViewModelFactoryProvider implements Provider {
   }
 
   public static UserInfoViewModel_AssistedFactory provideFactory(
-      Provider<UserRepository> userRepositoryProvider,
+      Provider<UserRepository2> userRepositoryProvider,
       Provider<FollowRepository> chatRepositoryProvider) {
     // Hands over the providers themselves; nothing is resolved here. chatRepositoryProvider
     // supplies a FollowRepository.

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppHolder
 import app.common.AppLogger
 import app.net.paging.ApiObserver
-import app.shared.core.base.net.RequestHelper
 import app.net.paging.ApiClient
-import app.shared.core.base.permission.PendingPermissionRequest
 import app.permission.PermissionHelper
 import app.list.binders.InviteItemBinder
 import app.list.binders.NearbyItemBinder
@@ -22,6 +20,10 @@ import app.video.play.PagedLoader
 import app.media.Logger
 import app.coroutine.addGridInset
 import app.coroutine.hasNonBlankText
+import app.location.permission.onPermissionResult
+import app.location.permission.requestLocationPermission
+import app.network.api.model.NetworkManager
+import app.shared.core.base.permission.PendingPermissionRequest
 import app.coroutine.logWarningDefault
 import app.coroutine.removeFromParent
 import app.coroutine.toScreenPixels
@@ -56,7 +58,7 @@ import permissions.dispatcher.RuntimePermissions
 @AndroidEntryPoint
 @RuntimePermissions
 @Route(path = "/discover/NearListFragment")
-class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIModel, NearListViewModel>() {
+class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListViewModel>() {
     private var tabId = 0
     private var inviteMode = false
     private val permissionRequestCode = 38179
@@ -66,19 +68,17 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
         return false
     }
 
-    override fun isEnableLoadMore(): Boolean {
-        return true
-    }
+    override val isEnableLoadMore: Boolean
+        get() = true
 
-    override fun isEnableOverScroll(): Boolean {
-        return true
-    }
+    override val isEnableOverScroll: Boolean
+        get() = true
 
-    override fun getLoadingLayout(): LoadingLayout {
-        return binding.llLoad
-    }
+    override val loadingLayout: LoadingLayout
+        get() = binding.llLoad
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView?
+        get() {
         // Two columns with 20 side padding, 10 top padding, the existing bottom padding and a 7
         // gap between cells, each converted by toScreenPixels.
         binding.baseRecycler.layoutManager = GridLayoutManager(activity, 2)
@@ -90,9 +90,8 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
         return binding.baseRecycler
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return binding?.refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = binding?.refreshLayout
 
     override fun getViewModelClass(): Class<NearListViewModel> {
         return NearListViewModel::class.java
@@ -124,17 +123,17 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
     private val locationViewModel: LocationViewModel by viewModels()
     private val discoverViewModel: DiscoverViewModel by viewModels()
 
-    override fun onPageReady() {
+    fun onPageReady() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onRequestPermissionsResult(requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 
     private fun refreshVideos() {
         binding.refreshLayout.setEnableRefresh(true)
-        startRefresh()
+        autoRefresh()
     }
 
     private fun setupScrollListener() {
@@ -188,7 +187,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
 
     private fun stopPlayer() {
         // Already paused means nothing is playing, so there is nothing to detach or release.
-        if (playerManager.isPaused) return
+        if (playerManager.isPaused()) return
         player.removeFromParent()
         playerManager.release()
     }
@@ -203,7 +202,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
         baseViewModel.genderFilter = discoverViewModel.nearSetting
         if (isLocationMode) {
             observeLocation()
-            requestLocationWithPermissionCheck()
+            requestLocationPermission()
         } else {
             baseViewModel.refreshData()
         }
@@ -233,7 +232,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
     fun onFollow(follow: Follow) {
         // Every row of the same user gets the new follow state.
         adapterData.forEach {
-            if (it.userId == follow.userId) {
+            if (it is NearbyDataUIModel && it.userId == follow.userId) {
                 it.follow = follow.followed
             }
         }
@@ -254,7 +253,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
             activity?.apply {
                 // The location is sent to the server first, and the list is reloaded whether that
                 // request succeeds or fails.
-                RequestHelper.subscribe2((baseViewModel as NearListViewModel).requestNearby(it), object : ApiObserver<Any>(this) {
+                ApiClient.subscribe2((baseViewModel as NearListViewModel).requestNearby(it), object : ApiObserver<Any>(this) {
                     override fun onSuccess(`object`: Any?) {
                         binding.refreshLayout.setEnableRefresh(true)
                         binding.refreshLayout.setEnableLoadMore(true)
@@ -292,7 +291,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
                 val i = list.indexOfFirst {
                     it.url == model.video && it.userId == model.userId
                 }
-                VideoPlayActivity.startForResult(source, list, true, i)
+                VideoPlayActivity.startForResult(requireActivity(), source, list, true, i)
             } else {
                 UserInfoActivity.startUserInfo(model.userId.toInt()).navigation()
             }
@@ -307,7 +306,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
                     // Refresh is enabled before the location request, which turns refresh and
                     // load-more off again until the location is handled.
                     refreshVideos()
-                    requestLocationWithPermissionCheck()
+                    requestLocationPermission()
                 } else {
                     showNoLocationPermission()
                 }
@@ -328,7 +327,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
             return tabId == 121
         }
 
-    override fun onDataLoaded(data: ArrayList<NearbyDataUIModel>) {
+    override fun onDataLoaded(data: ArrayList<Any>) {
         super.onDataLoaded(data)
         // Posted so the grid has laid out the new rows before completely visible positions are
         // read; autoplay runs only for a non-empty first page.
@@ -399,7 +398,7 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
             // equal.
             if (!TextUtils.equals(baseViewModel.genderFilter, it)) {
                 baseViewModel.genderFilter = it
-                baseViewModel.refresh()
+                baseViewModel.refreshData()
             }
         }
     }
@@ -407,22 +406,22 @@ class NearListFragment : AbsPagingFragment<FragmentListBinding, NearbyDataUIMode
     /**
      * Pages of 10. Items without a video are dropped, so a page can hold fewer than 10.
      */
-    private class NearVideoDataSource(private val classId: Int) : PagedLoader<VideoItem>(10) {
+    private class NearVideoDataSource(private val classId: Int) : PagedLoader(10) {
 
         override suspend fun loadPage(page: Int, pageSize: Int): List<VideoItem> {
-            return ApiClient.service().getNearbyList(classId, page, pageSize)
-                .filter { it.video.hasNonBlankText() }
+            return NetworkManager.getApiService().getClubClassifyUser(classId, page, pageSize).orEmpty().filterNotNull()
+                .filter { hasNonBlankText(it.video) }
                 .map { it.asVideoItem() }
                 .toMutableList()
         }
 
-        override suspend fun loadFirstPage(): List<VideoItem> {
+        override suspend fun fetchFirstPage(): List<VideoItem> {
             // The first page is fetched on the IO context.
             val result = withIoContext {
-                ApiClient.service().getNearbyList(classId, 1, pageSize)
+                NetworkManager.getApiService().getClubClassifyUser(classId, 1, pageSize).orEmpty().filterNotNull()
             }
             return result
-                .filter { it.video.hasNonBlankText() }
+                .filter { hasNonBlankText(it.video) }
                 .map { it.asVideoItem() }
                 .toMutableList()
         }

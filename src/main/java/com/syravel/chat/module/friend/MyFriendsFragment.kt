@@ -68,7 +68,7 @@ class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentListBinding, MyFragment
                 lifecycleOwner = this@MyFriendsFragment
                 // The pending count is read here and again in onResume, so it is current after
                 // returning from the requests page.
-                notificationCount = UserManager.getPendingCount()
+                setNotificationCount(UserManager.getPendingCount())
             }
             header.setOnClickListener {
                 openFriendRequests(it)
@@ -99,7 +99,7 @@ class MyFriendsFragment : Hilt_MyFriendsFragment<FragmentListBinding, MyFragment
 
     override fun onResume() {
         super.onResume()
-        headerBinding?.notificationCount = UserManager.getPendingCount()
+        headerBinding?.setNotificationCount(UserManager.getPendingCount())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ class UserInfoViewModel @ViewModelInject constructor(
         // request fails, the whole chain fails.
         val userInfoObservable: Observable<ApiResponse<User>> =
             Observable.zip(userCountObservable, userObservable) { count: Count, user: User ->
-                user
+                keepUser(count, user)
             }.flatMap {
                 return@flatMap wrapUser(it)
             }
@@ -90,6 +90,14 @@ class UserInfoViewModel @ViewModelInject constructor(
      */
     fun onBadgeClick(view: ImageView) {
         ARouter.getInstance().build("/user/EditUserInformationActivity").navigation()
+    }
+
+    companion object {
+        /**
+         * The zip step: the count only waits beside the user and is dropped.
+         */
+        @JvmStatic
+        fun keepUser(count: Count, user: User): User = user
     }
 
     fun loadAvatar(view: View, url: String) {
