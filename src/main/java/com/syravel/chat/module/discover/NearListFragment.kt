@@ -75,19 +75,19 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
         get() = true
 
     override val loadingLayout: LoadingLayout
-        get() = binding.llLoad
+        get() = binding.loadingLayout
 
     override val recyclerView: RecyclerView?
         get() {
         // Two columns with 20 side padding, 10 top padding, the existing bottom padding and a 7
         // gap between cells, each converted by toScreenPixels.
-        binding.baseRecycler.layoutManager = GridLayoutManager(activity, 2)
+        binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
         val margin = 20.toScreenPixels()
         val margin2 = 20.toScreenPixels()
         val vSpace = 10.toScreenPixels()
-        binding.baseRecycler.setPadding(margin, vSpace, margin2, binding.baseRecycler.paddingBottom)
-        binding.baseRecycler.addGridInset(2, 7.toScreenPixels(), false)
-        return binding.baseRecycler
+        binding.recyclerView.setPadding(margin, vSpace, margin2, binding.recyclerView.paddingBottom)
+        binding.recyclerView.addGridInset(2, 7.toScreenPixels(), false)
+        return binding.recyclerView
     }
 
     override val refreshLayout: SmartRefreshLayout?
@@ -114,7 +114,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
         // Refresh and load-more stay off while the location is pending; a successful nearby
         // request turns them back on.
         val activity = activity ?: return
-        binding.llLoad.showLoading()
+        binding.loadingLayout.showLoading()
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(false)
         locationViewModel.setActivity(activity)
@@ -139,7 +139,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
     private fun setupScrollListener() {
         playerManager.bindLifecycle(this)
         playerManager.player.setPlayerBackgroundColor(Color.TRANSPARENT)
-        binding?.baseRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Plays only when scrolling has fully stopped; dragging or settling stops and
                 // detaches the player.
@@ -154,7 +154,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
 
     private fun playVisibleVideo() {
         try {
-            val layoutManager = (binding?.baseRecycler?.layoutManager as GridLayoutManager)
+            val layoutManager = (binding?.recyclerView?.layoutManager as GridLayoutManager)
             val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (adapterData.isNotEmpty()) {
                 // Clamped to the last data index so non-data rows are never picked. Example: first
@@ -207,7 +207,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
             baseViewModel.refreshData()
         }
         activity?.apply {
-            binding.llLoad.setOnRetryListener {
+            binding.loadingLayout.setOnRetryListener {
                 if (isLocationMode) {
                     // With the permission already granted, retry just reloads. Otherwise the
                     // request goes out under permissionRequestCode and is checked again in
@@ -248,7 +248,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
 
     private fun observeLocation() {
         locationViewModel.locationLive.observe(viewLifecycleOwner) {
-            Logger.tag("location").debug(it)
+            Logger.tag("location").debug(it.toString())
             locationViewModel.handleLocation(it)
             activity?.apply {
                 // The location is sent to the server first, and the list is reloaded whether that
@@ -331,7 +331,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
         super.onDataLoaded(data)
         // Posted so the grid has laid out the new rows before completely visible positions are
         // read; autoplay runs only for a non-empty first page.
-        binding.baseRecycler.post {
+        binding.recyclerView.post {
             if (currentPage == 1 && data.isNotEmpty()) {
                 if (isVideoMode) {
                     playVisibleVideo()
@@ -343,10 +343,10 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
     private fun showNoLocationPermission() {
         binding?.refreshLayout?.setEnableRefresh(false)
         binding?.refreshLayout?.setEnableLoadMore(false)
-        binding?.llLoad?.image(R.drawable.ic_no_location_permission)
-        binding?.llLoad?.loadText(getString(R.string.text_no_location_permission_tip))
-        binding?.llLoad?.retryText(getString(R.string.text_go_setting))
-        binding?.llLoad?.showRetry()
+        binding?.loadingLayout?.setErrorImage(R.drawable.ic_no_location_permission)
+        binding?.loadingLayout?.setErrorText(getString(R.string.text_no_location_permission_tip))
+        binding?.loadingLayout?.retryText(getString(R.string.text_go_setting))
+        binding?.loadingLayout?.showRetry()
     }
 
     @OnPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -366,7 +366,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
         try {
             // Returns null when the row is not laid out. A holder of another type fails the cast,
             // which is caught and also gives null.
-            val holder = binding.baseRecycler.findViewHolderForAdapterPosition(position) as QuickDataBindingItemBinder.BinderDataBindingHolder<ItemNearbyBinding>?
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(position) as QuickDataBindingItemBinder.BinderDataBindingHolder<ItemNearbyBinding>?
             return holder
         } catch (e: Throwable) {
             e.printStackTrace()
