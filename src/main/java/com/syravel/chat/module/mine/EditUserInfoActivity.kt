@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.user.repo.UserDataRepository as UserInfoRepository
 import app.common.ConfigManager
 import app.common.ImageUploader
-import chat.app.core.data.net.api.BizzNetwork
+import app.network.api.model.NetworkManager
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeUser
+import app.user.postUser
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -42,7 +43,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseRecyclerViewAdapter
 import io.common.ext.startActivityWithResult
-import l.f.a.j.a.b.c
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import app.coroutine.ImagePreviewHelper
 import app.coroutine.addDivider
 import app.coroutine.launchSimple
@@ -171,10 +172,10 @@ class EditUserInfoActivity : DataBindingActivity() {
             // remote URL when the upload finishes.
             ClickUtils.applySingleDebouncing(binding.avatarImage, 1000L) {
                 pickImageWithOptions(this, false) { photo ->
-                    binding.avatarImage.loadImage(photo.g)
+                    binding.avatarImage.loadImage(photo.path)
                     ImageUploader.uploadImage(
                         this,
-                        photo.g
+                        photo.path
                     ) { url ->
                         viewModel.updateAvatar(url)
                     }
@@ -275,7 +276,7 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     private fun observeData() {
         // 监听用户数据，更新界面并保存到本地。
-        UserObservers.observeUser(
+        observeUser(
             this
         ) {
             // A null user is ignored, so the bound data keeps its last value.
@@ -298,8 +299,8 @@ class EditUserInfoActivity : DataBindingActivity() {
      */
     private fun loadInitialData() {
         lifecycleScope.launchSimple {
-            val userInfo = BizzNetwork.apiService.getUserData()
-            videoAdapter.setList(userInfo.videos)
+            val userInfo = NetworkManager.getApiService().getUserData()
+            videoAdapter.setList(userInfo?.videos)
             val videoUrls = videoAdapter.data.filter { it.id.isNullOrBlank() }
                 .map { it.url }
                 .joinToString(",")
@@ -309,8 +310,8 @@ class EditUserInfoActivity : DataBindingActivity() {
             } else {
                 View.VISIBLE
             }
-            UserObservers.postUser(userInfo)
-            userInfo
+            postUser(userInfo)
+            userInfo ?: Unit
         }
     }
 
@@ -390,7 +391,7 @@ class EditUserInfoActivity : DataBindingActivity() {
     }
 
     private fun showMediaPicker() {
-        val items = arrayOf(
+        val items = arrayOf<CharSequence>(
             getString(R.string.camera),
             getString(R.string.choose_from_album)
         )
@@ -421,7 +422,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                     ) { video ->
                         this.startActivityWithResult(
                             PreviewVideoActivity::class.java,
-                            bundleOf("path" to video.g)
+                            bundleOf("path" to video.path)
                         )
                             .observe(this) {
                                 addVideoToRecycler(it)
@@ -473,13 +474,13 @@ class EditUserInfoActivity : DataBindingActivity() {
             holder: BaseDataBindingHolder<AdapterVideoBinding>,
             item: VideoItem
         ) {
-            holder.dataBinding?.videoUrl = item.url
+            holder.dataBinding?.setVideoUrl(item.url)
             holder.dataBinding?.imageView?.setBackgroundColor(Color.parseColor("#EEEEEE"))
         }
     }
 
     private fun showPhotoActions(position: Int) {
-        val actions = arrayOf(
+        val actions = arrayOf<CharSequence>(
             StringUtils.getString(R.string.view_full_image),
             StringUtils.getString(R.string.delete),
             StringUtils.getString(R.string.replace),
@@ -489,7 +490,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                 0 -> {
                     // The preview receives every photo's path and opens at the tapped position.
                     val paths = albumAdapter.data.map {
-                        it.g
+                        it.path
                     }
                     ImagePreviewHelper.openPreview(
                         this,
@@ -520,19 +521,19 @@ class EditUserInfoActivity : DataBindingActivity() {
     }
 
     inner class AlbumAdapter(
-        data: MutableList<c>,
+        data: MutableList<UploadItem>,
         val clickListener: (position: Int) -> Unit
-    ) : BaseRecyclerViewAdapter<c, AdapterAlbumBinding>(R.layout.adapter_album, data) {
+    ) : BaseRecyclerViewAdapter<UploadItem, AdapterAlbumBinding>(R.layout.adapter_album, data) {
 
         init {
             // Photos are matched by their e field, so a replacement with the same e is treated as
             // a content change, not a new item.
-            setDiffCallback(object : DiffUtil.ItemCallback<c>() {
-                override fun areItemsTheSame(oldItem: c, newItem: c): Boolean {
-                    return oldItem.e == newItem.e
+            setDiffCallback(object : DiffUtil.ItemCallback<UploadItem>() {
+                override fun areItemsTheSame(oldItem: UploadItem, newItem: UploadItem): Boolean {
+                    return oldItem.path == newItem.path
                 }
 
-                override fun areContentsTheSame(oldItem: c, newItem: c): Boolean {
+                override fun areContentsTheSame(oldItem: UploadItem, newItem: UploadItem): Boolean {
                     return oldItem == newItem
                 }
             })
@@ -540,9 +541,9 @@ class EditUserInfoActivity : DataBindingActivity() {
 
         override fun convert(
             holder: BaseDataBindingHolder<AdapterAlbumBinding>,
-            item: c
+            item: UploadItem
         ) {
-            holder.dataBinding?.album = item
+            holder.dataBinding?.setAlbum(item)
             holder.dataBinding?.root?.let { root ->
                 try {
                     ClickUtils.applySingleDebouncing(root, 1000L) {

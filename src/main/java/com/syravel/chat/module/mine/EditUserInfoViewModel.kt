@@ -43,6 +43,14 @@ class EditUserInfoViewModel @ViewModelInject constructor(
             }
             field = value
         }
+
+    /**
+     * Takes the uploaded avatar's url; saveUserInfo then sees it differ from originalUserHeader.
+     */
+    fun updateAvatar(url: String) {
+        userHeader = url
+    }
+
     var originalNickName = ""
     var nickName: String = ""
         set(value) {
