@@ -311,7 +311,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                 View.VISIBLE
             }
             postUser(userInfo)
-            userInfo ?: Unit
+            userInfo
         }
     }
 
