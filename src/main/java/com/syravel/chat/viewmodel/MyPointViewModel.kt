@@ -62,7 +62,7 @@ class MyPointViewModel @ViewModelInject constructor(
     fun convertDiamond(view: View) {
         if (pointInfo == null) return
         // Restricted users only see a notice, and no conversion request is sent.
-        if (UserManager.isRestricted()) {
+        if (UserManager.isZeroId()) {
             DialogHelper.showContinueDialog(
                 view.context,
                 appContext.getString(R.string.not_allowed_tip),
