@@ -27,29 +27,29 @@ class CallLogRepository @Inject constructor(
     fun loadCallLogs(
         refresh: Boolean,
         page: Int,
-        callback: PagingCallback<ArrayList<Any?>?>?
+        callback: PagingCallback<ArrayList<Any>>?
     ) {
         // Fetch a page of call records and map them to UI models
         val apiObserver = requestCallLogs(refresh, page)
-            .flatMap { result: ApiResponse<ArrayList<CallLog?>?> -> convertCallLogs(result) }
+            .flatMap { result: ApiResponse<ArrayList<CallLog>> -> convertCallLogs(result) }
         subscribe(apiObserver, callback, page)
     }
 
     /**
      * The page size is fixed at 20. refresh and page are passed to the server unchanged.
      */
-    fun requestCallLogs(refresh: Boolean, page: Int): Observable<ApiResponse<ArrayList<CallLog?>?>> {
+    fun requestCallLogs(refresh: Boolean, page: Int): Observable<ApiResponse<ArrayList<CallLog>>> {
         return retrofit.create<CallRecordApi>(CallRecordApi::class.java).getCallRecords(refresh,page, 20)
     }
 
-    fun convertCallLogs( result: ApiResponse<ArrayList<CallLog?>?>): ObservableSource<ApiResponse<ArrayList<Any?>?>?> {
-        return ConvertingResponseObservable<ArrayList<CallLog?>?, ArrayList<Any?>?>(
+    fun convertCallLogs( result: ApiResponse<ArrayList<CallLog>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable<ArrayList<CallLog>>(
             result,
-            object : ConversionCallback<ArrayList<CallLog?>?> {
+            object : ConversionCallback<ArrayList<CallLog>> {
                 // A null list converts to an empty list, so onSuccess never receives null from
                 // this path. Null entries are still handed to the converter, one model per entry.
-                public override fun convert(call: ArrayList<CallLog?>?): ArrayList<Any?> {
-                    val callLogs = ArrayList<Any?>()
+                public override fun convert(call: ArrayList<CallLog>?): ArrayList<Any> {
+                    val callLogs = ArrayList<Any>()
                     if (call != null) {
                         for (callLog in call) {
                             callLogs.add(CallConversion.callToCallLogUIModel(application,callLog))
@@ -61,13 +61,13 @@ class CallLogRepository @Inject constructor(
     }
 
     fun subscribe(
-        observable: Observable<ApiResponse<ArrayList<Any?>?>?>,
-        callback: PagingCallback<ArrayList<Any?>?>?,
+        observable: Observable<ApiResponse<ArrayList<Any>>>,
+        callback: PagingCallback<ArrayList<Any>>?,
         page: Int
     ) {
-        val apiObserver: ApiCallback<ArrayList<Any?>?> =
-            object : ApiCallback<ArrayList<Any?>?>() {
-                public override fun onSuccess(result: ArrayList<Any?>?) {
+        val apiObserver: ApiCallback<ArrayList<Any>> =
+            object : ApiCallback<ArrayList<Any>>() {
+                public override fun onSuccess(result: ArrayList<Any>?) {
                     callback?.onSuccess(result)
                 }
 
@@ -82,6 +82,6 @@ class CallLogRepository @Inject constructor(
                     callback?.onPageInfo(first, current, last)
                 }
             }
-        ApiClient.subscribe3<ArrayList<Any?>?>(observable, apiObserver)
+        ApiClient.subscribe3<ArrayList<Any>>(observable, apiObserver)
     }
 }

@@ -1,6 +1,6 @@
 package face.params
 
-import app.coroutine.fromJsonType
+import app.media.JsonCodec.fromJsonType
 import app.media.JsonCodec
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV

@@ -60,7 +60,7 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
     @NonNull
     public final RFrameLayout localVideoContainer;
     @NonNull
-    public final RFrameLayout remoteVideoContainer;
+    public final RFrameLayout flMessage;
     @NonNull
     public final ImageView muteButton;
     @NonNull
@@ -78,75 +78,95 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
     @NonNull
     public final ImageView vipIcon;
     @NonNull
-    public final ImageView actionButton;
+    public final ImageView imageFollow;
     @NonNull
-    public final TextureView localTextureView;
+    public final TextureView largeLocale;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
     public final RTextView giftButton;
     @NonNull
-    public final RecyclerView giftList;
+    public final RecyclerView messages;
     @NonNull
     public final TextView coinText;
     @NonNull
     public final TextView priceText;
     @NonNull
-    public final MatchProgressView matchProgressView;
+    public final MatchProgressView progress;
     @NonNull
     public final RoundRectProgressView roundProgressView;
     @NonNull
-    public final ImageView reportIcon;
+    public final ImageView recordVoice;
     @NonNull
-    public final AgoraTextureView remoteTextureView;
+    public final AgoraTextureView remoteView;
     @NonNull
     public final RTextView skipButton;
     @NonNull
     public final ImageView filterIcon;
     @NonNull
-    public final ImageView beautyIcon;
+    public final ImageView send;
     @NonNull
     public final Space bottomSpace;
     @NonNull
-    public final TextureView previewTextureView;
+    public final TextureView smallLocale;
     @NonNull
     public final TextView tipText;
     @NonNull
     public final TextView hintText;
     @NonNull
-    public final RTextView retryButton;
+    public final RTextView translate;
     @NonNull
     public final RTextView confirmButton;
+    @NonNull
+    public final ImageView report;
+    @NonNull
+    public final ImageView callAccept;
+    @NonNull
+    public final ImageView callRefuse;
+    @NonNull
+    public final ImageView ivExit;
+    @NonNull
+    public final ImageView gift;
+    @NonNull
+    public final TextView charge;
+    @NonNull
+    public final ImageView addFriend;
+    @NonNull
+    public final ImageView block;
+    @NonNull
+    public final ImageView blurImage;
+    @NonNull
+    public final ImageView ivSwitch;
+    @NonNull
+    public final ImageView ivBeauty;
+    @NonNull
+    public final TextView removePornBlur;
     /**
-     * The call state is held in boxed `Boolean`, `String` and `Caller` fields. Null is a legal
-     * value for each and is distinct from false. Change these through the abstract setters below,
-     * not by writing the fields directly.
+     * The call state the activity sets. Boxed types: null is a legal value and is distinct from
+     * false. Change these through the abstract setters below, not by writing the fields directly.
      */
     @Bindable
     public Caller mCaller;
     @Bindable
-    public Boolean mIsMuted;
+    public String mPrice;
     @Bindable
-    public String mStatusText;
+    public Boolean mMatching;
     @Bindable
-    public Boolean mIsCameraOn;
+    public Boolean mCameraOn;
     @Bindable
-    public Boolean mIsSpeakerOn;
+    public Boolean mConnecting;
     @Bindable
-    public Boolean mIsConnected;
+    public Boolean mSpeakerOn;
     @Bindable
-    public Boolean mIsRinging;
+    public String mName;
     @Bindable
-    public Boolean mIsIncoming;
+    public Boolean mMuted;
     @Bindable
-    public Boolean mIsLoading;
+    public Boolean mFriend;
+    @Bindable
+    public Boolean mBlurred;
     @Bindable
     public Boolean mIsVideoEnabled;
-    /**
-     * No setter is declared for `mIsFrontCamera` in this class, unlike the other bindable fields.
-     */
-    @Bindable
-    public Boolean mIsFrontCamera;
 
     /**
      * The arguments follow the order of the bindings array built by the subclass, so reordering
@@ -154,7 +174,7 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
      * and are not stored: `priceButton`, `muteBackground`, the groups, the other guidelines,
      * `barrier`, the spaces, `callLayer`, `coinButton`, `nextButton` and `titleBar`.
      */
-    public ActivityVideoCallBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backgroundImage, TextView nameText, ImageView avatarImage, RCheckBox muteCheckBox, RCheckBox speakerCheckBox, RLayer cameraLayer, ImageView cameraToggleIcon, RTextView priceButton, ImageView speakerIcon, ImageView hangUpButton, ImageView answerButton, TextView durationText, RFrameLayout localVideoContainer, RFrameLayout remoteVideoContainer, FrameLayout muteBackground, ImageView muteButton, Group callGroup, Guideline endGuideline, Guideline startGuideline, Guideline bottomGuideline, Guideline topGuideline, CircleImageView headImage, RImageView coverImage, HeartLoadingView heartLoadingView, Group infoGroup, ImageView genderIcon, ImageView levelIcon, ImageView vipIcon, ImageView actionButton, TextureView localTextureView, ConstraintLayout rootLayout, RTextView giftButton, RecyclerView giftList, TextView coinText, TextView priceText, Barrier barrier, Space centerSpace, Space leftSpace, Space rightSpace, RLayer callLayer, RTextView coinButton, MatchProgressView matchProgressView, RoundRectProgressView roundProgressView, ImageView reportIcon, AgoraTextureView remoteTextureView, RTextView nextButton, RTextView skipButton, ImageView filterIcon, ImageView beautyIcon, Space bottomSpace, TextureView previewTextureView, Space topSpace, TextView tipText, Space middleSpace, TextView hintText, RTextView retryButton, RTextView confirmButton, FrameLayout titleBar) {
+    public ActivityVideoCallBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backgroundImage, TextView nameText, ImageView avatarImage, RCheckBox muteCheckBox, RCheckBox speakerCheckBox, RLayer cameraLayer, ImageView cameraToggleIcon, RTextView priceButton, ImageView speakerIcon, ImageView hangUpButton, ImageView answerButton, TextView durationText, RFrameLayout localVideoContainer, RFrameLayout flMessage, FrameLayout muteBackground, ImageView muteButton, Group callGroup, Guideline endGuideline, Guideline startGuideline, Guideline bottomGuideline, Guideline topGuideline, CircleImageView headImage, RImageView coverImage, HeartLoadingView heartLoadingView, Group infoGroup, ImageView genderIcon, ImageView levelIcon, ImageView vipIcon, ImageView imageFollow, TextureView largeLocale, ConstraintLayout rootLayout, RTextView giftButton, RecyclerView messages, TextView coinText, TextView priceText, Barrier barrier, Space centerSpace, Space leftSpace, Space rightSpace, RLayer callLayer, RTextView coinButton, MatchProgressView progress, RoundRectProgressView roundProgressView, ImageView recordVoice, AgoraTextureView remoteView, RTextView nextButton, RTextView skipButton, ImageView filterIcon, ImageView send, Space bottomSpace, TextureView smallLocale, Space topSpace, TextView tipText, Space middleSpace, TextView hintText, RTextView translate, RTextView confirmButton, FrameLayout titleBar, ImageView report, ImageView callAccept, ImageView callRefuse, ImageView ivExit, ImageView gift, TextView charge, ImageView addFriend, ImageView block, ImageView blurImage, ImageView ivSwitch, ImageView ivBeauty, TextView removePornBlur) {
         // Java requires this call to come first. It passes the root view and the count of observed
         // local fields to the base class before any view field is assigned.
         super(_bindingComponent, _root, _localFieldCount);
@@ -170,7 +190,7 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
         this.answerButton = answerButton;
         this.durationText = durationText;
         this.localVideoContainer = localVideoContainer;
-        this.remoteVideoContainer = remoteVideoContainer;
+        this.flMessage = flMessage;
         this.muteButton = muteButton;
         this.topGuideline = topGuideline;
         this.headImage = headImage;
@@ -179,51 +199,118 @@ public abstract class ActivityVideoCallBinding extends ViewDataBinding {
         this.genderIcon = genderIcon;
         this.levelIcon = levelIcon;
         this.vipIcon = vipIcon;
-        this.actionButton = actionButton;
-        this.localTextureView = localTextureView;
+        this.imageFollow = imageFollow;
+        this.largeLocale = largeLocale;
         this.rootLayout = rootLayout;
         this.giftButton = giftButton;
-        this.giftList = giftList;
+        this.messages = messages;
         this.coinText = coinText;
         this.priceText = priceText;
-        this.matchProgressView = matchProgressView;
+        this.progress = progress;
         this.roundProgressView = roundProgressView;
-        this.reportIcon = reportIcon;
-        this.remoteTextureView = remoteTextureView;
+        this.recordVoice = recordVoice;
+        this.remoteView = remoteView;
         this.skipButton = skipButton;
         this.filterIcon = filterIcon;
-        this.beautyIcon = beautyIcon;
+        this.send = send;
         this.bottomSpace = bottomSpace;
-        this.previewTextureView = previewTextureView;
+        this.smallLocale = smallLocale;
         this.tipText = tipText;
         this.hintText = hintText;
-        this.retryButton = retryButton;
+        this.translate = translate;
         this.confirmButton = confirmButton;
+        this.report = report;
+        this.callAccept = callAccept;
+        this.callRefuse = callRefuse;
+        this.ivExit = ivExit;
+        this.gift = gift;
+        this.charge = charge;
+        this.addFriend = addFriend;
+        this.block = block;
+        this.blurImage = blurImage;
+        this.ivSwitch = ivSwitch;
+        this.ivBeauty = ivBeauty;
+        this.removePornBlur = removePornBlur;
     }
 
     /**
      * Every setter accepts null, so a subclass must treat null as a valid state rather than as an
      * error.
      */
-    public abstract void setIsMuted(@Nullable Boolean isMuted);
-
-    public abstract void setIsCameraOn(@Nullable Boolean isCameraOn);
-
-    public abstract void setIsSpeakerOn(@Nullable Boolean isSpeakerOn);
-
-    public abstract void setIsConnected(@Nullable Boolean isConnected);
-
-    public abstract void setIsRinging(@Nullable Boolean isRinging);
-
-    public abstract void setIsIncoming(@Nullable Boolean isIncoming);
-
-    public abstract void setStatusText(@Nullable String statusText);
+    @Nullable
+    public Caller getCaller() {
+        return mCaller;
+    }
 
     public abstract void setCaller(@Nullable Caller caller);
 
-    public abstract void setIsLoading(@Nullable Boolean isLoading);
+    @Nullable
+    public String getPrice() {
+        return mPrice;
+    }
+
+    public abstract void setPrice(@Nullable String price);
+
+    @Nullable
+    public Boolean getMatching() {
+        return mMatching;
+    }
+
+    public abstract void setMatching(@Nullable Boolean matching);
+
+    @Nullable
+    public Boolean getCameraOn() {
+        return mCameraOn;
+    }
+
+    public abstract void setCameraOn(@Nullable Boolean cameraOn);
+
+    @Nullable
+    public Boolean getConnecting() {
+        return mConnecting;
+    }
+
+    public abstract void setConnecting(@Nullable Boolean connecting);
+
+    @Nullable
+    public Boolean getSpeakerOn() {
+        return mSpeakerOn;
+    }
+
+    public abstract void setSpeakerOn(@Nullable Boolean speakerOn);
+
+    @Nullable
+    public String getName() {
+        return mName;
+    }
+
+    public abstract void setName(@Nullable String name);
+
+    @Nullable
+    public Boolean getMuted() {
+        return mMuted;
+    }
+
+    public abstract void setMuted(@Nullable Boolean muted);
+
+    @Nullable
+    public Boolean getFriend() {
+        return mFriend;
+    }
+
+    public abstract void setFriend(@Nullable Boolean friend);
+
+    @Nullable
+    public Boolean getBlurred() {
+        return mBlurred;
+    }
+
+    public abstract void setBlurred(@Nullable Boolean blurred);
+
+    @Nullable
+    public Boolean getIsVideoEnabled() {
+        return mIsVideoEnabled;
+    }
 
     public abstract void setIsVideoEnabled(@Nullable Boolean isVideoEnabled);
-
-    public abstract void setTitleText(@Nullable String titleText);
 }

@@ -61,6 +61,18 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         sViewsWithIds.put(R.id.translate, 56);
         sViewsWithIds.put(R.id.messages, 57);
         sViewsWithIds.put(R.id.gift_pop, 58);
+        sViewsWithIds.put(R.id.report, 59);
+        sViewsWithIds.put(R.id.call_accept, 60);
+        sViewsWithIds.put(R.id.call_refuse, 61);
+        sViewsWithIds.put(R.id.iv_exit, 62);
+        sViewsWithIds.put(R.id.gift, 63);
+        sViewsWithIds.put(R.id.charge, 64);
+        sViewsWithIds.put(R.id.add_friend, 65);
+        sViewsWithIds.put(R.id.block, 66);
+        sViewsWithIds.put(R.id.blur_image, 67);
+        sViewsWithIds.put(R.id.iv_switch, 68);
+        sViewsWithIds.put(R.id.iv_beauty, 69);
+        sViewsWithIds.put(R.id.remove_porn_blur, 70);
     }
     /**
      * Taken from slot 32 of the bindings array. Its visibility is the same as answerButton's:
@@ -68,13 +80,16 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
      */
     @NonNull
     public final android.widget.TextView mPornTipView;
+    /** Set through variable id 38; not a variable of the base class. */
+    @Nullable
+    public Boolean isIncoming;
 
     /**
      * 59 is the size of the bindings array, covering slots 0 to 58. It must stay one above the
      * highest slot used in sViewsWithIds.
      */
     public ActivityVideoCallBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 71, sIncludes, sViewsWithIds));
     }
     /**
      * The casts are passed positionally. Their order must match the superclass constructor's
@@ -141,6 +156,18 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
             , (io.common.widget.roundview.RTextView) bindings[56]
             , (io.common.widget.roundview.RTextView) bindings[28]
             , (android.widget.FrameLayout) bindings[34]
+            , (android.widget.ImageView) bindings[59]
+            , (android.widget.ImageView) bindings[60]
+            , (android.widget.ImageView) bindings[61]
+            , (android.widget.ImageView) bindings[62]
+            , (android.widget.ImageView) bindings[63]
+            , (android.widget.TextView) bindings[64]
+            , (android.widget.ImageView) bindings[65]
+            , (android.widget.ImageView) bindings[66]
+            , (android.widget.ImageView) bindings[67]
+            , (android.widget.ImageView) bindings[68]
+            , (android.widget.ImageView) bindings[69]
+            , (android.widget.TextView) bindings[70]
             );
         // Clears the binding tags on the tagged views (slots 0 to 32) once they are mapped. Views
         // found by id in sViewsWithIds need no clearing.
@@ -150,18 +177,18 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         this.muteCheckBox.setTag(null);
         this.speakerCheckBox.setTag(null);
         this.cameraLayer.setTag(null);
-        this.videoCallingView.setTag(null);
+        this.confirmButton.setTag(null);
         this.cameraToggleIcon.setTag(null);
         this.speakerIcon.setTag(null);
         this.answerButton.setTag(null);
         this.durationText.setTag(null);
         this.localVideoContainer.setTag(null);
-        this.backgroundIcon.setTag(null);
+        this.backgroundImage.setTag(null);
         this.topGuideline.setTag(null);
         this.avatarImage.setTag(null);
         this.coverImage.setTag(null);
         this.heartLoadingView.setTag(null);
-        this.smallAvatarIcon.setTag(null);
+        this.imageFollow.setTag(null);
         this.genderIcon.setTag(null);
         this.levelIcon.setTag(null);
         this.vipIcon.setTag(null);
@@ -172,12 +199,12 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         this.coinText.setTag(null);
         this.priceText.setTag(null);
         this.roundProgressView.setTag(null);
-        this.remoteTextureView.setTag(null);
+        this.remoteView.setTag(null);
         this.skipButton.setTag(null);
         this.filterIcon.setTag(null);
         this.tipText.setTag(null);
         this.hintText.setTag(null);
-        this.retryButton.setTag(null);
+        this.translate.setTag(null);
         // The root is tagged before invalidateAll, so the first bind pass runs against a fully
         // wired binding.
         setRootTag(root);
@@ -227,7 +254,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
                 setRoomTitle((String) variable);
             }
             else if (92 == variableId) {
-                setVideoCalling((Boolean) variable);
+                setIsVideoEnabled((Boolean) variable);
             }
             else if (91 == variableId) {
                 setPornLayerShown((Boolean) variable);
@@ -236,34 +263,34 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
                 setCaller((com.syravel.chat.model.bean.Caller) variable);
             }
             else if (45 == variableId) {
-                setFrontCamera((Boolean) variable);
+                setFriend((Boolean) variable);
             }
             else if (94 == variableId) {
                 setOnlineStatus((Boolean) variable);
             }
             else if (50 == variableId) {
-                setPornFlag((Boolean) variable);
+                setMatching((Boolean) variable);
             }
             else if (101 == variableId) {
-                setMessageText((String) variable);
+                setName((String) variable);
             }
             else if (42 == variableId) {
-                setSpeakerOn((Boolean) variable);
+                setCameraOn((Boolean) variable);
             }
             else if (38 == variableId) {
                 setMuteEnabled((Boolean) variable);
             }
             else if (37 == variableId) {
-                setFollowed((Boolean) variable);
+                setMuted((Boolean) variable);
             }
             else if (90 == variableId) {
-                setBlurTipVisible((Boolean) variable);
+                setBlurred((Boolean) variable);
             }
             else if (46 == variableId) {
-                setFrontCameraBlur((Boolean) variable);
+                setConnecting((Boolean) variable);
             }
             else if (44 == variableId) {
-                setVideoEnabled((Boolean) variable);
+                setSpeakerOn((Boolean) variable);
             }
             else {
                 variableSet = false;
@@ -272,7 +299,8 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
     }
 
     @Override
-    public void setRoomTitle(@Nullable String RoomTitle) {
+    public void setPrice(@Nullable String RoomTitle) {
+            this.mPrice = RoomTitle;
 
     }
     /**
@@ -281,8 +309,8 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
      * setter that skipped its bit would leave the dependent views stale.
      */
     @Override
-    public void setVideoCalling(@Nullable Boolean VideoCalling) {
-            this.isVideoEnabled = VideoCalling;
+    public void setIsVideoEnabled(@Nullable Boolean VideoCalling) {
+            this.mIsVideoEnabled = VideoCalling;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -296,7 +324,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
     public void setCaller(@Nullable com.syravel.chat.model.bean.Caller Caller) {
             // Only the reference is stored. Because onFieldChange returns false, later changes
             // inside the Caller object do not rebind; the caller must be set again.
-            this.caller = Caller;
+            this.mCaller = Caller;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -307,15 +335,14 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
      * Stores into isRinging and marks 0x10. That bit feeds only muteButton.
      */
     @Override
-    public void setFrontCamera(@Nullable Boolean FrontCamera) {
-            this.isRinging = FrontCamera;
+    public void setFriend(@Nullable Boolean FrontCamera) {
+            this.mFriend = FrontCamera;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(45);
         super.requestRebind();
     }
-    @Override
     public void setOnlineStatus(@Nullable Boolean OnlineStatus) {
 
     }
@@ -323,8 +350,8 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
      * Stores into isMuted and marks 0x40. Nearly every visibility mask contains this bit.
      */
     @Override
-    public void setPornFlag(@Nullable Boolean PornFlag) {
-            this.isMuted = PornFlag;
+    public void setMatching(@Nullable Boolean PornFlag) {
+            this.mMatching = PornFlag;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -332,9 +359,9 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         super.requestRebind();
     }
     @Override
-    public void setMessageText(@Nullable String MessageText) {
+    public void setName(@Nullable String MessageText) {
             // Marks 0x80, which feeds only hintText's text.
-            this.statusText = MessageText;
+            this.mName = MessageText;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -342,16 +369,15 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         super.requestRebind();
     }
     @Override
-    public void setSpeakerOn(@Nullable Boolean SpeakerOn) {
+    public void setCameraOn(@Nullable Boolean SpeakerOn) {
             // Stores into isCameraOn and marks 0x100. That bit feeds cameraToggleIcon.
-            this.isCameraOn = SpeakerOn;
+            this.mCameraOn = SpeakerOn;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(42);
         super.requestRebind();
     }
-    @Override
     public void setMuteEnabled(@Nullable Boolean MuteEnabled) {
             // Stores into isIncoming and marks 0x200. That bit feeds muteCheckBox, levelIcon,
             // filterIcon and heartLoadingView.
@@ -362,19 +388,19 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         notifyPropertyChanged(38);
         super.requestRebind();
     }
-    public void setFollowed(@Nullable Boolean Followed) {
+    public void setMuted(@Nullable Boolean Followed) {
             // Stores into isFrontCamera and marks 0x400. That bit feeds the follow-hidden group
             // and muteCheckBox.
-            this.isFrontCamera = Followed;
+            this.mMuted = Followed;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(37);
         super.requestRebind();
     }
-    public void setBlurTipVisible(@Nullable Boolean BlurTipVisible) {
+    public void setBlurred(@Nullable Boolean BlurTipVisible) {
             // Stores into isLoading and marks 0x800. That bit feeds cameraLayer only.
-            this.isLoading = BlurTipVisible;
+            this.mBlurred = BlurTipVisible;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -382,10 +408,10 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         super.requestRebind();
     }
     @Override
-    public void setFrontCameraBlur(@Nullable Boolean FrontCameraBlur) {
+    public void setConnecting(@Nullable Boolean FrontCameraBlur) {
             // Stores into isSpeakerOn and marks 0x1000. That bit feeds the blur-related views and
             // skipButton's width.
-            this.isSpeakerOn = FrontCameraBlur;
+            this.mConnecting = FrontCameraBlur;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -393,10 +419,10 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         super.requestRebind();
     }
     @Override
-    public void setVideoEnabled(@Nullable Boolean VideoEnabled) {
+    public void setSpeakerOn(@Nullable Boolean VideoEnabled) {
             // Stores into isConnected and marks 0x2000. That bit feeds the follow icon and
             // retryButton.
-            this.isConnected = VideoEnabled;
+            this.mSpeakerOn = VideoEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -433,17 +459,17 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         }
         // The fields are read once into locals, so the whole pass uses one consistent set of
         // values.
-        Boolean mVideoCalling = isVideoEnabled;
-        Caller mCaller = caller;
-        Boolean mFrontCamera = isRinging;
-        Boolean mPornFlag = isMuted;
-        String mMessageText = statusText;
-        Boolean mSpeakerOn = isCameraOn;
+        Boolean mVideoCalling = mIsVideoEnabled;
+        Caller mCaller = this.mCaller;
+        Boolean mFrontCamera = mFriend;
+        Boolean mPornFlag = mMatching;
+        String mMessageText = mName;
+        Boolean mSpeakerOn = mCameraOn;
         Boolean mMuteEnabled = isIncoming;
-        Boolean mFollowed = isFrontCamera;
-        Boolean mBlurTipVisible = isLoading;
-        Boolean mFrontCameraBlur = isSpeakerOn;
-        Boolean mVideoEnabled = isConnected;
+        Boolean mFollowed = mMuted;
+        Boolean mBlurTipVisible = mBlurred;
+        Boolean mFrontCameraBlur = mConnecting;
+        Boolean mVideoEnabled = mSpeakerOn;
         // 8 is View.GONE and 0 is View.VISIBLE. These two values are the only visibilities
         // produced here.
         int goneVisibility = 8;
@@ -669,13 +695,13 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
             }
             // The drawable is resolved from smallAvatarIcon's context, and the strings from
             // retryButton's resources.
-            followDrawable = AppCompatResources.getDrawable(smallAvatarIcon.getContext(),
+            followDrawable = AppCompatResources.getDrawable(imageFollow.getContext(),
                     videoEnabledValue ? R.drawable.ic_follow_check_v2
                     : R.drawable.ic_follow_nocheck_v2);
             if (videoEnabledValue) {
-                followText = retryButton.getResources().getString(R.string.user_followed);
+                followText = translate.getResources().getString(R.string.user_followed);
             } else {
-                followText = retryButton.getResources().getString(R.string.text_follows);
+                followText = translate.getResources().getString(R.string.text_follows);
             }
             // parseColor treats a six-digit colour as opaque: "#333333" becomes 0xFF333333 when
             // connected, and "#FF3E5D" becomes 0xFFFF3E5D otherwise.
@@ -1089,7 +1115,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         }
         if ((0x4440L & dirtyFlags) != 0L) {
             this.hangUpButton.setVisibility(followHiddenVisibility);
-            this.smallAvatarIcon.setVisibility(followHiddenVisibility);
+            this.imageFollow.setVisibility(followHiddenVisibility);
             this.genderIcon.setVisibility(followHiddenVisibility);
             this.vipIcon.setVisibility(followHiddenVisibility);
         }
@@ -1106,7 +1132,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
             this.cameraLayer.setVisibility(blurTipVisibility);
         }
         if ((dirtyFlags & 0x4002L) != 0L) {
-            this.videoCallingView.setVisibility(videoCallingVisibility);
+            this.confirmButton.setVisibility(videoCallingVisibility);
         }
         if ((dirtyFlags & 0x4140L) != 0L) {
             this.cameraToggleIcon.setVisibility(speakerVisibility);
@@ -1117,11 +1143,11 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         if ((dirtyFlags & 0x4040L) != 0L) {
             this.speakerIcon.setVisibility(pornFlagVisibility);
             this.answerButton.setVisibility(pornFlagHiddenVisibility);
-            this.backgroundIcon.setVisibility(pornFlagHiddenVisibility);
+            this.backgroundImage.setVisibility(pornFlagHiddenVisibility);
             this.coverImage.setVisibility(pornFlagVisibility);
             this.mPornTipView.setVisibility(pornFlagHiddenVisibility);
             this.priceText.setVisibility(pornFlagVisibility);
-            this.remoteTextureView.setVisibility(pornFlagHiddenVisibility);
+            this.remoteView.setVisibility(pornFlagHiddenVisibility);
             this.hintText.setVisibility(notPornFlagHiddenVisibility);
         }
         // This runs only on the rebind-all bit, because these layout values depend on nothing that
@@ -1137,9 +1163,9 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         // Applied together so that the icon, text and colour always reflect the same isConnected
         // value.
         if ((0x6000L & dirtyFlags) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(this.smallAvatarIcon, followDrawable);
-            TextViewBindingAdapter.setText(this.retryButton, followText);
-            this.retryButton.setTextColor(followTextColor);
+            ImageViewBindingAdapter.setImageDrawable(this.imageFollow, followDrawable);
+            TextViewBindingAdapter.setText(this.translate, followText);
+            this.translate.setTextColor(followTextColor);
         }
         if ((dirtyFlags & 0x4240L) != 0L) {
             this.levelIcon.setVisibility(muteHiddenVisibility);

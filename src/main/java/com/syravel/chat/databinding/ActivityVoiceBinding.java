@@ -83,6 +83,36 @@ public abstract class ActivityVoiceBinding extends ViewDataBinding {
     public final RTextView skipButton;
     @NonNull
     public final LottieAnimationView lottieView;
+    @NonNull
+    public final ImageView report;
+    @NonNull
+    public final ImageView callAccept;
+    @NonNull
+    public final ImageView callRefuse;
+    @NonNull
+    public final ImageView ivExit;
+    @NonNull
+    public final ImageView gift;
+    @NonNull
+    public final TextView charge;
+    @NonNull
+    public final ImageView addFriend;
+    @NonNull
+    public final ImageView imageFollow;
+    @NonNull
+    public final FrameLayout flMessage;
+    @NonNull
+    public final ImageView send;
+    @NonNull
+    public final ImageView recordVoice;
+    @NonNull
+    public final TextView translate;
+    @NonNull
+    public final RecyclerView messages;
+    @NonNull
+    public final ImageView block;
+    @NonNull
+    public final View progress;
     /**
      * All state fields are boxed or reference types, so null is a legal value distinct from false
      * or empty. Change them through the abstract setters.
@@ -105,13 +135,25 @@ public abstract class ActivityVoiceBinding extends ViewDataBinding {
     public Boolean mIsLoading;
     @Bindable
     public Boolean mIsVisible;
+    @Bindable
+    public String mPrice;
+    @Bindable
+    public Boolean mIsAnswered;
+    @Bindable
+    public String mName;
+    @Bindable
+    public Boolean mMuted;
+    @Bindable
+    public Boolean mIsFriended;
+    @Bindable
+    public Boolean mIsTranslate;
 
     /**
      * The arguments must follow the subclass's bindings array order. `statusText`, the guidelines
      * other than `bottomGuideline`, `avatarContainer`, `mask`, `group` and `infoGroup` are
      * accepted but not stored.
      */
-    public ActivityVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backgroundIcon, TextView nameText, ImageView hangUpButton, ImageView answerButton, ImageView speakerIcon, RCheckBox muteCheckBox, RCheckBox speakerCheckBox, ImageView durationIcon, TextView statusText, Guideline topGuideline, RFrameLayout localContainer, RFrameLayout remoteContainer, FrameLayout avatarContainer, ImageView waveIcon, Guideline startGuideline, Guideline endGuideline, CircleImageView mask, HeartLoadingView heartLoadingView, Group group, ImageView giftIcon, ImageView muteIcon, CircleImageView avatarImage, RecyclerView giftList, CircleProgressView circleProgressView, ImageView genderIcon, ImageView levelIcon, ConstraintLayout rootLayout, ImageView vipIcon, Guideline middleGuideline, TextView coinText, TextView priceText, TextView hintText, Guideline bottomGuideline, Group infoGroup, RTextView skipButton, LottieAnimationView lottieView) {
+    public ActivityVoiceBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backgroundIcon, TextView nameText, ImageView hangUpButton, ImageView answerButton, ImageView speakerIcon, RCheckBox muteCheckBox, RCheckBox speakerCheckBox, ImageView durationIcon, TextView statusText, Guideline topGuideline, RFrameLayout localContainer, RFrameLayout remoteContainer, FrameLayout avatarContainer, ImageView waveIcon, Guideline startGuideline, Guideline endGuideline, CircleImageView mask, HeartLoadingView heartLoadingView, Group group, ImageView giftIcon, ImageView muteIcon, CircleImageView avatarImage, RecyclerView giftList, CircleProgressView circleProgressView, ImageView genderIcon, ImageView levelIcon, ConstraintLayout rootLayout, ImageView vipIcon, Guideline middleGuideline, TextView coinText, TextView priceText, TextView hintText, Guideline bottomGuideline, Group infoGroup, RTextView skipButton, LottieAnimationView lottieView, ImageView report, ImageView callAccept, ImageView callRefuse, ImageView ivExit, ImageView gift, TextView charge, ImageView addFriend, ImageView imageFollow, FrameLayout flMessage, ImageView send, ImageView recordVoice, TextView translate, RecyclerView messages, ImageView block, View progress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundIcon = backgroundIcon;
         this.nameText = nameText;
@@ -140,6 +182,21 @@ public abstract class ActivityVoiceBinding extends ViewDataBinding {
         this.bottomGuideline = bottomGuideline;
         this.skipButton = skipButton;
         this.lottieView = lottieView;
+        this.report = report;
+        this.callAccept = callAccept;
+        this.callRefuse = callRefuse;
+        this.ivExit = ivExit;
+        this.gift = gift;
+        this.charge = charge;
+        this.addFriend = addFriend;
+        this.imageFollow = imageFollow;
+        this.flMessage = flMessage;
+        this.send = send;
+        this.recordVoice = recordVoice;
+        this.translate = translate;
+        this.messages = messages;
+        this.block = block;
+        this.progress = progress;
     }
 
     /**
@@ -164,4 +221,66 @@ public abstract class ActivityVoiceBinding extends ViewDataBinding {
     public abstract void setIsVisible(@Nullable Boolean isVisible);
 
     public abstract void setTitleText(@Nullable String titleText);
+
+    @Nullable
+    public Caller getCaller() {
+        return mCaller;
+    }
+
+    @Nullable
+    public Boolean getIsSpeakerOn() {
+        return mIsSpeakerOn;
+    }
+
+    @Nullable
+    public Boolean getIsConnected() {
+        return mIsConnected;
+    }
+
+    @Nullable
+    public Boolean getIsRinging() {
+        return mIsRinging;
+    }
+
+    @Nullable
+    public String getPrice() {
+        return mPrice;
+    }
+
+    public abstract void setPrice(@Nullable String price);
+
+    @Nullable
+    public Boolean getIsAnswered() {
+        return mIsAnswered;
+    }
+
+    public abstract void setIsAnswered(@Nullable Boolean isAnswered);
+
+    @Nullable
+    public String getName() {
+        return mName;
+    }
+
+    public abstract void setName(@Nullable String name);
+
+    @Nullable
+    public Boolean getMuted() {
+        return mMuted;
+    }
+
+    public abstract void setMuted(@Nullable Boolean muted);
+
+    @Nullable
+    public Boolean getIsFriended() {
+        return mIsFriended;
+    }
+
+    public abstract void setIsFriended(@Nullable Boolean isFriended);
+
+    @Nullable
+    public Boolean getIsTranslate() {
+        return mIsTranslate;
+    }
+
+    public abstract void setIsTranslate(@Nullable Boolean isTranslate);
 }

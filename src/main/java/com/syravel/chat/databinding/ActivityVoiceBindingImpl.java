@@ -77,6 +77,21 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
     sViewsWithIds.put(R.id.infoGroup, 33);
     sViewsWithIds.put(R.id.skipButton, 34);
     sViewsWithIds.put(R.id.lottieView, 35);
+    sViewsWithIds.put(R.id.report, 36);
+    sViewsWithIds.put(R.id.call_accept, 37);
+    sViewsWithIds.put(R.id.call_refuse, 38);
+    sViewsWithIds.put(R.id.iv_exit, 39);
+    sViewsWithIds.put(R.id.gift, 40);
+    sViewsWithIds.put(R.id.charge, 41);
+    sViewsWithIds.put(R.id.add_friend, 42);
+    sViewsWithIds.put(R.id.image_follow, 43);
+    sViewsWithIds.put(R.id.fl_message, 44);
+    sViewsWithIds.put(R.id.send, 45);
+    sViewsWithIds.put(R.id.record_voice, 46);
+    sViewsWithIds.put(R.id.translate, 47);
+    sViewsWithIds.put(R.id.messages, 48);
+    sViewsWithIds.put(R.id.block, 49);
+    sViewsWithIds.put(R.id.progress, 50);
   }
 
   @NonNull
@@ -88,7 +103,7 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
   public long mDirtyFlags = 0xffffffffffffffffL;
 
   public ActivityVoiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
   }
 
   public ActivityVoiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -129,6 +144,21 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
         , (Group) bindings[33]
         , (RTextView) bindings[34]
         , (LottieAnimationView) bindings[35]
+        , (ImageView) bindings[36]
+        , (ImageView) bindings[37]
+        , (ImageView) bindings[38]
+        , (ImageView) bindings[39]
+        , (ImageView) bindings[40]
+        , (TextView) bindings[41]
+        , (ImageView) bindings[42]
+        , (ImageView) bindings[43]
+        , (FrameLayout) bindings[44]
+        , (ImageView) bindings[45]
+        , (ImageView) bindings[46]
+        , (TextView) bindings[47]
+        , (RecyclerView) bindings[48]
+        , (ImageView) bindings[49]
+        , (View) bindings[50]
         );
     this.statusTextView = (TextView) bindings[9];
     this.rootLayout.setTag(null);
@@ -216,6 +246,36 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
     markDirty(0x200L);
   }
 
+  public void setPrice(@Nullable String price) {
+    this.mPrice = price;
+    markDirty(0x800L);
+  }
+
+  public void setIsAnswered(@Nullable Boolean isAnswered) {
+    this.mIsAnswered = isAnswered;
+    markDirty(0x1000L);
+  }
+
+  public void setName(@Nullable String name) {
+    this.mName = name;
+    markDirty(0x2000L);
+  }
+
+  public void setMuted(@Nullable Boolean muted) {
+    this.mMuted = muted;
+    markDirty(0x4000L);
+  }
+
+  public void setIsFriended(@Nullable Boolean isFriended) {
+    this.mIsFriended = isFriended;
+    markDirty(0x8000L);
+  }
+
+  public void setIsTranslate(@Nullable Boolean isTranslate) {
+    this.mIsTranslate = isTranslate;
+    markDirty(0x10000L);
+  }
+
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -233,6 +293,9 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
     }
     if ((dirtyFlags & 0x600L) != 0) {
       this.nameText.setText(mTitleText);
+    }
+    if ((dirtyFlags & 0x2400L) != 0) {
+      this.nameText.setText(mName);
     }
     if ((dirtyFlags & 0x404L) != 0) {
       this.muteCheckBox.setChecked(ViewDataBinding.safeUnbox(mIsMuted));

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * timer runs on its own thread, so per-tick updates use postValue.
  */
 abstract class BaseRtcViewModel : BaseViewModel() {
-    var connected = false
+    var isConnected = false
     var callToken: String? = null
     var ended = false
     private var timer: Timer? = null
@@ -35,7 +35,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
 
     var countdown: Int = 0
 
-    var videoEnabled: Boolean = false
+    var isVideoEnabled: Boolean = false
     var caller: Caller? = null
     val tokenService by lazy { MatchRepositoryImpl() }
     private val userRepo by lazy { FriendStatusRepository() }
@@ -58,10 +58,10 @@ abstract class BaseRtcViewModel : BaseViewModel() {
     private var lastPornUrl = ""
 
     // 已计时秒数，在计时线程中递增
-    private val elapsedSeconds = AtomicInteger(0)
+    private val elapsedCounter = AtomicInteger(0)
 
     // 获取当前已计时秒数
-    fun getElapsedSeconds(): Int = elapsedSeconds.get()
+    val elapsedSeconds: Int get() = elapsedCounter.get()
 
     // 为 true 时跳过违规通话开关检查
     abstract fun isChargeExempt(): Boolean
@@ -69,7 +69,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
     /**
      * Yields 0 when no caller is set.
      */
-    fun getUserId(): Int = caller?.userId ?: 0
+    val userId: Int get() = caller?.userId ?: 0
 
     open fun onTick(seconds: Int) {
     }
@@ -78,7 +78,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
         callToken?.let { token ->
             if (token.isNotBlank()) {
                 viewModelScope.launchSimple {
-                    val res = tokenService.refreshToken(callToken!!)
+                    val res = tokenService.refreshToken(callToken!!) ?: return@launchSimple Unit
                     val time = res.time
                     val vToken = res.token
                     // When the response has no token, the engine and totalTime stay unchanged and
@@ -97,7 +97,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
      * tick reads it afresh.
      */
     fun applyRenewedToken(time: Int, token: String) {
-        val renewResult = AgoraManager.getInstance().rtcEngine?.renewToken(token)
+        val renewResult = AgoraManager.instance.rtcEngine?.renewToken(token)
         logMessage("renewTokenResult = $renewResult")
 
         totalTime = time
@@ -113,22 +113,22 @@ abstract class BaseRtcViewModel : BaseViewModel() {
     }
 
     fun startTimer() {
-        elapsedSeconds.set(0)
+        elapsedCounter.set(0)
         checkCallState()
         val startMills = System.currentTimeMillis()
-        AppLogger.e("totalTime =$totalTime freeTime =$freeTime")
+        AppLogger.error("totalTime =$totalTime freeTime =$freeTime")
         // Non-daemon Timer: first tick after 1000 ms, then every 1000 ms.
         timer = Timer(false).apply {
             this.schedule(object : TimerTask() {
                 override fun run() {
-                    elapsedSeconds.incrementAndGet()
-                    removeExpiredTick(elapsedSeconds.get())
-                    onTick(elapsedSeconds.get())
+                    elapsedCounter.incrementAndGet()
+                    removeExpiredTick(elapsedCounter.get())
+                    onTick(elapsedCounter.get())
 
-                    elapsedLive.postValue(elapsedSeconds.get())
+                    elapsedLive.postValue(elapsedCounter.get())
                     // Fires when either wall-clock seconds or tick count reaches totalTime, e.g.
                     // totalTime 60 at the 60th tick; it then posts true on every later tick too.
-                    if ((System.currentTimeMillis() - startMills) / 1000 >= totalTime || totalTime - elapsedSeconds.get() <= 0) {
+                    if ((System.currentTimeMillis() - startMills) / 1000 >= totalTime || totalTime - elapsedCounter.get() <= 0) {
                         timeUpLive.postValue(true)
                     }
                 }
@@ -143,7 +143,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
 
     fun fetchUserKey() {
         viewModelScope.launchSimple {
-            userRepo.fetchFriendStatus(getUserId().toString())
+            userRepo.fetchFriendStatus(userId.toString())
         }
     }
 
@@ -153,14 +153,14 @@ abstract class BaseRtcViewModel : BaseViewModel() {
             if (result.label == 0) {
                 // Only label 0 with score at least 0.9 counts as a violation.
                 if (result.score >= 0.9) {
-                    lastPornUrl = result.pornUrl
+                    lastPornUrl = result.pornUrl.orEmpty()
                     // Setting ended and clearing tickList stops further tip handling in
                     // removeExpiredTick.
                     ended = true
                     tickList.clear()
                     // A failed report is only logged; the violation is still flagged locally.
                     runCatching {
-                        NetworkManager.getApiService().addViolation(getUserId().toString(),result.pornUrl,callToken)
+                        NetworkManager.getApiService().addViolation(userId.toString(),result.pornUrl.orEmpty(),callToken)
                     }.onFailure {
                         it.printStackTrace()
                     }
@@ -172,7 +172,7 @@ abstract class BaseRtcViewModel : BaseViewModel() {
                     }
 
                     // Only the exact value "y" enables it.
-                    if (ConfigStore.loadConfiguration().violationCallSwitch == "y") {
+                    if (ConfigStore.getOrFetchConfiguration().violationCallSwitch == "y") {
                         _violationLive.value = true
                     }
                 }
@@ -209,13 +209,12 @@ abstract class BaseRtcViewModel : BaseViewModel() {
         }
     }
 
-    fun isCaller(): Boolean {
-        // A null callRole gives false.
-        return (callRole?.value == CallRole.Caller.value)
-    }
+    // A null callRole gives false.
+    val isCaller: Boolean
+        get() = (callRole?.value == CallRole.Caller.value)
 
     fun hasUserRecord(): Boolean {
-        return userRepo.isStranger(getUserId().toString())
+        return userRepo.isStranger(userId.toString())
     }
 
     val totalTimeLive = MutableLiveData<Int>()

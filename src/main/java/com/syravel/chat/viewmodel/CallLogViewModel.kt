@@ -26,6 +26,6 @@ class CallLogViewModel @ViewModelInject constructor(
      */
     fun loadCallLogs() {
         startRefreshing()
-        callRepositoryV2.loadCallLogs(forceRefresh, getPage(), this@CallLogViewModel)
+        callRepositoryV2.loadCallLogs(forceRefresh, page, this@CallLogViewModel)
     }
 }

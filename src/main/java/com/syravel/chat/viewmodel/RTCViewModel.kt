@@ -16,7 +16,7 @@ import app.coroutine.appScope
 import app.coroutine.launchDelayed
 import app.coroutine.launchSimple
 import app.coroutine.logWarningDefault
-import lib.base.widget.progress.ProgressView
+import lib.common.ui.progress.Progress as ProgressView
 import app.user.UserManager
 import app.user.repo.UserDataRepository as UserInfoRepository
 import com.syravel.chat.common.db.model.UserInfo
@@ -91,8 +91,8 @@ class RTCViewModel : BaseRtcViewModel() {
 
     fun sendChannelNotify(channelName: String, result: Int) {
 
-        launchSimple(appScope) {
-            tokenService.reportMatchResult(channelName, result)
+        appScope.launchSimple {
+            tokenService.reportMatchResult(channelName, result) ?: Unit
         }
     }
 
@@ -108,7 +108,7 @@ class RTCViewModel : BaseRtcViewModel() {
 
 
 
-    val user: LiveData<UserInfo>
+    val user: LiveData<UserInfo?>
         get() = UserInfoRepository.observeUser(userId.toString())
 
     var isTimeout: MutableLiveData<Boolean> = MutableLiveData()
@@ -137,7 +137,7 @@ class RTCViewModel : BaseRtcViewModel() {
             editorWeakReference = WeakReference(viewModel)
         }
 
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             logWarningDefault("onAnimationUpdate =" + animation?.currentPlayTime)
             editorWeakReference.get()?.playTime?.postValue(animation?.currentPlayTime)
         }
@@ -153,18 +153,19 @@ class RTCViewModel : BaseRtcViewModel() {
         if (exitRequested) return
         exitRequested = true
 
-        launchSimple(appScope) {
-            val result = tokenService.exitMatch(channelName, reason, status, mode)
+        appScope.launchSimple {
+            val result = tokenService.exitMatch(channelName, reason, status, mode) ?: return@launchSimple Unit
             UserManager.setUserMoney(result.userMoney)
             result?.let {
-                val record = result.callRecord ?: return@launchSimple
+                val record = result.callRecord ?: return@launchSimple Unit
                 val duration = (record.endTime - record.startTime) / 1000
                 // The detail screen opens only for a host who received a call that cost money.
-                if (UserManager.isHost() && !isCaller && record.callMoney > 0) {
+                if (UserManager.hasPlayerType() && !isCaller && record.callMoney > 0) {
                     CallDetailedActivity.start(Bundle().apply { putSerializable("record", record) })
                 }
                 result.alertInvalid
             }
+            Unit
         }
     }
 
@@ -198,7 +199,7 @@ class RTCViewModel : BaseRtcViewModel() {
 
     fun startTimeout(duration: Long) {
         // isTimeout turns true after duration ms unless cancelTimeoutJob runs first.
-        timeoutJob = launchDelayed(viewModelScope, duration) {
+        timeoutJob = viewModelScope.launchDelayed(duration) {
             AppLogger.error("挂断 =30秒超时")
             isTimeout.postValue(true)
         }

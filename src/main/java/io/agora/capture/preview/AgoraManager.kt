@@ -10,9 +10,13 @@ import io.agora.rtc.video.VideoEncoderConfiguration
 class AgoraManager {
 
     companion object {
+        @get:JvmName("instance")
         val instance: AgoraManager by lazy {
             AgoraManager()
         }
+
+        /** The same shared instance, for callers that ask for it by getInstance(). */
+        fun getInstance(): AgoraManager = instance
 
         val rtcEngine: RtcEngine?
             get() = instance.mRtcEngine

@@ -16,9 +16,13 @@ class CameraManager {
         /**
          * A single shared instance, so isRunning reflects one capture pipeline for the whole app.
          */
+        @get:JvmName("instance")
         val instance: CameraManager by lazy {
             CameraManager()
         }
+
+        /** The same shared instance, for callers that ask for it by getInstance(). */
+        fun getInstance(): CameraManager = instance
 
     }
 
@@ -58,7 +62,7 @@ class CameraManager {
         val context = Utils.getApp()
         if (!PermissionUtils.hasPermissions(
                 context,
-                arrayOf(Manifest.permission.CAMERA)
+                *arrayOf(Manifest.permission.CAMERA)
             )
         ) {
             return
@@ -105,7 +109,7 @@ class CameraManager {
         val context = Utils.getApp()
         if (!PermissionUtils.hasPermissions(
                 context,
-                arrayOf(Manifest.permission.CAMERA)
+                *arrayOf(Manifest.permission.CAMERA)
             )
         ) {
             return

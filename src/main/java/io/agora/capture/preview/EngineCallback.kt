@@ -30,7 +30,7 @@ interface EngineCallback {
 
     fun onNetworkTypeChanged(type: Int) {}
 
-    fun onAudioVolumeIndication(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int) {
+    fun onAudioVolumeIndication(speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?, totalVolume: Int) {
 
     }
 }

@@ -57,7 +57,7 @@ class CallLogFragment : ListFragment2<FragmentListBinding, CallLogViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The flag goes to setForceRefresh before the first load so that load already uses it.
-        baseViewModel.setForceRefresh(missedOnly)
+        baseViewModel.forceRefresh = missedOnly
         baseViewModel.refreshData()
     }
 

@@ -83,7 +83,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
             binding.cameraOn = rtcViewModel.callRole?.value == CallRole.Caller.value
             binding.connecting = false
             binding.speakerOn = rtcViewModel.caller?.follow
-            binding.name = rtcViewModel.nameState.get()
+            binding.name = rtcViewModel.subtitle.get()
             binding.muted = false
         }
 

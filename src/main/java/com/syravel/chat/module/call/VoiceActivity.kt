@@ -55,7 +55,7 @@ class VoiceActivity :
             mBinding.isSpeakerOn = rtcViewModel.callRole?.value == CallRole.Caller.value
             mBinding.isAnswered = false
             mBinding.isConnected = rtcViewModel.caller?.follow
-            mBinding.name = rtcViewModel.priceRef.get()
+            mBinding.name = rtcViewModel.subtitle.get()
             mBinding.muted = false
             (AgoraManager.instance?.rtcEngine)?.setEnableSpeakerphone(true)
             mBinding.speakerCheckBox.setOnCheckedChangeListener { button, isOn ->

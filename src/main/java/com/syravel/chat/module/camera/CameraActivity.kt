@@ -18,7 +18,7 @@ class CameraActivity : Hilt_CameraActivity() {
         return BarHide.FLAG_HIDE_STATUS_BAR
     }
 
-    companion object {
+    companion object LAUNCHER {
         /**
          * Only builds the Postcard. The caller must still call navigation().
          */
