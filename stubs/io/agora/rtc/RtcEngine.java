@@ -181,6 +181,12 @@ public class RtcEngine {
         return 0;
     }
 
+    /** Routes the audio to the speakerphone (true) or the earpiece (false). */
+    public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
+        return 0;
+    }
+
     public int setDefaultAudioRoutetoSpeakerphone(boolean defaultToSpeaker) {
         speakerphone = defaultToSpeaker;
         return 0;

@@ -13,7 +13,7 @@ class CallRepository {
      * Every call here switches to Dispatchers.IO for the request, so callers may suspend from the
      * main thread.
      */
-    suspend fun createCall(hostId : String, guestId: String) :CreateCall {
+    suspend fun createCall(hostId : String, guestId: String) :CreateCall? {
         return withContext(Dispatchers.IO) {
             return@withContext NetworkManager.getApiService().createCall(hostId, guestId)
         }
@@ -24,19 +24,19 @@ class CallRepository {
      * Backed by the API's createFreeCall endpoint, while createFreeCall() below uses
      * getFreeCallNumber.
      */
-    suspend fun createRandomCall() : CreateCall {
+    suspend fun createRandomCall() : CreateCall? {
         return withContext(Dispatchers.IO) {
             return@withContext NetworkManager.getApiService().createFreeCall()
         }
     }
 
-    suspend fun createFreeCall() : FreeCallCreate {
+    suspend fun createFreeCall() : FreeCallCreate? {
         return withContext(Dispatchers.IO) {
             return@withContext NetworkManager.getApiService().getFreeCallNumber()
         }
     }
 
-    suspend fun joinCall(callId : String) : JoinCall {
+    suspend fun joinCall(callId : String) : JoinCall? {
         return withContext(Dispatchers.IO) {
             return@withContext NetworkManager.getApiService().joinCall(callId)
         }

@@ -21,7 +21,7 @@ class CallNotifyReceiver : BroadcastReceiver() {
     private val repository by repositoryLazy
     override fun onReceive(context: Context?, intent: Intent?) {
         // The notification and ringing are cleared for every action, even an unmatched one.
-        context?.let { NotificationHelper.cancelNotification(it, NotificationHelper.getNotificationId()) }
+        context?.let { NotificationHelper.cancelNotification(it, NotificationHelper.notificationId) }
         var ringManager = RingManager.getInstanceLazy()
         ringManager.stop2()
         when (intent?.action) {
@@ -38,7 +38,7 @@ class CallNotifyReceiver : BroadcastReceiver() {
 
                 // Runs on the app scope so the report outlives this receiver.
                 getAppScope().launchSimple {
-                    repository.reportMatchResult(channelName ?: "", 2)
+                    repository.reportMatchResult(channelName ?: "", 2) ?: Unit
                 }
                 // A missing channel name returns here without marking, after the refuse message
                 // and report were already sent.

@@ -3,7 +3,7 @@ package app.list.binders
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.user.repo.UserDataRepository as UserInfoRepository
-import app.util.view.click.onDebouncedClick
+import app.coroutine.setDebounceClick as onDebouncedClick
 import com.chad.library.adapter.base.binder.QuickDataBindingItemBinder
 import com.syravel.chat.common.rong.provider.CallStateProvider
 import com.syravel.chat.databinding.ItemCallLogBinding
@@ -47,7 +47,7 @@ class CallLogBinder : QuickDataBindingItemBinder<CallLogUIModel, ItemCallLogBind
                         if (user != null) {
                             // Nothing is posted when the user can't be found or has no playerType.
                             // A missing sex is sent as "0".
-                            LiveEventBus.get("messageCallClick").post(
+                            LiveEventBus.get("messageCallClick", CallStateProvider.MessageCall::class.java).post(
                                 CallStateProvider.MessageCall(
                                     user.playerType ?: return@launchSimple,
                                     user.id.toString(),

@@ -45,6 +45,11 @@ public abstract class ItemCallLogBinding extends ViewDataBinding {
     this.timeText = timeText;
   }
 
+  @Nullable
+  public CallLogUIModel getCallLog() {
+    return mCallLog;
+  }
+
   public abstract void setCallLog(@Nullable CallLogUIModel callLog);
 
   /**

@@ -61,7 +61,7 @@ class CallViewModel: BaseViewModel() {
     val purchaseTipLiveData: MutableLiveData<String?> = MutableLiveData<String?>()
 
     fun requestToken(userId: String?) {
-        launchWrapped(viewModelScope) {
+        viewModelScope.launchWrapped {
             // A null userId is sent as "".
             friendStatusRepository.fetchFriendStatus(userId ?: "")
         }
@@ -71,8 +71,8 @@ class CallViewModel: BaseViewModel() {
         viewModelScope.launchSafely({
             callRepository.joinCall(channelName).also {
                 joinCallLiveData.postValue(it)
-            }
-        }, onCatch = {
+            } ?: Unit
+        }, onError = {
             joinCallLiveData.postValue(null)
         })
     }
@@ -81,11 +81,11 @@ class CallViewModel: BaseViewModel() {
         viewModelScope.launchSafely({
             // Loading is shown inside the coroutine, and onFinally hides it after both success and
             // failure.
-            AlertDialogs.showLoading()
+            AlertDialogs.showTipDialog()
             callRepository.createCall(userId, callType).also {
                 createCallLiveData.postValue(it)
-            }
-        }, onCatch = {
+            } ?: Unit
+        }, onError = {
             when(it) {
                 is ApiException2 -> {
                     // Status 0 means do-not-disturb and 50 means busy; both send a status message
@@ -102,8 +102,8 @@ class CallViewModel: BaseViewModel() {
                             10 -> {
                                 val dialog =
                                     DialogHelper.showDialog(title = getFormattedString(R.string.offline_currently),
-                                        content = AppHolder.getApp().getString(R.string.sorry_online_currently),
-                                        confirmListener = { dialog, which ->
+                                        message = AppHolder.getApp().getString(R.string.sorry_online_currently),
+                                        positiveListener = { dialog, which ->
                                             dialog?.dismiss()
                                             if (ActivityStack.getTopActivity() !is ConversationActivity) {
                                                 // Skips opening the conversation when it is already
@@ -122,6 +122,7 @@ class CallViewModel: BaseViewModel() {
                                 ToastUtils.showShort(AppHolder.getApp().getString(R.string.call_statues_busy_tip))
                                 SendCallNotifyRepository.sendCallStatusMessage(userId, callType, MessageCallStatus.Busy)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -133,7 +134,7 @@ class CallViewModel: BaseViewModel() {
                 }
             }
             createCallLiveData.postValue(null)
-        }, onFinally = {
+        }, onCompletion = {
             AlertDialogs.dismiss()
         })
     }
@@ -155,7 +156,7 @@ class CallViewModel: BaseViewModel() {
             // out straight away.
             requestToken(userId)
         } else {
-            DialogHelper.showDialog(content = AppHolder.getApp().getString(R.string.need_friend_tip), confirmListener = { dialog, which ->
+            DialogHelper.showDialog(message = AppHolder.getApp().getString(R.string.need_friend_tip), positiveListener = { dialog, which ->
                 dialog.dismiss()
                 requestToken(userId)
             })?.setConfirmText(ResourceUtils.getString(R.string.add_friend))
@@ -187,7 +188,7 @@ class CallViewModel: BaseViewModel() {
     }
 
     fun checkBlacklist(userId: String, block: (granted: Boolean) -> Unit) {
-        TipDialogManager.showLoading()
+        TipDialogManager.showTipDialog()
         RongIM.getInstance().getBlacklistStatus(userId, object : RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
             override fun onSuccess(p0: RongIMClient.BlacklistStatus?) {
                 TipDialogManager.dismissTipDialog()
@@ -265,8 +266,8 @@ class CallViewModel: BaseViewModel() {
     }
 
     private fun checkAndStartCall(userId: String, playType: String, callType: String, noCharge: Boolean) {
-        launchSimple(viewModelScope) {
-            AlertDialogs.showLoading()
+        viewModelScope.launchSimple {
+            AlertDialogs.showTipDialog()
             val userInfo = UserInfoRepository().fetchUserInfo(userId).data
             val friendStatus = UserRelationStore.getFriendStatus(userId)
             // The friend checks run only when openFriendValidate is not on. Any friend status
@@ -299,7 +300,7 @@ class CallViewModel: BaseViewModel() {
                     return@launchSimple
                 }
             }
-            val price = ConfigStore.fetchConfiguration().let {
+            val price = ConfigStore.getOrFetchConfiguration().let {
                 // Any callType other than "1" takes the video price.
                 if (callType == "1") it.voicePrice.toString() else it.videoPrice.toString()
             }
@@ -308,7 +309,7 @@ class CallViewModel: BaseViewModel() {
         }
     }
 
-    fun startCallRequest(userId: String, callType: String, price: String, gender: String) {
+    fun startCallRequest(userId: String, callType: String, price: String, gender: String?) {
         startCall(userId, callType)
     }
 

@@ -14,7 +14,7 @@ class FaceUnityViewModel : BaseViewModel() {
      * needs them.
      */
     val cameraManager by lazy {
-        CameraVideoManager(App.context, PreprocessorFaceUnity(App.context))
+        CameraVideoManager(App.instance, PreprocessorFaceUnity(App.instance))
     }
 
     val rtcVideoConsumer by lazy {

@@ -13,7 +13,7 @@ import app.coroutine.logWarning
 import app.coroutine.toDeviceUnits
 import app.coroutine.toJsonOrEmpty
 import app.util.click.ClickDebounceUtils
-import app.util.SystemBars
+import com.blankj.utilcode.util.BarUtils
 import io.common.base.BaseBindingActivity
 import io.common.ext.startClazzActivity
 import io.common.widget.roundview.RTextView
@@ -50,11 +50,11 @@ class CallDetailedActivity :
             mBinding.chatPointView.text = getString(R.string._points).format(record.callMoney)
             mBinding.giftPointView.text = getString(R.string._points).format(record.giftMoney)
         }
-        (mBinding.bottom.layoutParams as LinearLayout.LayoutParams).let {
+        (mBinding.bottomSpace.layoutParams as LinearLayout.LayoutParams).let {
             // Spacer height is the navigation bar height plus 24 units, so the buttons sit above
             // the system bar.
-            it.height = SystemBars.navigationBarHeight() + 24.toDeviceUnits()
-            mBinding.bottom.layoutParams = it
+            it.height = BarUtils.getNavBarHeight() + toDeviceUnits(24)
+            mBinding.bottomSpace.layoutParams = it
         }
         try {
             // Taps within 1000 ms of the last one are ignored. A failure here is only printed, so

@@ -44,7 +44,7 @@ class CallLogActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
-        setupTopBar(binding.topBar)
+        initTitle(binding.topBar)
         // Titles and fragments are paired by index: 0 is missed calls, 1 is all calls. Keep both
         // lists in the same order.
         titles.add(getString(R.string.text_missed))

@@ -14,7 +14,7 @@ import app.coroutine.hideView
 import app.coroutine.showView
 import app.ui.dialog.CallMessageDialog
 import app.user.UserManager
-import app.util.clickDebounce
+import com.blankj.utilcode.util.ClickUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.syravel.chat.R
 import com.syravel.chat.model.bean.CallChat
@@ -39,7 +39,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
      */
     abstract fun getMessageViews():Array<View>
 
-    abstract fun getCaller():Caller?
+    abstract fun getCallerInfo():Caller?
 
     private val chatAdapter by lazy { CallChatItemAdapter(null) }
 
@@ -74,13 +74,13 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
         val btnRecord = headerView.findViewById<ImageView>(ViewIds.btnStopRecord)
         try {
             // 1000 ms debounce so repeated taps do not stop the same recording more than once.
-            clickDebounce(btnRecord, 1000L) {
+            ClickUtils.applySingleDebouncing(btnRecord, 1000L) {
                 chatAdapter.removeAllHeaderView()
                 translateViewModel.stopRecording(callerUserId, false)
-                hideView(sendButton)
-                showView(recordVoiceButton)
-                enableView(sendButton)
-                enableView(recordVoiceButton)
+                sendButton.hideView()
+                recordVoiceButton.showView()
+                sendButton.enableView()
+                recordVoiceButton.enableView()
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
@@ -92,28 +92,28 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
      * Empty string when there is no caller or it has no userId.
      */
     private val callerUserId : String get(){
-        return getCaller()?.userId?.toString() ?: ""
+        return getCallerInfo()?.userId?.toString() ?: ""
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // Any result returns the controls to idle: header removed, record button shown and
         // enabled, send hidden. Items whose isSound is "0" are not listed.
-        translateViewModel.callChatLiveData.observe(this) {
+        translateViewModel.callChat.observe(this) {
             chatAdapter.removeAllHeaderView()
-            showView(recordVoiceButton)
-            enableView(recordVoiceButton)
-            enableView(sendButton)
-            hideView(sendButton)
+            recordVoiceButton.showView()
+            recordVoiceButton.enableView()
+            sendButton.enableView()
+            sendButton.hideView()
             if (it != null && it.isSound != "0") {
                 addChat(it)
             }
         }
         // The emitted value is unused; each change only redraws the translate state.
         translateViewModel.recordingState.observe(this){
-            updateTranslateState(translateViewModel.isAutoTranslate, translateViewModel.isSameLanguage)
+            updateTranslateState(translateViewModel.isAutoTranslate(), translateViewModel.isSameLanguage())
         }
-        getCaller()?.let {
-            translateViewModel.language = it.languageCode ?: ""
+        getCallerInfo()?.let {
+            translateViewModel.setLanguage(it.languageCode ?: "")
             refreshTranslation()
         }
         LiveEventBus.get("languageChange", String::class.java)
@@ -121,7 +121,7 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
                 refreshTranslation()
             }
         LiveEventBus.get("Call_Chat", CallChat::class.java).observe(this) {
-            it.head = getCaller()?.userHeader
+            it.head = getCallerInfo()?.userHeader
             addChat(it)
         }
         translateViewModel.loading.observe(this){
@@ -129,12 +129,12 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
             if(recordView.parent!=null){
                 val webView=recordView.findViewById<LoadingView>(ViewIds.loadingView)
                 if(it){
-                    webView.visibility=View.VISIBLE
-                    recordView.findViewById<LottieAnimationView>(ViewIds.lottieView).playAnimation()
+                    webView?.visibility=View.VISIBLE
+                    recordView.findViewById<LottieAnimationView>(ViewIds.lottieView)?.playAnimation()
                     // Send stays disabled until a result arrives or recording is stopped.
-                    disableView(sendButton)
+                    sendButton.disableView()
                 }else{
-                    webView.visibility=View.GONE
+                    webView?.visibility=View.GONE
                 }
             }
         }
@@ -148,9 +148,9 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.record_voice -> {
-                showView(sendButton)
-                hideView(v)
-                hideView(recordView.findViewById<LoadingView>(ViewIds.loadingView))
+                sendButton.showView()
+                v.hideView()
+                recordView.findViewById<LoadingView>(ViewIds.loadingView).hideView()
                 chatAdapter.addHeaderView(recordView)
                 chatAdapter.recyclerView.scrollToPosition(0)
                 // The header is shown, with its loading view hidden, before recording starts.
@@ -158,21 +158,21 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
             }
             R.id.send -> {
                 // Disabled to block a second send before the result arrives.
-                disableView(sendButton)
-                translateViewModel.sendRecording(callerUserId)
+                sendButton.disableView()
+                translateViewModel.stopRecording(callerUserId)
             }
 
             R.id.fl_message -> {
                 if (v.visibility == View.VISIBLE) {
                     CallMessageDialog.show(
                         activity = this,
-                        isAutoTranslate = translateViewModel.isAutoTranslate,
-                        isSameLanguage = translateViewModel.isSameLanguage,
-                        onSettingChange = { isTranslate ->
-                            translateViewModel.isAutoTranslate = isTranslate
-                            updateTranslateState(isTranslate, translateViewModel.isSameLanguage)
+                        translateChecked = translateViewModel.isAutoTranslate(),
+                        showTranslate = translateViewModel.isSameLanguage(),
+                        translateBlock = { isTranslate ->
+                            translateViewModel.setAutoTranslate(isTranslate)
+                            updateTranslateState(isTranslate, translateViewModel.isSameLanguage())
                         },
-                        onSendMessage = {
+                        sendBlock = {
                             val userId = UserManager.getUserId()
                             val header = UserManager.getCurrentUser()?.userHeader
                             addChat(CallChat("0", it, userId, header))

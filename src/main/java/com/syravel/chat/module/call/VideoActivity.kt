@@ -150,7 +150,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
                 binding.blurred = true
                 val imageView = binding.blurImage
                 // Refresh the blurred copy of the remote frame every 40 ms
-                pornJob = lifecycleScope.launchRepeating(delayTime = 40) {
+                pornJob = lifecycleScope.launchRepeating(intervalMillis = 40, block = {
                     // Capture and processing run on Dispatchers.IO. Only setImageBitmap runs back
                     // on the lifecycleScope dispatcher.
                     val processedBitmap = withContext(Dispatchers.IO) {
@@ -160,7 +160,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
                         builder.a().a()
                     }
                     imageView.setImageBitmap(processedBitmap)
-                }
+                })
             }
         }
     }
@@ -257,14 +257,14 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
     private fun setLargeLocalPreview(isEnlarged: Boolean) {
         if (isEnlarged) {
             CameraManager.getInstance().setRTCLocalPreview(binding.largeLocale)
-            showView(binding.largeLocale)
-            hideView(binding.smallLocale)
+            binding.largeLocale.showView()
+            binding.smallLocale.hideView()
             applyRoundedOutline(remoteView)
             applyRemoteLayout(false)
         } else {
             CameraManager.getInstance().setRTCLocalPreview(binding.smallLocale)
-            hideView(binding.largeLocale)
-            showView(binding.smallLocale)
+            binding.largeLocale.hideView()
+            binding.smallLocale.showView()
             // Clipping is turned off, but the rounded outline provider stays on the view.
             remoteView.clipToOutline = false
             applyRemoteLayout(true)
@@ -272,7 +272,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
     }
 
     private fun applyRoundedOutline(view: View) {
-        view.outlineProvider = RoundOutlineProvider(15.toScreenPixels())
+        view.outlineProvider = RoundOutlineProvider(toScreenPixels(15))
         view.clipToOutline = true
     }
 
@@ -287,7 +287,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
             layoutParam.apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID; bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID; endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                setMargins(0.toDeviceUnits(), 0.toDeviceUnits(), 0.toDeviceUnits(), 0.toDeviceUnits())
+                setMargins(toDeviceUnits(0), toDeviceUnits(0), toDeviceUnits(0), toDeviceUnits(0))
             }
         } else {
             layoutParam.apply {
@@ -295,7 +295,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
                 // 5-unit margin.
                 topToTop = binding.bottomSpace.id; bottomToBottom = binding.bottomSpace.id
                 startToStart = binding.bottomSpace.id; endToEnd = binding.bottomSpace.id
-                setMargins(5.toScreenPixels(), 5.toScreenPixels(), 5.toScreenPixels(), 5.toScreenPixels())
+                setMargins(toScreenPixels(5), toScreenPixels(5), toScreenPixels(5), toScreenPixels(5))
             }
         }
         remoteView.layoutParams = layoutParam

@@ -54,7 +54,7 @@ class CameraFragment : Hilt_CameraFragment<FragmentCameraBinding>() {
     fun initCamera() {
         val controller = LifecycleCameraController(requireContext())
         controller.bindToLifecycle(viewLifecycleOwner)
-        binding.root.findViewById<PreviewView>(R.id.viewFinder).controller = controller
+        binding.root.findViewById<PreviewView>(R.id.viewFinder)?.controller = controller
         cameraController = controller
     }
 
