@@ -19,7 +19,7 @@ import app.list.binders.CallLogBinder
 
 @AndroidEntryPoint
 @Route(path = "/call/CallLogFragment")
-class CallLogFragment : ListFragment2<FragmentListBinding, CallLogViewModel>() {
+class CallLogFragment : Hilt_CallLogFragment<FragmentListBinding, CallLogViewModel>() {
 
     /**
      * Set only by getInstance and not kept in arguments, so a fragment the system recreates from
@@ -32,11 +32,11 @@ class CallLogFragment : ListFragment2<FragmentListBinding, CallLogViewModel>() {
     /**
      * Pull-to-refresh is off; rows load only here and through load-more.
      */
-    override fun isEnableRefresh(): Boolean = false
+    fun isEnableRefresh(): Boolean = false
 
-    override fun isEnableLoadMore(): Boolean = true
+    override val isEnableLoadMore: Boolean get() = true
 
-    override fun isEnableOverScroll(): Boolean = true
+    override val isEnableOverScroll: Boolean get() = true
 
     override fun getViewModelClass(): Class<CallLogViewModel> = CallLogViewModel::class.java
 
@@ -44,18 +44,19 @@ class CallLogFragment : ListFragment2<FragmentListBinding, CallLogViewModel>() {
         adapter.addItemBinder(CallLogUIModel::class.java, CallLogBinder(), null)
     }
 
-    override fun getLoadingLayout(): LoadingLayout? = binding?.loadingLayout
+    override val loadingLayout: LoadingLayout? get() = binding.loadingLayout
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView? get() {
         (view?.findViewById<RecyclerView>(ViewIds.recyclerView) as RecyclerView).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        return binding?.recyclerView
+        return binding.recyclerView
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? = binding?.refreshLayout
+    override val refreshLayout: SmartRefreshLayout? get() = binding.refreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        refreshLayout?.setEnableRefresh(isEnableRefresh())
         // The flag goes to setForceRefresh before the first load so that load already uses it.
         baseViewModel.forceRefresh = missedOnly
         baseViewModel.refreshData()
