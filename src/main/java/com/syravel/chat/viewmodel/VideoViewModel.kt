@@ -17,24 +17,24 @@ class VideoViewModel : FollowViewModel() {
     private val repositoryLazy = lazy { SessionActionRepo }
     private val repository get() = repositoryLazy.value
 
-    var api: PagedLoader<VideoItem>? = null
+    var api: PagedLoader? = null
 
-    fun getVideoList(isRefresh: Boolean): LiveData<List<VideoItem>?> {
+    fun getVideoList(isRefresh: Boolean): LiveData<List<VideoItem>> {
         // A failed load emits an empty list, so observers can tell a failure (empty) apart from a
         // missing loader (null).
         return createLiveDataSource(
-            onFail = { _throwable, emitter ->
+            errorHandler = { _throwable, emitter ->
                 emitter.emit(arrayListOf())
             }) {
             // Emits null when no loader is set
-            val data = api?.run { if (isRefresh) refresh() else loadMore() }
+            val data = api?.run { if (isRefresh) refresh() else loadMore() } ?: return@createLiveDataSource
             emit(data)
         }
     }
 
     fun observeFollowState(videoId: String): LiveData<Boolean> {
         return createLiveData {
-            repository.follow(videoId)
+            repository.removeUser(videoId)
             // True is emitted only after follow returns without throwing.
             emit(true)
         }
@@ -44,7 +44,7 @@ class VideoViewModel : FollowViewModel() {
         // A null id launches nothing, so no report and no toast.
         id ?: return
         viewModelScope.launchWrapped {
-            repository.report(id)
+            repository.saveUser(id)
             ToastUtils.showShort(getFormattedString(R.string.success))
         }
     }
