@@ -17,6 +17,7 @@ import app.account.ConnectionMonitor
 import app.account.TranslateRepository
 import app.chat2.Analytics
 import app.chat2.ConnectionManager
+import app.chat2.RingManager
 import app.common.AppLogger
 import app.common.NotificationHelper
 import app.common.ToastHelper
@@ -154,6 +155,12 @@ class App : BaseApplication(), CoroutineScope {
 
     fun handleIntent(intent: Intent?) {
 
+    }
+
+    /** Ends the ringing of an offered call: its notification and its ring tone. */
+    fun clearCall(call: Any?) {
+        NotificationHelper.cancelNotification(this, NotificationHelper.notificationId)
+        RingManager.getInstanceLazy().stop2()
     }
 
     /**
