@@ -76,7 +76,7 @@ class MyReceiver : JPushMessageReceiver()  {
                     // The same body is parsed again as FriendStatues; only its second and third
                     // components are used.
                     val extra = customMessage.message
-                    val (_, status, friendId) = JsonUtils.fromJson(extra, FriendStatues::class.java)
+                    val (_, status, friendId) = JsonUtils.fromJson(extra, FriendStatues::class.java)!!
 
                     // Status "1" also saves a relation before the friendship status is updated.
                     if (TextUtils.equals("1", status)){
@@ -84,10 +84,10 @@ class MyReceiver : JPushMessageReceiver()  {
                         UserInfoRepository.saveRelation(friendId, ConversationShip.getConversationShipByValue(1), "")
                     }
                     UserInfoRepository.updateFriendShip2(friendId, status);
-                    LiveEventBus.get("friendsStatus").post("friendsStatus")
+                    LiveEventBus.get<String>("friendsStatus").post("friendsStatus")
                 }else if(TextUtils.equals("userStatusDisturb", jsonObjectTemp.getString("messageType"))){
                     UserManager.setStatus(0)
-                    LiveEventBus.get("userStatusDisturb").post(true)
+                    LiveEventBus.get<Boolean>("userStatusDisturb").post(true)
                 }
             }
         } catch (e: JSONException) {

@@ -16,6 +16,7 @@ import com.syravel.chat.module.base.LiveCoroutinesViewModel
 import com.syravel.chat.module.message.ConversationActivity
 import com.syravel.chat.module.room.LiveActivity
 import app.navigation.Navigator
+import com.alibaba.android.arouter.launcher.ARouter
 import app.account.FollowRepository
 import app.account.UserRepository2
 import app.user.repo.UserDataRepository as UserInfoRepository
@@ -24,6 +25,7 @@ import app.common.ToastHelper
 import app.net.paging.ApiClient
 import app.net.paging.ApiObserver
 import app.net.paging.SuccessResponseObservable
+import com.syravel.chat.common.net.ApiResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 
@@ -43,21 +45,21 @@ class UserInfoViewModel @ViewModelInject constructor(
         ToastHelper.showToast(view.context.getString(R.string.text_copy_id))
     }
 
-    private fun wrapUser(user: User): ObservableSource<User> {
+    private fun wrapUser(user: User): ObservableSource<ApiResponse<User>> {
         return SuccessResponseObservable(user)
     }
 
     /**
      * callback runs only on success with a non-null user. On any error it is never called.
      */
-    fun loadUserInfo(context: Context, uid: String, callback: ((User?) -> Unit)?) {
+    fun loadUserInfo(context: Context, uid: String, callback: ((User) -> Unit)?) {
         val userObservable = userRepository.getUserById(uid)
         val userCountObservable = userRepository.getCountUser()
         // zip emits only once both requests have emitted, and the count is dropped. If either
         // request fails, the whole chain fails.
-        val userInfoObservable: Observable<User> =
+        val userInfoObservable: Observable<ApiResponse<User>> =
             Observable.zip(userCountObservable, userObservable) { count: Count, user: User ->
-                user
+                keepUser(count, user)
             }.flatMap {
                 return@flatMap wrapUser(it)
             }
@@ -81,6 +83,21 @@ class UserInfoViewModel @ViewModelInject constructor(
             }
 
         })
+    }
+
+    /**
+     * The badge shows only on the signed-in user's own profile; it opens the profile editor.
+     */
+    fun onBadgeClick(view: ImageView) {
+        ARouter.getInstance().build("/user/EditUserInformationActivity").navigation()
+    }
+
+    companion object {
+        /**
+         * The zip step: the count only waits beside the user and is dropped.
+         */
+        @JvmStatic
+        fun keepUser(count: Count, user: User): User = user
     }
 
     fun loadAvatar(view: View, url: String) {

@@ -16,9 +16,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.user.repo.UserDataRepository as UserInfoRepository
 import app.common.ConfigManager
 import app.common.ImageUploader
-import chat.app.core.data.net.api.BizzNetwork
+import app.network.api.model.NetworkManager
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeUser
+import app.user.postUser
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -42,7 +43,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseRecyclerViewAdapter
 import io.common.ext.startActivityWithResult
-import l.f.a.j.a.b.c
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 import app.coroutine.ImagePreviewHelper
 import app.coroutine.addDivider
 import app.coroutine.launchSimple
@@ -118,7 +119,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                         avatarUri?.path
                     ) { url ->
                         viewModel.updateAvatar(url)
-                        binding.ivCamera.loadImage(url)
+                        binding.avatarImage.loadImage(url)
                     }
                 }
             }
@@ -127,7 +128,7 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     // 处理视频列表滚动
     private fun scrollVideoListToTop() {
-        binding.video.scrollToTop()
+        binding.videoList.scrollToTop()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,22 +147,22 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     private fun initializeViews() {
         binding.lifecycleOwner = this
-        initTopBar(binding.topBar, getString(R.string.edit))
+        initTitle(binding.topBar, getString(R.string.edit))
     }
 
     private fun setupVideoList() {
-        binding.video.run {
+        binding.videoList.run {
             adapter = videoAdapter
             addDivider(1, 10.toScreenPixels())
         }
     }
 
     private fun setupAlbumList() {
-        binding.album.run {
+        binding.albumList.run {
             adapter = albumAdapter
             addDivider(1, 10.toScreenPixels())
         }
-        ItemTouchHelper(ReorderCallback()).attachToRecyclerView(binding.album)
+        ItemTouchHelper(ReorderCallback()).attachToRecyclerView(binding.albumList)
     }
 
     // 所有点击均做 1 秒防抖
@@ -169,12 +170,12 @@ class EditUserInfoActivity : DataBindingActivity() {
         try {
             // The local photo is shown at once for feedback, but the view model only receives the
             // remote URL when the upload finishes.
-            ClickUtils.applySingleDebouncing(binding.ivCamera, 1000L) {
+            ClickUtils.applySingleDebouncing(binding.avatarImage, 1000L) {
                 pickImageWithOptions(this, false) { photo ->
-                    binding.ivCamera.loadImage(photo.g)
+                    binding.avatarImage.loadImage(photo.path)
                     ImageUploader.uploadImage(
                         this,
-                        photo.g
+                        photo.path
                     ) { url ->
                         viewModel.updateAvatar(url)
                     }
@@ -188,7 +189,7 @@ class EditUserInfoActivity : DataBindingActivity() {
             ClickUtils.applySingleDebouncing(binding.albumIcon, 1000L) {
                 // The album is capped at 20 photos. The add icon is hidden once the list reaches
                 // the cap.
-                if (albumAdapter.itemCount >= 20) return@b
+                if (albumAdapter.itemCount >= 20) return@applySingleDebouncing
                 pickImageWithOptions(this) { photo ->
                     albumAdapter.addData(0, photo)
                     viewModel.images = albumAdapter.data
@@ -199,8 +200,8 @@ class EditUserInfoActivity : DataBindingActivity() {
                     }
                     // The scroll is posted so it runs after the RecyclerView has laid out the
                     // newly inserted first item.
-                    binding.album.post {
-                        binding.album.scrollToPosition(0)
+                    binding.albumList.post {
+                        binding.albumList.scrollToPosition(0)
                     }
                 }
             }
@@ -212,7 +213,7 @@ class EditUserInfoActivity : DataBindingActivity() {
             ClickUtils.applySingleDebouncing(binding.videoIcon, 1000L) {
                 // The video list is capped at 10 items, matching the icon visibility checks
                 // elsewhere.
-                if (videoAdapter.itemCount >= 10) return@b
+                if (videoAdapter.itemCount >= 10) return@applySingleDebouncing
                 showMediaPicker()
             }
         } catch (e: Throwable) {
@@ -265,7 +266,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                     this.viewModel.modified = true
                 }
                 viewModel.saveUserInfo(
-                    videoUrls = videoUrls
+                    video = videoUrls
                 )
             }
         } catch (e: Throwable) {
@@ -275,13 +276,13 @@ class EditUserInfoActivity : DataBindingActivity() {
 
     private fun observeData() {
         // 监听用户数据，更新界面并保存到本地。
-        UserObservers.observeUser(
+        observeUser(
             this
         ) {
             // A null user is ignored, so the bound data keeps its last value.
             it ?: return@observeUser
             val userInfo = UserConversion.userToUserInfo(it)
-            binding.userInfo = userInfo
+            binding.setUserInfo(userInfo)
             UserInfoRepository.saveUserInfo(userInfo)
         }
         UserInfoRepository.observeUser(UserManager.getUserId()).observe(this) { userInfo ->
@@ -298,8 +299,8 @@ class EditUserInfoActivity : DataBindingActivity() {
      */
     private fun loadInitialData() {
         lifecycleScope.launchSimple {
-            val userInfo = BizzNetwork.apiService.getUserData()
-            videoAdapter.setList(userInfo.videos)
+            val userInfo = NetworkManager.getApiService().getUserData()
+            videoAdapter.setList(userInfo?.videos)
             val videoUrls = videoAdapter.data.filter { it.id.isNullOrBlank() }
                 .map { it.url }
                 .joinToString(",")
@@ -309,14 +310,14 @@ class EditUserInfoActivity : DataBindingActivity() {
             } else {
                 View.VISIBLE
             }
-            UserObservers.postUser(userInfo)
+            postUser(userInfo)
             userInfo
         }
     }
 
     private fun onUserInfoChanged(userInfo: UserInfo?) {
         userInfo ?: return
-        binding.userInfo = userInfo
+        binding.setUserInfo(userInfo)
         viewModel.loadUserInfo(userInfo)
         // The adapter gets a copy of the view model's list.
         albumAdapter.setList(viewModel.images.toMutableList())
@@ -348,7 +349,7 @@ class EditUserInfoActivity : DataBindingActivity() {
         // The new item is placed first, and the list is scrolled after layout so it is visible.
         val videoItem = buildVideoItem(path)
         videoAdapter.addData(0, videoItem)
-        binding.video.post {
+        binding.videoList.post {
             scrollVideoListToTop()
         }
         binding.videoIcon.visibility = if (videoAdapter.data.size >= 10) {
@@ -390,7 +391,7 @@ class EditUserInfoActivity : DataBindingActivity() {
     }
 
     private fun showMediaPicker() {
-        val items = arrayOf(
+        val items = arrayOf<CharSequence>(
             getString(R.string.camera),
             getString(R.string.choose_from_album)
         )
@@ -421,7 +422,7 @@ class EditUserInfoActivity : DataBindingActivity() {
                     ) { video ->
                         this.startActivityWithResult(
                             PreviewVideoActivity::class.java,
-                            bundleOf("path" to video.g)
+                            bundleOf("path" to video.path)
                         )
                             .observe(this) {
                                 addVideoToRecycler(it)
@@ -473,13 +474,13 @@ class EditUserInfoActivity : DataBindingActivity() {
             holder: BaseDataBindingHolder<AdapterVideoBinding>,
             item: VideoItem
         ) {
-            holder.dataBinding?.videoUrl = item.url
+            holder.dataBinding?.setVideoUrl(item.url)
             holder.dataBinding?.imageView?.setBackgroundColor(Color.parseColor("#EEEEEE"))
         }
     }
 
     private fun showPhotoActions(position: Int) {
-        val actions = arrayOf(
+        val actions = arrayOf<CharSequence>(
             StringUtils.getString(R.string.view_full_image),
             StringUtils.getString(R.string.delete),
             StringUtils.getString(R.string.replace),
@@ -489,13 +490,13 @@ class EditUserInfoActivity : DataBindingActivity() {
                 0 -> {
                     // The preview receives every photo's path and opens at the tapped position.
                     val paths = albumAdapter.data.map {
-                        it.g
+                        it.path
                     }
                     ImagePreviewHelper.openPreview(
                         this,
                         paths,
                         position,
-                        binding.album
+                        binding.albumList
                     )
                 }
                 1 -> {
@@ -520,19 +521,19 @@ class EditUserInfoActivity : DataBindingActivity() {
     }
 
     inner class AlbumAdapter(
-        data: MutableList<c>,
+        data: MutableList<UploadItem>,
         val clickListener: (position: Int) -> Unit
-    ) : BaseRecyclerViewAdapter<c, AdapterAlbumBinding>(R.layout.adapter_album, data) {
+    ) : BaseRecyclerViewAdapter<UploadItem, AdapterAlbumBinding>(R.layout.adapter_album, data) {
 
         init {
             // Photos are matched by their e field, so a replacement with the same e is treated as
             // a content change, not a new item.
-            setDiffCallback(object : DiffUtil.ItemCallback<c>() {
-                override fun areItemsTheSame(oldItem: c, newItem: c): Boolean {
-                    return oldItem.e == newItem.e
+            setDiffCallback(object : DiffUtil.ItemCallback<UploadItem>() {
+                override fun areItemsTheSame(oldItem: UploadItem, newItem: UploadItem): Boolean {
+                    return oldItem.path == newItem.path
                 }
 
-                override fun areContentsTheSame(oldItem: c, newItem: c): Boolean {
+                override fun areContentsTheSame(oldItem: UploadItem, newItem: UploadItem): Boolean {
                     return oldItem == newItem
                 }
             })
@@ -540,9 +541,9 @@ class EditUserInfoActivity : DataBindingActivity() {
 
         override fun convert(
             holder: BaseDataBindingHolder<AdapterAlbumBinding>,
-            item: c
+            item: UploadItem
         ) {
-            holder.dataBinding?.album = item
+            holder.dataBinding?.setAlbum(item)
             holder.dataBinding?.root?.let { root ->
                 try {
                     ClickUtils.applySingleDebouncing(root, 1000L) {

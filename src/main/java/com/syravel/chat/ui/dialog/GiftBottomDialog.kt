@@ -31,7 +31,7 @@ import app.user.UserManager
 import app.common.AppLogger
 import app.chat2.Analytics
 import app.rtc.LiveRtcManager
-import support.compat.app.view.context.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContextWrapper
 import java.lang.ref.WeakReference
 
 class GiftBottomDialog : BottomSheetDialog {
@@ -91,10 +91,10 @@ class GiftBottomDialog : BottomSheetDialog {
 
         recyclerView = dialogLayout.findViewById(R.id.rv_member_list)
         recyclerView?.let { recyclerView ->
-            val spaceDecoration = VerticalDividerItemDecoration.a(context)
-            spaceDecoration.j(ContextCompat.getColor(context, R.color.transparent))
-            spaceDecoration.o(R.dimen.dp8)
-            recyclerView.addItemDecoration(spaceDecoration.q())
+            val spaceDecoration = VerticalDividerItemDecoration.Builder(context)
+            spaceDecoration.color(ContextCompat.getColor(context, R.color.transparent))
+            spaceDecoration.sizeResId(R.dimen.dp8)
+            recyclerView.addItemDecoration(spaceDecoration.build())
         }
         recyclerView?.adapter = memberAdapter
 
@@ -122,11 +122,11 @@ class GiftBottomDialog : BottomSheetDialog {
 
         panelView?.let { giftPanelContainer.addView(it) }
         // Each gift picked in the panel is sent once.
-        presenter?.callback = object : Callback<Gift> {
+        presenter?.setCallback(object : Callback<Gift> {
             override fun accept(gift: Gift) {
                 sendGift(gift, 1)
             }
-        }
+        })
         setContentView(dialogLayout)
 
         // The sheet background is transparent and nothing behind it is dimmed. ADJUST_NOTHING
@@ -227,7 +227,7 @@ class GiftBottomDialog : BottomSheetDialog {
             // Confirming closes the prompt and calls onCancel, the same as the charge button.
             DialogHelper.showDialog(
                 message = context.getString(R.string.text_recharge_tip),
-                confirmListener = { dialog, which ->
+                positiveListener = { dialog, which ->
                     dialog.dismiss()
                     getListener()?.onCancel()
                 },
