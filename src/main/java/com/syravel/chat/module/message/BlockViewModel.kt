@@ -3,7 +3,6 @@ package com.syravel.chat.module.message
 import android.app.Application
 import androidx.hilt.lifecycle.ViewModelInject
 import app.account.SafetyRepository
-import app.net.paging.PagingCallback
 import com.syravel.chat.module.base.BaseViewModel
 
 class BlockViewModel @ViewModelInject constructor(
@@ -24,7 +23,6 @@ class BlockViewModel @ViewModelInject constructor(
      */
     fun loadBlockList() {
         startRefreshing()
-        @Suppress("UNCHECKED_CAST")
-        commonRepository.loadBlockList(page, this as PagingCallback<ArrayList<Any?>?>)
+        commonRepository.loadBlockList(page, this)
     }
 }
