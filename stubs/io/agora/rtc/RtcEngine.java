@@ -39,6 +39,7 @@ public class RtcEngine {
     private boolean localVideoEnabled = true;
     private boolean localAudioMuted;
     private boolean allRemoteAudioMuted;
+    private int recordingSignalVolume = 100;
     private boolean speakerphone;
     private boolean dualStream;
     private VideoEncoderConfiguration videoEncoderConfiguration;
@@ -202,6 +203,12 @@ public class RtcEngine {
         if (channel != null) {
             RtcRoom.muteAudio(channel, uid, muted);
         }
+        return 0;
+    }
+
+    /** The recording volume, 0-400 (100 = as captured); the silent recording keeps it only. */
+    public int adjustRecordingSignalVolume(int volume) {
+        recordingSignalVolume = volume;
         return 0;
     }
 

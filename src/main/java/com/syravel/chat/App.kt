@@ -75,6 +75,13 @@ class App : BaseApplication(), CoroutineScope {
 
     var currentLocale: Locale? = null
 
+    /** The call screen an incoming-call notification opens; a recall or hang-up clears it. */
+    private var pendingCallIntent: Intent? = null
+
+    fun setPendingCallIntent(intent: Intent?) {
+        pendingCallIntent = intent
+    }
+
     companion object {
         /**
          * Reading this before onCreate assigns it throws instead of returning null.

@@ -89,7 +89,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         // This is checked by objectName before any content-type branch. It refreshes the disturb
         // status, posts the change and consumes the message.
         if (message?.objectName == "App:userStatusDisturb") {
-            UserManager.updateDisturbStatus()
+            UserManager.refreshUser()
             LiveEventBus.get("userStatusDisturb", Boolean::class.java).post(true)
             return true
         }
