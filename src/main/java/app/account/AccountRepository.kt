@@ -27,7 +27,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
      * keeps earlier values otherwise. A sex of "-1" is also never copied.
      */
     fun fillStorage(user: User?): AccountStorage {
-        val storage = SessionStore.getInstance().loginAccount
+        val storage = SessionStore.getInstance().getLoginAccount()
         if (user?.nickName.toString().isNotEmpty()) {
             storage.name = user?.nickName.toString()
         }
@@ -100,7 +100,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
      */
     class VerifyCodeCallback(val request: MutableLiveData<LoginResult<User>>, context: Context) : ApiObserver<Any>(context) {
         override fun onSuccess(result: Any?) {
-            LoginResult(LoginType.LOGIN, true).also {
+            LoginResult<User>(LoginType.LOGIN, true).also {
                 request.value = it
             }
         }
@@ -119,7 +119,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
      */
     class SendCodeCallback(val request: MutableLiveData<LoginResult<User>>, context: Context) : ApiObserver<Any>(context) {
         override fun onSuccess(result: Any?) {
-            LoginResult(LoginType.GET_CODE, true).also {
+            LoginResult<User>(LoginType.GET_CODE, true).also {
                 request.value = it
             }
         }
@@ -151,7 +151,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
             override fun onSuccess(user: User?) {
                 // 登录的账号
                 val storage = fillStorage(user)
-                SessionStore.getInstance().loginAccount = storage
+                SessionStore.getInstance().setLoginAccount(storage)
                 user?.let {
                     UserManager.updateUser(it)
                     request.value = LoginResult(LoginType.LOGIN, true, it)
@@ -190,7 +190,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
                 Analytics.trackEvent("bl8546")
                 // 登录的账号
                 val storage = fillStorage(user)
-                SessionStore.getInstance().loginAccount = storage
+                SessionStore.getInstance().setLoginAccount(storage)
                 user?.let {
                     UserManager.updateUser(it)
                     request.value = LoginResult(LoginType.OAUTH, true, it)
@@ -223,7 +223,7 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
          */
         override fun onComplete() {
             super.onComplete()
-            App.component.getInstance().logout()
+            App.instance.logout()
         }
 
         override fun onCodeError(code: String, message: String) {

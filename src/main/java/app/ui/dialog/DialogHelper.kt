@@ -21,13 +21,13 @@ object DialogHelper {
     @JvmStatic
     @JvmOverloads
     fun showDialog(
-        context: Context = ActivityStack.getTopActivity(),
+        context: Context = ActivityStack.getTopActivity()!!,
         title: String? = "",
         message: CharSequence? = "",
         positiveListener: DialogInterface.OnClickListener? = null,
         cancelListener: DialogInterface.OnCancelListener? = null
     ): CommonAlertDialog? {
-        val builder = CommonAlertDialog.Builder(
+        val builder = CommonAlertDialog.CommonAlertDialogBuilder(
             context
         )
         builder.setTitle(title)
@@ -48,8 +48,8 @@ object DialogHelper {
             else -> Dialog(context, R.style.ios_dialog)
         }
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.layout_dialog_continue, null)
-        val textContent: TextView = contentView.findViewById(R.id.textContent)
-        val textConfirm: TextView = contentView.findViewById(R.id.textConfirm)
+        val textContent: TextView = contentView.findViewById(R.id.textContent)!!
+        val textConfirm: TextView = contentView.findViewById(R.id.textConfirm)!!
         textContent.text = content
         // The layout's own label stays unless button has text.
         when (button.hasText()) {
@@ -81,9 +81,9 @@ object DialogHelper {
             else -> Dialog(context, R.style.ios_dialog)
         }
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.layout_dialog_purchase, null)
-        val imageClose: ImageView = contentView.findViewById(R.id.imageClose)
-        val textContent: TextView = contentView.findViewById(R.id.textContent)
-        val textConfirm: TextView = contentView.findViewById(R.id.textConfirm)
+        val imageClose: ImageView = contentView.findViewById(R.id.imageClose)!!
+        val textContent: TextView = contentView.findViewById(R.id.textContent)!!
+        val textConfirm: TextView = contentView.findViewById(R.id.textConfirm)!!
         textContent.text = content
         try {
             // Neither handler dismisses the dialog; the listeners must. Confirm passes 1, equal to
@@ -117,9 +117,9 @@ object DialogHelper {
             else -> Dialog(context, R.style.ios_dialog)
         }
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.layout_dialog_tip, null)
-        val imageClose: ImageView = contentView.findViewById(R.id.imageClose)
-        val textTitle: TextView = contentView.findViewById(R.id.textTitle)
-        val textContent: TextView = contentView.findViewById(R.id.textContent)
+        val imageClose: ImageView = contentView.findViewById(R.id.imageClose)!!
+        val textTitle: TextView = contentView.findViewById(R.id.textTitle)!!
+        val textContent: TextView = contentView.findViewById(R.id.textContent)!!
         textTitle.text = title
         textContent.text = content
         // Only the close image dismisses this dialog.

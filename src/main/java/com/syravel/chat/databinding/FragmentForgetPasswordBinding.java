@@ -39,6 +39,11 @@ public abstract class FragmentForgetPasswordBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ForgetPasswordViewModel viewModel);
 
+  @Nullable
+  public ForgetPasswordViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public final TextView tvTips;
 

@@ -35,6 +35,11 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
+  @Nullable
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @Bindable public LoginViewModel mViewModel;
 
   @NonNull

@@ -37,20 +37,20 @@ class GuideActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_guide)
         ImmersionBar.with(this).init()
-        findViewById<BGABanner>(ViewIds.guideForegroundBanner)
+        findViewById<BGABanner>(ViewIds.guideForegroundBanner)!!
             .setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip) {
                 navigateToStart(this)
             }
-        findViewById<BGABanner>(ViewIds.guideBackgroundBanner)
+        findViewById<BGABanner>(ViewIds.guideBackgroundBanner)!!
             .setData(null, ImageView.ScaleType.CENTER_CROP, *guideBackgroundData.toIntArray())
-        findViewById<BGABanner>(ViewIds.guideForegroundBanner)
+        findViewById<BGABanner>(ViewIds.guideForegroundBanner)!!
             .setData(null, ImageView.ScaleType.FIT_CENTER, *guideForegroundData.toIntArray())
     }
 
     override fun onResume() {
         super.onResume()
         // Reapplied on every resume, not only on first creation.
-        findViewById<BGABanner>(ViewIds.guideBackgroundBanner)
+        findViewById<BGABanner>(ViewIds.guideBackgroundBanner)!!
             .setBackgroundResource(android.R.color.white)
     }
 }

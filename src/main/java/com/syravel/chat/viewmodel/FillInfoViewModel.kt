@@ -27,7 +27,7 @@ import app.coroutine.launchSimple
 import app.coroutine.launchWrapped
 import app.dialog.TipDialogManager
 import app.media.saveBitmap
-import lib.photo.picker.data.model.bean.UploadItem
+import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
 
 class FillInfoViewModel : BaseViewModel() {
     /**
@@ -65,7 +65,7 @@ class FillInfoViewModel : BaseViewModel() {
         avatarLiveData.value = photo.path
         viewModelScope.launchSimple {
             TipDialogManager.showTipDialog(
-                content = AppHolder.getApp().getString(R.string.text_uploading),
+                message = AppHolder.getApp().getString(R.string.text_uploading),
             )
             avatarUrl = MediaUploadRepository.uploadImage(photo)
             // A blank URL means the upload failed. avatarUrl stays blank, so getUserLiveData will
@@ -97,7 +97,7 @@ class FillInfoViewModel : BaseViewModel() {
             return@createLiveData
         }
 
-        emit(repository.fetchUser(accountId, avatarUrl, nickname, gender, birthday))
+        emit(repository.fetchUser(accountId, avatarUrl, nickname, gender, birthday)!!)
     }
 
     fun observeAvatar(): LiveData<String> = avatarLiveData
@@ -117,7 +117,7 @@ class FillInfoViewModel : BaseViewModel() {
                         // Only used while no avatar is set and no picked photo is being uploaded
                         if (avatarUrl.isNotEmpty() || uploading) return@launchSimple
                         if (resource == null) return@launchSimple
-                        val cacheDir = getCacheDirPath(AppHolder.getApp())
+                        val cacheDir = AppHolder.getApp().getCacheDirPath()
                         val photo = resource.asPhoto(cacheDir)
                         val url = MediaUploadRepository.uploadImage(photo)
                         // If the user picked a photo during this upload, this result is discarded.
@@ -147,6 +147,6 @@ class FillInfoViewModel : BaseViewModel() {
      * Decoding and saving the bitmap block, so they run on the IO dispatcher.
      */
     private suspend fun File.asPhoto(cacheDir: String): UploadItem = withContext(Dispatchers.IO) {
-        BitmapFactory.decodeFile(absolutePath).saveBitmap(cacheDir)
+        saveBitmap(BitmapFactory.decodeFile(absolutePath), cacheDir)
     }
 }

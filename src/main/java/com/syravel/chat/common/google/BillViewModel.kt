@@ -36,7 +36,7 @@ class BillViewModel : BaseViewModel() {
      */
     fun showPayDescription() {
         viewModelScope.launchSimple {
-            val config = ConfigStore.instance.loadConfiguration()
+            val config = ConfigStore.getOrFetchConfiguration()
             // A null stimulateCall or payDesc ends the coroutine quietly.
             val payDesc = config.stimulateCall?.payDesc ?: return@launchSimple
             billingTask.querySkuDetails(payDesc)

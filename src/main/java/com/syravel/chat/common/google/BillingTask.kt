@@ -285,7 +285,7 @@ class BillingTask(private val skuType: String = "inapp") : BillingClientStateLis
 
             // Only one skuId is requested, so only the first detail is published. An empty or null
             // list leaves skuDetailsData unchanged.
-            if (skuDetailsList.isNotEmptyCollection()) {
+            if (isNotEmptyCollection(skuDetailsList)) {
                 skuDetailsData.value = skuDetailsList?.get(0)
             }
         }
@@ -298,9 +298,9 @@ class BillingTask(private val skuType: String = "inapp") : BillingClientStateLis
 
     @SuppressLint("MissingPermission")
     private fun trackRevenue(verify: GooglePayVerify, orderId: String) {
-        if (verify.payMoney?.hasNonBlankText() == true) {
+        if (hasNonBlankText(verify.payMoney)) {
             val params = Bundle()
-            val profit = verify.payMoney.toDouble()
+            val profit = verify.payMoney!!.toDouble()
             params.putDouble("value", profit)
             val adjustEvent = AdjustEvent("ADJUST_PURCHASE_EVENT_TOKEN") // 传入 Event Token
             adjustEvent.setRevenue(profit, "USD")
@@ -331,11 +331,11 @@ class BillingTask(private val skuType: String = "inapp") : BillingClientStateLis
             // BILLING_UNAVAILABLE
             3 -> {
                 Logger.tag("BillingTask")
-                    .i("BillingTask", billingResult.debugMessage)
+                    .i(billingResult.debugMessage)
             }
             else -> {
                 Logger.tag("BillingTask")
-                    .i("BillingTask", billingResult.debugMessage)
+                    .i(billingResult.debugMessage)
             }
         }
     }
@@ -373,7 +373,7 @@ class BillingTask(private val skuType: String = "inapp") : BillingClientStateLis
                                 // throwing. A failure is printed and the loop continues with the
                                 // next purchase.
                                 val result = withIoContext {
-                                    NetworkManager.apiService.verifyPay(
+                                    NetworkManager.apiService.payVerify(
                                         purchase.signature,
                                         purchase.originalJson
                                     )
@@ -489,21 +489,21 @@ class BillingTask(private val skuType: String = "inapp") : BillingClientStateLis
                     // unconsumed. The loop then moves on to the next purchase.
                     try {
                         val result = withIoContext {
-                            NetworkManager.apiService.verifyPay(
+                            NetworkManager.apiService.payVerify(
                                 purchase.signature,
                                 purchase.originalJson
                             )
                         }
                         // The order id from a() is passed to Adjust as the revenue order id.
                         val orderId = purchase.orderId
-                        trackRevenue(result, orderId)
+                        trackRevenue(result!!, orderId)
                         consumePurchase(purchase)
                     } catch (e: Throwable) {
                         e.printStackTrace()
                     }
                 }
             },
-            complete = {
+            onCompletion = {
                 loadingData.postValue(false)
                 if (pendingRestore) {
                     endConnection()

@@ -48,11 +48,11 @@ class FillHeaderFragment :
 		}
 
 		try {
-			ClickDebounceUtils.setOnDebounceClick(mBinding.nextButton, 1000L, View.OnClickListener { view ->
+			ClickDebounceUtils.setOnDebounceClick(mBinding.next, 1000L, View.OnClickListener { view ->
 				view as RTextView
 				// Navigation waits for userLiveData to emit; a value already held is delivered as
 				// soon as the observer registers.
-				viewModel.userLiveData.observe(viewLifecycleOwner) {
+				viewModel.getUserLiveData().observe(viewLifecycleOwner) {
 					Analytics.trackEvent("bl8546")
 					navigateTo(MainActivity::class.java)
 					// Runs after navigating, so the stack is cleared once MainActivity has been
@@ -66,9 +66,8 @@ class FillHeaderFragment :
 	}
 
 	private fun loadCameraImage(it: String) {
-		loadImage(
-			imageView = mBinding.camera,
-			url = it,
+		mBinding.camera.loadImage(
+			model = it,
 			errorRes = R.drawable.ic_camera,
 			placeholderRes = R.drawable.ic_camera
 		)

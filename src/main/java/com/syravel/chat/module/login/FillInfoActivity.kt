@@ -37,13 +37,13 @@ class FillInfoActivity : BaseBindingAdaptActivity<ActivityFillInfoBinding>(R.lay
 
     override fun initData(bundle: Bundle?) {
         // Swiping is off, so pages change only through stateLiveData.
-        binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.adapter = FillPagerAdapter(this)
+        mBinding.viewPager.isUserInputEnabled = false
+        mBinding.viewPager.adapter = FillPagerAdapter(this)
         viewModel.stateLiveData.observe(this) {
-            binding.viewPager.currentItem = it
+            mBinding.viewPager.currentItem = it
         }
         if (viewModel.accountId.isNotEmpty() && viewModel.nickname.isNotEmpty() && viewModel.gender.isNotEmpty()) {
-            binding.viewPager.currentItem = 0
+            mBinding.viewPager.currentItem = 0
         }
     }
 
@@ -60,9 +60,9 @@ class FillInfoActivity : BaseBindingAdaptActivity<ActivityFillInfoBinding>(R.lay
     }
 
     override fun onBackPressed() {
-        if (binding.viewPager.currentItem != 0) {
+        if (mBinding.viewPager.currentItem != 0) {
             // Back moves one page earlier through the view model; only page 0 leaves the screen.
-            viewModel.postState(binding.viewPager.currentItem - 1)
+            viewModel.postState(mBinding.viewPager.currentItem - 1)
         } else {
             super.onBackPressed()
         }

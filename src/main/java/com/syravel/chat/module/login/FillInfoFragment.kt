@@ -113,15 +113,15 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
                 // Checks run in the order name, birthday, gender. The first missing value shows
                 // its toast, and verifyAccount is called only when all three pass.
                 if (viewModel.accountId.isEmpty()) {
-                    ToastHelper.show(AppHolder.getApp().getString(R.string.text_input_name_hint))
+                    ToastHelper.showToast(AppHolder.getApp().getString(R.string.text_input_name_hint))
                     return@applySingleDebouncing
                 }
                 if (viewModel.birthday.isEmpty()) {
-                    ToastHelper.show(AppHolder.getApp().getString(R.string.text_select_your_birth))
+                    ToastHelper.showToast(AppHolder.getApp().getString(R.string.text_select_your_birth))
                     return@applySingleDebouncing
                 }
                 if (viewModel.nickname.isEmpty() || viewModel.nickname.isBlank()) {
-                    ToastHelper.show(getString(R.string.text_choose_gender_tip))
+                    ToastHelper.showToast(getString(R.string.text_choose_gender_tip))
                     return@applySingleDebouncing
                 }
                 viewModel.verifyAccount()
@@ -165,7 +165,7 @@ class FillInfoFragment : BaseBindingFragment<FragmentFillInfoBinding>(R.layout.f
 
             // Under 18 the choice is rejected, and neither the age nor the birthday is stored.
             if (age < 18) {
-                ToastHelper.show(getString(R.string.text_18_years_old))
+                ToastHelper.showToast(getString(R.string.text_18_years_old))
                 return@TimePickerBuilder
             }
             // The computed age, not the date, is kept in gender.

@@ -24,7 +24,7 @@ import app.ui.MatchMode
 import app.login.LoginResult as AuthResult
 import app.login.LoginType
 import app.common.AppLogger
-import com.syravel.chat.utils.common.showToastRes
+import app.common.ToastHelper.showToastRes
 import app.net.paging.JsonUtils
 import app.update.UpdateChecker
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -80,7 +80,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        App.getInstance().usrChange(true)
+        App.instance().usrChange(true)
         binding.viewModel = viewModel
         binding?.tvLogin?.movementMethod =  LinkMovementMethod.getInstance()
         binding?.tvAppName?.getPaint()?.setFlags(Paint.UNDERLINE_TEXT_FLAG)
@@ -205,8 +205,8 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
                 context?.let {
                     viewModel.login(it,id,"google",photoUrl?.toString(),displayName)
                 }
-                AppLogger.e("${infoStr}")
-            }?: AppLogger.e("账号为空")
+                AppLogger.error("${infoStr}")
+            }?: AppLogger.error("账号为空")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -240,7 +240,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
 
             private fun handleMeResponse(jsonObject: JSONObject?, response: GraphResponse?) {
                 jsonObject?:return
-                AppLogger.e(jsonObject.toString())
+                AppLogger.error(jsonObject.toString())
                 val facebookInfo = JsonUtils.parseJson(jsonObject.toString(), FacebookInfo::class.java)!!
                 val nickname = facebookInfo.name
                 val id = facebookInfo.id

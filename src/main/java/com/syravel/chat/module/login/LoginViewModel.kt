@@ -38,7 +38,7 @@ constructor(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Navigator.openWebPage(
-                        App.getInstance(),
+                        App.instance(),
                         "terms",
                         ServerConfig.buildAboutUrl("terms")
                     )
@@ -53,7 +53,7 @@ constructor(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     Navigator.openWebPage(
-                        App.getInstance(),
+                        App.instance(),
                         "privacy",
                         ServerConfig.buildAboutUrl("privacy")
                     )

@@ -22,7 +22,7 @@ class PwdLoginViewModel @ViewModelInject constructor(val loginRepository: Accoun
     /**
      * The saved account is read once, when the view model is created.
      */
-    private val accountStorage = SessionStore.instance.loginAccount
+    private val accountStorage = SessionStore.getInstance().getLoginAccount()
 
     val account = ObservableField<String>()
     val password = ObservableField<String>()
@@ -63,12 +63,12 @@ class PwdLoginViewModel @ViewModelInject constructor(val loginRepository: Accoun
             return
         }
         // 更新本地账号缓存
-        val storage = SessionStore.instance.loginAccount
+        val storage = SessionStore.getInstance().getLoginAccount()
         storage.account = accountT.toString()
         storage.countryCode = countryCode.get().toString()
         storage.countryCode = countryCode.get().toString()
         storage.countryRes = AppHolder.app.resources.getResourceEntryName(countryRes.get()!!)
-        SessionStore.instance.loginAccount = storage
+        SessionStore.getInstance().setLoginAccount(storage)
         // 仓库登陆
         val act = view.context as ViewComponentManager.FragmentContextWrapper
         // Code and account are joined, so "86+" and "5551234" give "86+5551234". Spaces around the

@@ -70,14 +70,14 @@ class RegisterViewModel @ViewModelInject constructor(
         } else {
             // The login account is saved before the request is sent, so it is kept whether or not
             // registration succeeds.
-            val loginAccount = SessionStore.instance.getLoginAccount()
+            val loginAccount = SessionStore.getInstance().getLoginAccount()
             loginAccount.account = account.toString()
             loginAccount.countryCode = (countryCode.get()).toString()
             // The flag is stored by entry name, e.g. "flag_us", rather than by id, since resource
             // ids can change between builds.
             loginAccount.countryRes = App.instance.resources
                 .getResourceEntryName(countryFlag.get()!!)
-            SessionStore.instance.setLoginAccount(loginAccount)
+            SessionStore.getInstance().setLoginAccount(loginAccount)
             loginRepository.register(
                 (v.context as ViewComponentManager.FragmentContextWrapper).baseContext,
                 countryCode.get()!!.trim() + this.account.get()!!.trim(),

@@ -61,7 +61,7 @@ class VerificationPhoneActivity : BaseActivity() {
 
                 val sendCodeRequest = activity.loginRepository.sendCodeRequest(it)
 
-                ApiClient.execute(sendCodeRequest, object : ApiObserver<Any?>(activity) {
+                ApiClient.subscribe(sendCodeRequest, object : ApiObserver<Any?>(activity) {
                     override fun onSuccess(result: Any?) {
                         // 61 ticks, one per second, counting the button label down from 60
                         activity.disposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
@@ -109,7 +109,7 @@ class VerificationPhoneActivity : BaseActivity() {
 
                     val verifyCodeRequest = activity.loginRepository.verifyCodeRequest(it)
 
-                    ApiClient.execute(verifyCodeRequest,
+                    ApiClient.subscribe(verifyCodeRequest,
                         object : ApiObserver<Any?>(activity) {
                             override fun onSuccess(result: Any?) {
                                 // This activity is not finished, so back returns here.
@@ -138,7 +138,7 @@ class VerificationPhoneActivity : BaseActivity() {
 
         // The user is read once here; both click handlers keep this snapshot even if the current
         // user changes later.
-        UserManager.currentUser.let {
+        UserManager.getCurrentUser().let {
             binding.tvAccount.text =
                 String.format(getString(R.string.text_captcha_sent_to), it?.userTel)
 

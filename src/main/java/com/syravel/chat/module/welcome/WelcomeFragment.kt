@@ -6,7 +6,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentWelcomeBinding
 import com.syravel.chat.module.base.BaseFragment
 import app.user.UserManager
-import app.core.lib.ui.nav.NavAnimation
+import app.ui.MatchMode
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -45,24 +45,24 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
                 // user held.
                 UserManager.clearUser()
             }
-            navigate(
+            navigationPopUpTo(
                 view,
                 null,
                 R.id.action_welcomeFragment_to_loginFragment,
                 false,
                 true,
-                anim = NavAnimation.IN
+                matchMode = MatchMode.IN
             )
         } else {
             // 用户信息完整，跳转到主页面
-            navigate(
+            navigationPopUpTo(
                 view,
                 null,
                 R.id.action_nav_wel_to_main,
                 true,
                 true,
                 true,
-                NavAnimation.IN
+                MatchMode.IN
             )
         }
     }
@@ -70,13 +70,13 @@ class WelcomeFragment : BaseFragment<FragmentWelcomeBinding>() {
     /**
      * 初始化状态栏 - 隐藏状态栏显示启动页
      */
-    override fun initStatusBar() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this)
             .hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_STATUS_BAR)
             .init()
     }
 
-    override fun getLayoutId2() = R.layout.fragment_welcome
+    override fun getLayoutId() = R.layout.fragment_welcome
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Navigation runs only after the base setup in super has finished with the created view.

@@ -29,7 +29,7 @@ class BizzAlertDialog constructor(context: Context) : BaseAlertDialog(context, R
      */
     private var fixedGravity = false
 
-    override fun withPositiveButton(title: String): BaseAlertDialog {
+    override fun withPositiveButton(title: String?): BaseAlertDialog {
         return setConfirmText(title)
     }
 

@@ -30,7 +30,7 @@ object BizzDialogManager : DialogProvider {
             negativeListener: ((DialogInterface) -> Unit)?
     ): BaseAlertDialog? {
         // With no context and no current activity, no dialog is shown and null is returned.
-        val ctx = context ?: ActivityStack.getCurrentActivity() ?: return null
+        val ctx = context ?: ActivityStack.getTopActivity() ?: return null
         val dialog = BizzAlertDialog(ctx)
         // create() runs onCreate first, so the view fields exist before the setters below use
         // them.
@@ -51,8 +51,8 @@ object BizzDialogManager : DialogProvider {
         if (context == null) return null
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_sheet, null)
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-        val items = dialogView.findViewById<RecyclerView>(R.id.items)
-        val close = dialogView.findViewById<View>(R.id.close)
+        val items = dialogView.findViewById<RecyclerView>(R.id.items)!!
+        val close = dialogView.findViewById<View>(R.id.close)!!
         val list = arrays.toMutableList()
         items.adapter = object : BaseQuickAdapter<CharSequence, BaseViewHolder>(R.layout.dialog_adapter_bottom_sheet, list) {
             override fun convert(holder: BaseViewHolder, item: CharSequence) {

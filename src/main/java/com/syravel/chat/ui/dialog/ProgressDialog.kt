@@ -16,7 +16,7 @@ class ProgressDialog(context: Context) : AlertDialog(context, R.style.TipDialog)
     private var progressView: CircleProgressView? = null
 
     fun setProgress(progress: Int) {
-        progressView?.setProgress(progress)
+        progressView?.progress = progress
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

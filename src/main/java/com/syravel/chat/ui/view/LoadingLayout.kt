@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.syravel.chat.R
 
 /**
  * A frame around a content view that switches between content, loading, empty and error
@@ -32,7 +33,11 @@ class LoadingLayout @JvmOverloads constructor(
     private val errorView = column(errorImage, errorText, retryButton)
     private var retryListener: ((View) -> Unit)? = null
 
+    /** The error state's view, holding the retry button (id retry_button). */
+    val errorLayoutId: View get() = errorView
+
     init {
+        retryButton.id = R.id.retry_button
         retryButton.setOnClickListener { v -> retryListener?.invoke(v) }
     }
 

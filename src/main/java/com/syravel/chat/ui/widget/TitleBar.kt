@@ -45,6 +45,14 @@ class TitleBar @JvmOverloads constructor(
     var header: View? = null
     private var backIcon: Int = R.drawable.ic_back
 
+    /**
+     * Assigned in init below. These are lateinit with no initializer, so declaring them before init
+     * does not reset them.
+     */
+    lateinit var backView: ImageView
+    lateinit var titleView: TextView
+    lateinit var operateView: AppCompatTextView
+
     init {
         // Must run before the findViewById calls below, which look up the children inflated here.
         LayoutInflater.from(context).inflate(R.layout.title_bar_layout, this)
@@ -71,20 +79,12 @@ class TitleBar @JvmOverloads constructor(
             recycle()
         }
         header = findViewById(R.id.rl_header)
-        backView = findViewById(R.id.iv_back)
-        titleView = findViewById(R.id.tv_title)
-        operateView = findViewById(R.id.tv_operate)
+        backView = findViewById(R.id.iv_back)!!
+        titleView = findViewById(R.id.tv_title)!!
+        operateView = findViewById(R.id.tv_operate)!!
         setFitsSystemWindows(fitsSystemWindows)
         applyStyle()
     }
-
-    /**
-     * Assigned in init above. These are lateinit with no initializer, so declaring them after init
-     * does not reset them.
-     */
-    lateinit var backView: ImageView
-    lateinit var titleView: TextView
-    lateinit var operateView: AppCompatTextView
 
     /**
      * Sets color everywhere first, then lets backColor, titleColor and operateColor override it.

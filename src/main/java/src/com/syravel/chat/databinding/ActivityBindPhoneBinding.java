@@ -19,6 +19,9 @@ public abstract class ActivityBindPhoneBinding extends androidx.databinding.View
     public BindPhoneViewModel mViewModel;
     @NonNull
     public final EditText inputPhone;
+    /** The account row (rll_account), where the country code is picked. */
+    @NonNull
+    public final io.common.widget.roundview.RLinearLayout layoutContainer;
 
     @NonNull
     public final io.common.widget.roundview.RLinearLayout layoutBottor;
@@ -36,8 +39,8 @@ public abstract class ActivityBindPhoneBinding extends androidx.databinding.View
     public final io.common.widget.roundview.RTextView btnFirst;
 
     /**
-     * Ten views are passed in but only six are kept. layoutBottorBan, layoutTop, tvCountryCode and
-     * tvTips get no fields, so they cannot be reached through this class.
+     * Ten views are passed in but only seven are kept; layoutBottorBan is kept as layoutContainer.
+     * layoutTop, tvCountryCode and tvTips get no fields, so they cannot be reached through this class.
      */
     public ActivityBindPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.EditText inputPhone
@@ -53,6 +56,7 @@ public abstract class ActivityBindPhoneBinding extends androidx.databinding.View
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.inputPhone = inputPhone;
+        this.layoutContainer = layoutBottorBan;
         this.layoutBottor = layoutBottor;
         this.textHint = textHint;
         this.btnSecond = btnSecond;
@@ -60,4 +64,9 @@ public abstract class ActivityBindPhoneBinding extends androidx.databinding.View
         this.btnFirst = btnFirst;
     }
     public abstract void setViewModel(@Nullable BindPhoneViewModel ViewModel);
+
+    @Nullable
+    public BindPhoneViewModel getViewModel() {
+        return mViewModel;
+    }
 }

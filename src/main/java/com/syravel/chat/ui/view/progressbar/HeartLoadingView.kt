@@ -180,7 +180,7 @@ class HeartLoadingView @JvmOverloads constructor(context: Context?, attrs: Attri
             val animator = ObjectAnimator.ofInt(this, "progress", progress, 0)
             animator.duration = 100
             animator.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     startAnimation()
                 }
             })
