@@ -310,7 +310,7 @@ class BillingTask(private val skuType: String = "inapp") : BillingClientStateLis
         // The balance is only synced and broadcast when repeat is "n". Any other value leaves both
         // untouched.
         if (verify.repeat == "n") {
-            LiveEventBus.get("ChargeMoney").post(verify.userMoney)
+            LiveEventBus.get<Int>("ChargeMoney").post(verify.userMoney)
             //同步用户余额
             UserManager.setUserMoney(verify.userMoney)
         }

@@ -17,7 +17,7 @@ class BeautifulDialogFragment(private val beautyControlView: BeautyControlView) 
         beautyControlView.removeFromParent()
         // The old parent's layout params are replaced so the view fills the container.
         beautyControlView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-        getBinding().container.addView(beautyControlView)
+        getBinding().root.addView(beautyControlView)
     }
 
     override fun onDestroy() {
