@@ -80,7 +80,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        App.instance().usrChange(true)
+        App.instance().sessionReset = true
         binding.viewModel = viewModel
         binding?.tvLogin?.movementMethod =  LinkMovementMethod.getInstance()
         binding?.tvAppName?.getPaint()?.setFlags(Paint.UNDERLINE_TEXT_FLAG)
