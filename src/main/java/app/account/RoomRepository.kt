@@ -37,8 +37,8 @@ constructor(private val application: Application, private val retrofit: Retrofit
 
     // The result is built only through ConvertingResponseObservable, which hands the response body
     // to convert.
-    private fun mapRoomsResponse(response: ApiResponse<ArrayList<Room>>): ObservableSource<ArrayList<Any>> {
-        return ConvertingResponseObservable(response, object : ConversionCallback<ArrayList<Room>>() {
+    private fun mapRoomsResponse(response: ApiResponse<ArrayList<Room>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable(response, object : ConversionCallback<ArrayList<Room>> {
             override fun convert(rooms: ArrayList<Room>?): ArrayList<Any> {
                 val result = ArrayList<Any>()
                 AppLogger.error("resultCallBack a:" + rooms?.size)
@@ -64,8 +64,8 @@ constructor(private val application: Application, private val retrofit: Retrofit
         subscribePagedInvites(rxObservable, callback, status)
     }
 
-    private fun mapInvitesResponse(response: ApiResponse<ArrayList<Invite>>): ObservableSource<ArrayList<Any>> {
-        return ConvertingResponseObservable(response, object : ConversionCallback<ArrayList<Invite>>() {
+    private fun mapInvitesResponse(response: ApiResponse<ArrayList<Invite>>): ObservableSource<ApiResponse<ArrayList<Any>>> {
+        return ConvertingResponseObservable(response, object : ConversionCallback<ArrayList<Invite>> {
             override fun convert(invites: ArrayList<Invite>?): ArrayList<Any> {
                 val result = ArrayList<Any>()
                 AppLogger.error("resultCallBack a:" + invites?.size)
@@ -119,11 +119,11 @@ constructor(private val application: Application, private val retrofit: Retrofit
                 // An empty body is dropped, so the callback is not told.
                 if (data == null) return
                 // cache the off-seat users in the live config's member map
-                val config = LiveRtcManager.config
+                val config = LiveRtcManager.getRoomState()
                 if (config != null) {
                     // Entries are keyed by the id as a string, so a repeated id overwrites the
                     // earlier member.
-                    data.getOffSeat()?.forEach { config.members[it.getId().toString()] = it }
+                    data.offSeat?.forEach { config.users[it.id.toString()] = it }
                 }
                 callback?.onSuccess(data)
             }
@@ -161,7 +161,7 @@ constructor(private val application: Application, private val retrofit: Retrofit
         ApiClient.subscribe2(ob, resultCallBack)
     }
 
-    private fun subscribePagedRooms(observable: Observable2<ArrayList<Any>>, callback: PagingCallback<ArrayList<Any>>?, page: Int) {
+    private fun subscribePagedRooms(observable: Observable2<ApiResponse<ArrayList<Any>>>, callback: PagingCallback<ArrayList<Any>>?, page: Int) {
         ApiClient.subscribe2(observable, object : ApiCallback<ArrayList<Any>>() {
             override fun onPageInfo(first: Int, current: Int, last: Int) {
                 // The base class sees the page bounds before they are passed to the caller.
@@ -181,7 +181,7 @@ constructor(private val application: Application, private val retrofit: Retrofit
         })
     }
 
-    private fun subscribePagedInvites(observable: Observable2<ArrayList<Any>>, callback: PagingCallback<ArrayList<Any>>?, status: Int) {
+    private fun subscribePagedInvites(observable: Observable2<ApiResponse<ArrayList<Any>>>, callback: PagingCallback<ArrayList<Any>>?, status: Int) {
         ApiClient.subscribe2(observable, object : ApiCallback<ArrayList<Any>>() {
             override fun onPageInfo(first: Int, current: Int, last: Int) {
                 super.onPageInfo(first, current, last)

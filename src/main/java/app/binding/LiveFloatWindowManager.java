@@ -85,7 +85,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
     }
 
     public static RoomEventHub getEventDispatcher() {
-        return LiveRtcManager.getEventHub();
+        return LiveRtcManager.getRoomInfo();
     }
 
     public static RtmClient getRtmClient() {
@@ -226,7 +226,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
                                 // a tap (movement within slop) reopens the live room
                                 if (Math.abs(dX) < slop && Math.abs(dY) < slop) {
                                     moved = false;
-                                    LiveActivity.Companion.start("/live/LiveActivity", getRoomInfo().channelName);
+                                    LiveActivity.Companion.openRoom("/live/LiveActivity", getRoomInfo().channelName);
                                 } else {
                                     moved = true;
                                 }

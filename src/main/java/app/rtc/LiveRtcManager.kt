@@ -34,7 +34,7 @@ object LiveRtcManager {
     fun startSession() {
         // A call while a session exists does nothing. start() comes before connect().
         if (session == null) {
-            session = RtcSessionThread(App.j.a())
+            session = RtcSessionThread(App.instance)
             session?.let { thread ->
                 thread.start()
                 thread.connect()
@@ -88,7 +88,7 @@ object LiveRtcManager {
      */
     @JvmStatic
     fun getRtmClient(): RtmClient? {
-        return RtmManager.getInstance().client
+        return RtmManager.instance.client
     }
 
     fun fetchUserAttributes(
@@ -113,7 +113,7 @@ object LiveRtcManager {
             for (attr in attributes) {
                 val json = attr.value
                 val roomUser = JsonUtils.fromJson(json, RoomUser::class.java)
-                LogUtils.error("addOrUpdateMembersLocalUser =${roomUser.audiencesTime}")
+                LogUtils.error("addOrUpdateMembersLocalUser =${roomUser?.audiencesTime}")
                 roomState.users[attr.key] = roomUser
                 // Runs once per returned attribute, each time with the whole users map.
                 callback?.invoke(roomState.users)

@@ -50,6 +50,7 @@ public class RoomState {
     public boolean mutedAll = false;
     public boolean autoSubscribe = true;
     public String topic = "";
+    public String token = "";
 
     public HashMap<String, RoomUser> getUsers() {
         if (users == null) {

@@ -14,7 +14,7 @@ import com.syravel.chat.databinding.ItemInviteBinding
 import com.syravel.chat.model.bean.ShareRoom
 import com.syravel.chat.model.ui.info.InviteUIModel
 import com.syravel.chat.module.info.UserInfoActivity
-import lib.ui.context.ThemedContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 /**
  * mRoomId is the id written into the sent invite message. The share request itself uses the room
@@ -25,7 +25,7 @@ class InviteItemBinder(private val mRoomId: String = "") :
 
     companion object {
         private fun onInviteClick(data: InviteUIModel, view: View) {
-            UserInfoActivity.buildPostcard(data.userId).navigation()
+            UserInfoActivity.buildRoutePostcard(data.userId).navigation()
         }
     }
 
@@ -34,7 +34,7 @@ class InviteItemBinder(private val mRoomId: String = "") :
         data: InviteUIModel
     ) {
         val binding = holder.dataBinding
-        binding.invite = data
+        binding.setInvite(data)
         binding.avatarView.setOnClickListener { onInviteClick(data, it) }
         // The try covers only registering the listener. Anything thrown later inside the click
         // lambda is not caught here.
@@ -45,10 +45,10 @@ class InviteItemBinder(private val mRoomId: String = "") :
                 if (!data.invite) {
                     // With no current room state, the tap does nothing.
                     LiveRtcManager.getRoomState()?.let {
-                        ApiClient.execute(
-                            ApiClient.create(RoomApi::class.java)
-                                .shareRoomToUser(it.mRoomId, data.userId),
-                            object : ApiObserver<ShareRoom>((context as ThemedContextWrapper).baseContext) {
+                        ApiClient.subscribe(
+                            ApiClient.createService(RoomApi::class.java)
+                                .shareRoomToUser(it.channelName, data.userId),
+                            object : ApiObserver<ShareRoom>((context as FragmentContextWrapper).baseContext) {
                                 override fun onSuccess(t: ShareRoom?) {
                                     // The row is marked invited on any success, even when the
                                     // response body is null.

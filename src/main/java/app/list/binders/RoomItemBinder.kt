@@ -12,7 +12,7 @@ class RoomItemBinder : QuickDataBindingItemBinder<LiveUIModel, ItemRoomBinding>(
 
     override fun convert(holder: BinderDataBindingHolder<ItemRoomBinding>, data: LiveUIModel) {
         val binding = holder.dataBinding
-        binding.room = data
+        binding.setRoom(data)
         try {
             // The whole row is clickable, debounced to one tap per 1000 ms. data.roomId is
             // captured when the row is bound.

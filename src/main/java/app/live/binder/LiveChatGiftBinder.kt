@@ -20,7 +20,7 @@ class LiveChatGiftBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
 
     override fun convert(holder: BinderDataBindingHolder<ItemLiveChatGiftBinding>, data: LiveChatGiftUIModel) {
         holder.dataBinding.run {
-            model = data
+            setGift(data)
             // Runs before messageText.text is set below, so any value the binding writes there is
             // replaced by the built text.
             executePendingBindings()
@@ -69,7 +69,7 @@ class LiveChatGiftBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
                 }
             }
             // The thumbnail is loaded only when both the gift and its URL are non-null.
-            data.gift?.thumbnailUrl?.let { ImageLoader.loadWithCallback(ivGiftUrl, it, null) }
+            data.gift?.thumbnailUrl?.let { ImageLoader.loadWithCallback(giftImage, it, null) }
             messageText.text = stringBuilder
             // Without this movement method the ClickableSpan taps on the names are never
             // delivered.

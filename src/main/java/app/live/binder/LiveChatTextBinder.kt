@@ -18,7 +18,7 @@ class LiveChatTextBinder(val presenter: LiveSeatPresenter) : QuickDataBindingIte
 
     override fun convert(holder: BinderDataBindingHolder<ItemLiveChatTextBinding>, data: LiveChatTextUIModel) {
         holder.dataBinding.run {
-            model = data
+            setChatText(data)
             // Runs before messageText.text is set, so the built text is what stays on screen.
             executePendingBindings()
 

@@ -13,7 +13,7 @@ class LiveMemberMoreBinder : QuickDataBindingItemBinder<LiveMemberUIModel, ItemL
 
     override fun convert(holder: BinderDataBindingHolder<ItemLiveMemberMoreBinding>, data: LiveMemberUIModel) {
         holder.dataBinding.run {
-            model = data
+            setMember(data)
             executePendingBindings()
 
             // Debounced click, 1000 ms between accepted clicks

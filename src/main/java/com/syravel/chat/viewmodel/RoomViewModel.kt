@@ -21,9 +21,9 @@ class RoomViewModel @ViewModelInject constructor(
      * the block has ended.
      */
     fun loadRooms() {
-        launchSafely(viewModelScope,
+        viewModelScope.launchSafely(
             block = {
-                rooms.postValue(StringListLoader.load())
+                rooms.postValue(StringListLoader.fetchStringList())
             },
             onCompletion = {
                 loadingState.postValue(false)

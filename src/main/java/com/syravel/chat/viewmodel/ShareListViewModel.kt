@@ -25,6 +25,6 @@ class ShareListViewModel @ViewModelInject constructor(
         // The loading state is set before the request; the repository reports back through this
         // view model.
         startRefreshing()
-        liveRepository.loadInvites(keyword, cursor, pager, this)
+        liveRepository.loadInvites(keyword, cursor, page, this)
     }
 }

@@ -68,7 +68,7 @@ object LiveConversion {
      * The RTM text is a LiveChat as JSON, in the form textToLiveMessage sends.
      */
     fun rtmMessageToLiveChatTextUIModel(message: RtmMessage): LiveChatTextUIModel {
-        val data = JsonUtils.fromJson(message.text, LiveChat::class.java)
+        val data = JsonUtils.fromJson(message.text, LiveChat::class.java)!!
         return LiveChatTextUIModel().apply {
             text = data.message
             userId = data.userId
@@ -94,7 +94,7 @@ object LiveConversion {
      * because toString on a null gives "null".
      */
     fun roomToLiveEditRoomMessage(room: Room): LiveChat? {
-        var user = UserManager.currentUser
+        var user = UserManager.getCurrentUser()
         return LiveChat().apply {
             editRoomStatus = "edit"
             message = JsonUtils.toJson(room)
@@ -109,10 +109,10 @@ object LiveConversion {
      * parse message as a Gift.
      */
     fun giftToLiveGiftMessage(gift: Gift, targetId: String, targetName: String): LiveChat? {
-        var user = UserManager.currentUser
+        var user = UserManager.getCurrentUser()
         return LiveChat().apply {
             message = JsonUtils.toJson(gift)
-            this.gift = true
+            this.isGift = true
             userId = user?.id
             userName = user?.nickName.toString()
             userHeader = user?.userHeader.toString()
@@ -185,7 +185,7 @@ object LiveConversion {
     /**
      * Defaults to the current user and returns null when no user is given or logged in.
      */
-    fun userToRoomUser(user: User? = UserManager.currentUser): RoomUser? {
+    fun userToRoomUser(user: User? = UserManager.getCurrentUser()): RoomUser? {
         return if (null == user) null else RoomUser().apply {
             id = user.id
             status = user.status
@@ -352,10 +352,10 @@ object LiveConversion {
      * Returns null when the RTM client has not been created.
      */
     fun textToLiveMessage(text: String): RtmMessage? {
-        val user = UserManager.currentUser
+        val user = UserManager.getCurrentUser()
         val message = LiveChat().apply {
             this.message = text
-            gift = false
+            isGift = false
             userId = user?.id
             userName = user?.nickName.toString()
             userHeader = user?.userHeader.toString()

@@ -83,14 +83,14 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
      * 举报用户
      */
     fun onReportClick(v: View) {
-        ReportBottomDialog(ActivityStack.getTopActivity(), userId.toString()).show()
+        ReportBottomDialog(ActivityStack.getTopActivity()!!, userId.toString()).show()
     }
     
     /**
      * 查看用户资料
      */
     fun onProfileClick(v: View) {
-        UserInfoActivity.viewUserInfo(userId).navigation()
+        UserInfoActivity.buildRoutePostcard(userId).navigation()
         dismiss()
     }
     
@@ -100,7 +100,7 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
     fun onSeatKickClick(v: View) {
         // The user and seat are passed on as they are, both for leaving a seat and for kicking
         // someone off it.
-        LiveRtcManager.roomInfo?.dispatchRemoteState(userId, seatIndex)
+        LiveRtcManager.getRoomInfo()?.dispatchRemoteState(userId, seatIndex)
         dismiss()
     }
     
@@ -139,7 +139,7 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
         // If the remote mute state is unknown (null), the tap does nothing. Otherwise the opposite
         // state is requested.
         var muted = LiveRtcManager.isRemoteMuted(userId) ?: return
-        callback?.onSeatChanged(userId, seatIndex, !muted)
+        callback?.onSeatChanged(userId, seatIndex, if (!muted) 1 else 0)
         // The label now offers the action for the new state. A user who was muted is being
         // unmuted, so the label offers muting again.
         findViewById<RTextView>(ViewIds.muteMicButton)!!.text = if (muted) context.getString(R.string.text_mute_mic) else context.getString(R.string.text_un_mute_mic)
@@ -194,7 +194,7 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
      */
     override fun show() {
         super.show()
-        val meUser = UserManager.user
+        val meUser = UserManager.getCurrentUser()
         
         // 当前用户ID为0时不调整操作按钮
         if (meUser?.id != 0) {
@@ -202,10 +202,10 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
             if (seatIndex == -1) {
                 findViewById<RTextView>(ViewIds.seatActionButton)!!.visibility = View.GONE
                 findViewById<RTextView>(ViewIds.muteMicButton)!!.visibility = View.GONE
-            } else if (meUser?.id == userId && !LiveRtcManager.roomState?.isOwner()!!) {
+            } else if (meUser?.id == userId && !LiveRtcManager.getRoomState()?.isOwner()!!) {
                 findViewById<RTextView>(ViewIds.seatActionButton)!!.visibility = View.VISIBLE
                 findViewById<RTextView>(ViewIds.seatActionButton)!!.text = getFormattedString(R.string.text_leave_the_mic)
-            } else if (LiveRtcManager.roomState?.isOwner()!!) {
+            } else if (LiveRtcManager.getRoomState()?.isOwner()!!) {
                 if (meUser?.id != userId) {
                     findViewById<RTextView>(ViewIds.seatActionButton)!!.text = getFormattedString(R.string.text_kick_out)
                     findViewById<RTextView>(ViewIds.seatActionButton)!!.visibility = View.VISIBLE
@@ -270,7 +270,7 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_seat_user_info, null, false)
         val dialogSeatUserInfoBinding = DataBindingUtil.bind<DialogSeatUserInfoBinding>(view, GSYDataBindingComponent())
         // The binding keeps this instance, and later profile responses update it in place.
-        dialogSeatUserInfoBinding?.userInfo = mUIModel
+        dialogSeatUserInfoBinding?.setUserInfo(mUIModel)
         setContentView(view)
         
         // 设置透明背景

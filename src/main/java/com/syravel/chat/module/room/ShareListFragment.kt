@@ -45,8 +45,8 @@ class ShareListFragment(val roomId: String = "", val type: Int = -1) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The type is passed as the cursor and the roomId as the search keyword.
-        baseViewModel.setCursor(type)
-        baseViewModel.setKeyword(roomId)
+        baseViewModel.cursor = type
+        baseViewModel.keyword = roomId
         baseViewModel.refreshData()
     }
 

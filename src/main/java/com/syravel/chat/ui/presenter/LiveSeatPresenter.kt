@@ -15,7 +15,7 @@ class LiveSeatPresenter : LiveCoroutinesViewModel() {
     init {
         if (userInfoDialog == null) {
             // The dialog is bound to whichever activity is on top when this presenter is created.
-            userInfoDialog = LiveUserInfoBottomDialog(ActivityStack.getTopActivity())
+            userInfoDialog = LiveUserInfoBottomDialog(ActivityStack.getTopActivity()!!)
         }
     }
 
@@ -35,13 +35,13 @@ class LiveSeatPresenter : LiveCoroutinesViewModel() {
 
 
     fun onSeatClicked(model: SeatUIModel) {
-        val roomInfo = LiveRtcManager.getRoomInfo() ?: return
+        val roomInfo = LiveRtcManager.getRoomState() ?: return
         // Nothing happens without room info or when the room is not locked.
         if (roomInfo.locked) {
             // A userId of 0 marks an empty seat, and the current user is dispatched to it. An
             // occupied seat shows its user's info.
             if (0 == model.userId) {
-                LiveRtcManager.getSeatController()?.dispatchStatus(UserManager.getUserId().toInt(), model.seatId)
+                LiveRtcManager.getRoomInfo()?.dispatchStatus(UserManager.getUserId().toInt(), model.seatId)
             }else {
                 userInfoDialog?.showUser(model.userId, model.seatId, model.username)
             }
@@ -50,7 +50,7 @@ class LiveSeatPresenter : LiveCoroutinesViewModel() {
 
 
     fun showUserInfo(userId: Int?, username: String?) {
-        val roomInfo = LiveRtcManager.getRoomInfo() ?: return
+        val roomInfo = LiveRtcManager.getRoomState() ?: return
         if (roomInfo.locked) {
             if(userId != null && username != null){
                 userInfoDialog?.showUser(userId, username = username)

@@ -20,7 +20,7 @@ class LiveBackgroundAdapter : BaseQuickAdapter<Cover, BaseViewHolder>(R.layout.i
         holder.setVisible(R.id.iv_check, TextUtils.equals(selectedUrl, item.url))
 
         // The image is loaded at a 116 x 168 dp target size.
-        ImageLoader.load(holder.getView<ImageView>(R.id.iv_img), item.url, false, Point(AppUtils.dpToPx(116), AppUtils.dpToPx(168)))
+        ImageLoader.loadWithPlaceholder(holder.getView<ImageView>(R.id.iv_img), item.url, false, Point(AppUtils.dpToPx(116), AppUtils.dpToPx(168)))
 
         holder.itemView.setOnClickListener {
             selectedUrl = item.url
