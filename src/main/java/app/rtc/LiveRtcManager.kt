@@ -192,7 +192,7 @@ object LiveRtcManager {
     }
 
     fun filterMembers(
-        userIds: MutableList<String> = mutableListOf(),
+        userIds: List<String?> = mutableListOf(),
         reversed: Boolean = false,
         callback: ((List<LiveMemberUIModel>) -> Unit)? = null
     ) {

@@ -43,7 +43,7 @@ class LiveMembersDialogFragment(
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
 
-        binding.adapter = adapter
+        getBinding().setAdapter(adapter)
 
         // Rebuilds the list whenever join status changes. The call below fills it at once.
         mRoomRtcViewModel.joinedStatus.observe(viewLifecycleOwner) {
@@ -59,7 +59,7 @@ class LiveMembersDialogFragment(
 
         currentRoomState?.let {
             // Seats with userId 0 are empty and skipped.
-            it.mSeats.forEach { seat ->
+            it.seats.forEach { seat ->
                 if (seat.userId != 0) {
                     // With no stored user JSON, a user is built from the seat's own fields.
                     val rtmUserAttribute: RoomUser? = if (seat.userInformation.isEmpty()) {

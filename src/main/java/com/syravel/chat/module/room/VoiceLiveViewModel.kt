@@ -65,7 +65,7 @@ constructor(
             request.data = room
             // setValue needs the main thread, so loadRoom and these callbacks must run on it.
             liveRequest.value = request
-            LiveConversion.roomToLiveUIModel(this.application,room, liveUIModel)
+            LiveConversion.roomToLiveUIModel(this.application,room!!, liveUIModel)
             return
         }
         liveRepository.loadRoom(roomId, object : ApiCallback<Room>() {
@@ -113,7 +113,7 @@ constructor(
                     UserManager.updateUser(user)
                     val request = LiveRequest()
                     request.request = true
-                    request.join = true
+                    request.isJoin = true
                     request.seatId = seatId
                     request.data = room
                     joinLeaveRequest.value = request
@@ -142,7 +142,7 @@ constructor(
             override fun onSuccess(room: Room?) {
                 val request = LiveRequest()
                 request.request = true
-                request.leave = true
+                request.isLeave = true
                 request.seatId = seatId
                 // Unlike joinSeat, success is posted even when room is null, so data may be null
                 // here.
