@@ -1,6 +1,7 @@
 package com.syravel.chat.module.room
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -55,9 +56,11 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
     private val backgroundAdapter = LiveBackgroundAdapter()
     private val tags = ArrayList<String>()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun handleIntent(intent: Intent) {
         isEdit = intent.getBooleanExtra("isEdit", false)
+    }
+
+    override fun initView() {
         mBinding.topBar.setTitle(getString(R.string.text_create_room))
         mBinding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
 
@@ -68,7 +71,9 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
 
         mBinding.coverImage.setOnClickListener { CoverPickListener.pick(this) }
         mBinding.submitButton.setOnClickListener { submit() }
+    }
 
+    override fun initData(savedInstanceState: Bundle?) {
         if (isEdit) {
             // The room being edited is the one the live room holds as JSON.
             val roomJson = LiveRtcManager.getRoomState()?.ownerName
