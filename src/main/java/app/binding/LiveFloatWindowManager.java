@@ -279,7 +279,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
         if (getRoomInfo() == null) {
             return;
         }
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         companion.subscribe(companion.createService(RoomApi.class).leaveRoom(getRoomInfo().channelName), new ApiCallback<Room>() {
             @Override
             public void onSuccess(@Nullable Room result) {
