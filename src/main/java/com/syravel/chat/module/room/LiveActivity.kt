@@ -18,7 +18,7 @@ import app.net.paging.ApiObserver
 import app.rtc.LiveRtcManager
 import app.rtc.RoomState
 import app.user.UserManager
-import com.core.app.base.utils.LogUtils
+import app.media.Logger as LogUtils
 import app.common.OverlayPermission
 import app.rom.FlymeDetector
 import com.core.app.base.utils.rom.RomUtils
@@ -77,7 +77,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
         if (checkOverlayPermission()) {
             // With no MainActivity left in the stack, one is started so closing the room does not
             // leave the app.
-            if (!ActivityStack.hasMainActivity()) {
+            if (!ActivityStack.hasMainOrHomeActivity()) {
                 val intent = Intent(this, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
@@ -201,11 +201,11 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
         ): Boolean {
             var isConflict = false
             val currentRoomConfig = LiveRtcManager.getRoomState() ?: return false
-            LogUtils.log("getRouterNavigation: <config roomId>:" + currentRoomConfig.mRoomId)
+            LogUtils.log("getRouterNavigation: <config roomId>:" + currentRoomConfig.channelName)
             // A conflict exists only while the user owns a room that is screenOn and the target is
             // a different room. True is returned before the dialog is answered, so callers must
             // not navigate on true.
-            if (currentRoomConfig.screenOn && currentRoomConfig.isOwner() && currentRoomConfig.mRoomId != targetRoomId) {
+            if (currentRoomConfig.screenOn && currentRoomConfig.isOwner() && currentRoomConfig.channelName != targetRoomId) {
                 isConflict = true
                 DialogHelper.showDialog(
                     context,
@@ -234,7 +234,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
             ApiClient.subscribe(
                 ApiClient.createService(
                     RoomApi::class.java
-                ).setRoomStatus(currentRoomConfig.mRoomId,"0"),
+                ).setRoomStatus(currentRoomConfig.channelName,"0"),
                 object : ApiObserver<Room?>(context) {
                     override fun onSuccess(data: Room?) {
                         LiveFloatWindowManager.getInstance().leaveRoom()
@@ -273,7 +273,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
             val state = LiveRtcManager.getRoomState() ?: return
             // Re-entering the same room keeps its session. A null target with a current room
             // counts as a switch.
-            val isSwitchChannel = state.mRoomId.isNotEmpty() && targetRoomId != state.mRoomId
+            val isSwitchChannel = state.channelName.isNotEmpty() && targetRoomId != state.channelName
             if (isSwitchChannel) {
                 LogUtils.log("是否切换房间<isSwitchChannel>:" + isSwitchChannel)
                 state.screenOn = false
@@ -284,7 +284,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
                     LiveRtcManager.getChannel()?.leaveChannel()
                     LiveRtcManager.getChannel()?.destroy()
                 }
-                AgoraManager.getInstance().destroyEngine()
+                AgoraManager.instance.destroyEngine()
                 if (LiveRtcManager.getRtmChannel() != null) {
                     LiveRtcManager.getRtmChannel()?.leave(null)
                     LiveRtcManager.getRtmChannel()?.release()
