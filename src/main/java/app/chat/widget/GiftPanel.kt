@@ -13,7 +13,7 @@ import com.syravel.chat.model.bean.Gift
 import com.syravel.chat.ui.adapter.GiftAdapter
 import app.net.paging.Callback
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeMoney
 import java.lang.ref.WeakReference
 
 /**
@@ -44,7 +44,7 @@ class GiftPanel {
     }
 
     fun observeMoney(lifecycleOwner: LifecycleOwner) {
-        UserObservers.observeMoney(lifecycleOwner) {
+        observeMoney(lifecycleOwner) {
             if (numText != null) {
                 numText!!.text = it
             }
