@@ -75,6 +75,9 @@ class RtcSessionThread(context: Context) : HandlerThread("RtcSessionThread") {
         rtmChannel?.join(object : ResultCallback<Void> {
             override fun onSuccess(result: Void?) {
                 AppLogger.error("rtm channel joined $channelName")
+                // Listeners learn that the RTM channel is joined (VoiceLiveFragment then loads the
+                // room's members).
+                roomEventHub.dispatchConnectionLost()
             }
 
             override fun onFailure(errorInfo: ErrorInfo?) {

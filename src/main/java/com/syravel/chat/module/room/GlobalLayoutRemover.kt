@@ -7,9 +7,9 @@ class GlobalLayoutRemover(private val view: View, private val fragment: VoiceLiv
 
     override fun onGlobalLayout() {
 
-        // Removed first so onLayoutReady runs once, not on every later layout.
+        // Removed first so initUIAndEvent runs once, not on every later layout.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-        fragment.onLayoutReady()
+        fragment.initUIAndEvent()
     }
 }

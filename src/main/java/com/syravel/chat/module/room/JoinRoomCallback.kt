@@ -24,7 +24,7 @@ class JoinRoomCallback(
         // With no user, the join still succeeds but no seat is taken.
         user?.let {
             // Seat 0 is taken with the token from this room state.
-            fragment.takeSeat(it, 0, config.token, true)
+            fragment.joinSeat(it, 0, config.token, true)
         }
     }
 

@@ -8,9 +8,9 @@ import com.syravel.chat.model.ui.live.LiveMemberUIModel
 class MemberItemsHandler(private val fragment: VoiceLiveFragment) : (List<LiveMemberUIModel>) -> Unit {
 
     private fun applyMembers(members: List<LiveMemberUIModel>) {
-        fragment.updateMembers(members)
+        fragment.applyMembersToUi(members)
         // postValue rather than setValue, so this may run off the main thread.
-        fragment.roomViewModel().membersLoaded().postValue(true)
+        fragment.viewModel.joinedState.postValue(true)
     }
 
     override fun invoke(members: List<LiveMemberUIModel>) {

@@ -8,9 +8,9 @@ import com.syravel.chat.model.ui.live.LiveMemberUIModel
 class MemberListHandler(private val fragment: VoiceLiveFragment) : (List<LiveMemberUIModel>) -> Unit {
 
     private fun applyMembers(memberList: List<LiveMemberUIModel>) {
-        fragment.updateMembers(memberList)
+        fragment.applyMembersToUi(memberList)
         // postValue rather than setValue, so this may run off the main thread.
-        fragment.roomViewModel().membersLoaded().postValue(true)
+        fragment.viewModel.joinedState.postValue(true)
     }
 
     override fun invoke(memberList: List<LiveMemberUIModel>) {

@@ -43,17 +43,17 @@ class SeatCheckCallback(
 
             val options = ChannelAttributeOptions()
 
-            "上麦 addOrUpdateChannelAttributes=${list.size}".logWarning()
+            logWarning("上麦 addOrUpdateChannelAttributes=${list.size}")
 
             list.forEach {
-                "上麦 =${it.toJsonOrEmpty()}".logWarning()
+                logWarning("上麦 =${it.toJsonOrEmpty()}")
             }
 
             // Notify channel members so the others see the seat change.
             options.enableNotificationToChannelMembers = true
-            // Nothing is sent, and no SeatUpCallback fires, when rtmClient() returns null.
-            fragment.rtmClient()?.addOrUpdateChannelAttributes(
-                fragment.channelId(),
+            // Nothing is sent, and no SeatUpCallback fires, when rtmClient is null.
+            fragment.rtmClient?.addOrUpdateChannelAttributes(
+                fragment.roomId,
                 list,
                 options,
                 SeatUpCallback(

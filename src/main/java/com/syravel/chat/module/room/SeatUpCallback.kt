@@ -21,11 +21,11 @@ class SeatUpCallback(
             )
 
         // Mark self as seated before switching role and binding the seat view.
-        fragment.roomViewModel().selfMember().seat = true
+        fragment.viewModel.liveUIModel.seat = true
 
         LiveRtcManager.switchToBroadcaster(seatId)
 
-        fragment.bindUserToSeat(user, seatId)
+        fragment.updateSeatUser(user, seatId)
     }
 
     /**

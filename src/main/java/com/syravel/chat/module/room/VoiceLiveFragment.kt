@@ -20,23 +20,23 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.syravel.chat.App
 import com.syravel.chat.R
-import com.syravel.chat.api.RoomService
-import com.syravel.chat.common.agora.LiveRoomListener
-import com.syravel.chat.common.agora.LiveRoomManager
+import app.remote.api.RoomApi
+import app.rtc.RoomEventListener
+import app.rtc.LiveRtcManager as LiveRoomManager
 import app.rtc.RtmManager
-import com.syravel.chat.common.agora.RtmMessageType
-import com.syravel.chat.common.analytics.EventTracker
-import com.syravel.chat.common.net.BaseObserver
-import com.syravel.chat.common.net.DataCallback
+import app.rtc.SeatEventType
+import app.chat2.Analytics
+import app.net.paging.ApiCallback
+import app.net.paging.Callback
 import com.syravel.chat.common.net.FizzException
-import com.syravel.chat.common.net.HttpClient
-import com.syravel.chat.common.net.JsonUtil
+import app.net.paging.ApiClient
+import app.net.paging.JsonUtils as JsonUtil
 import com.syravel.chat.common.style.recyclerviewdivier.HorizontalDividerItemDecoration
 import com.syravel.chat.common.style.recyclerviewdivier.VerticalDividerItemDecoration
 import app.user.UserManager
 import app.common.AppLogger
-import com.syravel.chat.common.util.ConnectionHelper
-import com.syravel.chat.common.util.ToastUtil
+import app.common.SessionStore
+import app.common.ToastHelper
 import com.syravel.chat.model.bean.Gift
 import com.syravel.chat.model.bean.LiveChat
 import com.syravel.chat.model.bean.LiveRequest
@@ -60,11 +60,12 @@ import com.syravel.chat.ui.adapter.live.LiveMemberAdapter
 import com.syravel.chat.ui.adapter.live.LiveSeatAdapter
 import app.ui.dialog.DialogHelper
 import com.syravel.chat.ui.dialog.RechargeBottomDialog
-import com.syravel.chat.ui.effect.gift.GiftEffectFactory
+import app.room.LiveMoreDialog as RoomMoreDialog
+import app.gift.dialog.GiftDialogFactory
 import app.callback.GiftDialogController
-import com.syravel.chat.ui.gift.GiftSendListener
-import com.syravel.chat.ui.gift.RechargeListener
-import com.syravel.chat.ui.gift.SeatActionListener
+import app.callback.GiftSendCallback
+import app.callback.TextInputListener
+import app.callback.RoomSeatCallback
 import com.syravel.chat.ui.presenter.LiveSeatPresenter
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -87,9 +88,9 @@ import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmMessage
 import io.agora.rtm.SendMessageOptions
 import app.coroutine.setSafeClickListener
-import io.common.util.launchTask
-import io.common.util.logI
-import io.common.util.taskScope
+import app.coroutine.launchTask
+import app.coroutine.logMessage
+import app.coroutine.getAppScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -105,8 +106,8 @@ import permissions.dispatcher.RuntimePermissions
 @Route(path = "/live/VoiceLiveFragment")
 @RuntimePermissions
 class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
-    LiveRoomListener, SeatActionListener, CompoundButton.OnCheckedChangeListener,
-    GiftSendListener, RechargeListener, View.OnClickListener {
+    RoomEventListener, RoomSeatCallback, CompoundButton.OnCheckedChangeListener,
+    GiftSendCallback, TextInputListener, View.OnClickListener {
 
 
     override fun getLayoutId(): Int {
@@ -127,7 +128,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     var rechargeDialog: RechargeBottomDialog? = null
     private var audioEffectManager: IAudioEffectManager? = null
 
-    private val viewModel: VoiceLiveViewModel by viewModels()
+    val viewModel: VoiceLiveViewModel by viewModels()
 
     val seatAdapter: LiveSeatAdapter by lazy {
         LiveSeatAdapter()
@@ -169,19 +170,19 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         AppLogger.errorWithTag("VoiceLiveFragment", "调用接口，进入房间成功<request>" + request?.request)
         if (request == null) return
         if (!request.request) return
-        val currentUser = UserManager.getUser()
+        val currentUser = UserManager.getCurrentUser()
         val data = request.data
         if (data != null) {
-            LiveRoomManager.getConfig()?.let {
+            LiveRoomManager.getRoomState()?.let {
                 val role = if (currentUser?.id == data.userId) 2 else 1
-                it.mRole = role
+                it.role = role
                 it.token = data.token
-                it.mOwnerId = data.userId
-                it.mUserId = currentUser?.id!!
-                it.mRoomCover = data.roomCover
-                it.mRoomJson = JsonUtil.toJson(data)
+                it.ownerUid = data.userId
+                it.uid = currentUser?.id!!
+                it.topic = data.roomCover
+                it.ownerName = JsonUtil.toJson(data)
                 if (it.isOwner()) {
-                    UserManager.updateRoomStatus(data.roomId, "1")
+                    UserManager.setMyRoom(data.roomId, "1")
                 }
                 if (LiveRoomManager.isBroadcaster(role)) {
                     startAudioWithPermissionCheck()
@@ -194,7 +195,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     private fun handleSeatRequest(request: LiveRequest?) {
         request?.let {
-            val currentUser = UserManager.getUser() ?: return
+            val currentUser = UserManager.getCurrentUser() ?: return
             if (currentUser.id == 0) return
             AppLogger.errorWithTag(
                 "VoiceLiveFragment",
@@ -203,7 +204,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
             if (it.isJoin) {
 
-                EventTracker.track("od9ow2")
+                Analytics.trackEvent("od9ow2")
                 val data = it.data
                 joinSeat(
                     currentUser,
@@ -213,10 +214,10 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
             }
             if (it.isLeave) {
-                leaveSeatLocal(currentUser.id.toString(), object : DataCallback<Boolean> {
-                    override fun onResult(t: Boolean) {
+                leaveSeatLocal(currentUser.id.toString(), object : Callback<Boolean> {
+                    override fun accept(t: Boolean) {
                         if (t) {
-                            LiveRoomManager.becomeAudience()
+                            LiveRoomManager.switchToAudience()
                             removeSeatMember(currentUser.id)
                         }
                     }
@@ -241,10 +242,10 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     private fun handleCloseRoom() {
         AppLogger.error("收到关闭房间通知")
-        LiveRoomManager.getConfig()?.let {
-            it.mIsClosed = true
-            leaveSeatLocal(it.mUserId.toString(), null)
-            AgoraManager.getInstance().destroyEngine()
+        LiveRoomManager.getRoomState()?.let {
+            it.sharing = true
+            leaveSeatLocal(it.uid.toString(), null)
+            AgoraManager.instance.destroyEngine()
         }
     }
 
@@ -254,19 +255,19 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         AppLogger.errorWithTag("VoiceLiveFragment", "权限 RECORD_AUDIO onRecordAudioDenied")
         val title: String =
             String.format(getString(R.string.text_permission_tip), getString(R.string.text_microphone))
-        DialogHelper.showTipDialog(
-            content = title,
-            leftButtonClickListener = { dialog, _ ->
+        DialogHelper.showDialog(
+            message = title,
+            positiveListener = { dialog, _ ->
                 dialog?.dismiss()
             },
-            rightButtonClickListener = { dialog ->
+            cancelListener = { dialog ->
                 dialog?.dismiss()
             }
-        )?.setSingleButton()
+        )?.hideCancelButton()
     }
 
 
-    override fun onGiftSend(gift: Gift?, sendToMembersArray: List<SendMember?>?) {
+    override fun onGiftSent(gift: Gift?, sendToMembersArray: List<SendMember>?) {
         if (sendToMembersArray == null) return
         for (sendMember in sendToMembersArray) {
 
@@ -286,15 +287,15 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
             messageAdapter.let { adapter ->
                 uiModel?.let {
-                    LiveRoomManager.getConfig()?.let { agoraRoom ->
-                        agoraRoom.mChatList.add(it)
-                        adapter.setList(agoraRoom.mChatList)
+                    LiveRoomManager.getRoomState()?.let { agoraRoom ->
+                        agoraRoom.messages.add(it)
+                        adapter.setList(agoraRoom.messages)
                     }
-                    getBinding()?.rvChat?.scrollToPosition(adapter.itemCount - 1)
+                    binding.chatList.scrollToPosition(adapter.itemCount - 1)
                 }
             }
             val tempMessage =
-                RtmManager.getInstance().getRtmClient()?.createMessage()
+                RtmManager.instance.client?.createMessage()
             tempMessage?.text = JsonUtil.toJson(tempModel)
             LiveRoomManager.getRtmChannel()?.sendMessage(
                 tempMessage,
@@ -307,12 +308,12 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 }
             )
             val rtmChat = RtmChat().apply {
-                type = RtmMessageType.GIFT.type
+                type = SeatEventType.GIFT.label
                 message = tempModel
             }
-            val rtmMessage = RtmManager.getInstance().getRtmClient()?.createMessage()
+            val rtmMessage = RtmManager.instance.client?.createMessage()
             rtmMessage?.text = JsonUtil.toJson(rtmChat)
-            val client = RtmManager.getInstance().getRtmClient() ?: continue
+            val client = RtmManager.instance.client ?: continue
             client.sendMessageToPeer(
                 sendMember?.userId,
                 rtmMessage,
@@ -331,14 +332,14 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     fun openReport() {
-        val ownerId = LiveRoomManager.getConfig()?.mOwnerId
+        val ownerId = LiveRoomManager.getRoomState()?.ownerUid
         if (ownerId != 0) {
-            ReportActivity.newPostcard(LiveRoomManager.getConfig()?.mOwnerId.toString(), "2").navigation()
+            ReportActivity.newPostcard(LiveRoomManager.getRoomState()?.ownerUid.toString(), "2").navigation()
         }
     }
 
 
-    override fun onChannelMessageReceived(message: RtmMessage, fromMember: RtmChannelMember?) {
+    override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember?) {
         AppLogger.errorWithTag(
             "VoiceLiveFragment",
             "收到频道内的消息 text=${message.text} member=${fromMember?.userId}"
@@ -353,47 +354,47 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     private fun handleChannelMessage(message: RtmMessage) {
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
-        val chat = JsonUtil.fromJson(message.text, LiveChat::class.java)
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
+        val chat = JsonUtil.fromJson(message.text, LiveChat::class.java)!!
         var refreshChat = false
         var editRoom = false
         if (chat.isGift) {
-            agoraRoom.mChatList.add(LiveConversion.liveChatToLiveChatGiftUIModel(chat))
+            agoraRoom.messages.add(LiveConversion.liveChatToLiveChatGiftUIModel(chat))
             refreshChat = true
         } else if (chat.editRoomStatus == "edit") {
             editRoom = true
         } else {
-            agoraRoom.mChatList.add(LiveConversion.liveChatToLiveChatTextUIModel(chat))
+            agoraRoom.messages.add(LiveConversion.liveChatToLiveChatTextUIModel(chat))
             refreshChat = true
         }
         if (refreshChat) {
-            messageAdapter.setList(agoraRoom.mChatList)
-            AppLogger.errorWithTag("VoiceLiveFragment", "刷新频道消息<size>:" + agoraRoom.mChatList?.size)
-            getBinding()?.rvChat?.scrollToPosition(messageAdapter.itemCount - 1)
+            messageAdapter.setList(agoraRoom.messages)
+            AppLogger.errorWithTag("VoiceLiveFragment", "刷新频道消息<size>:" + agoraRoom.messages?.size)
+            binding.chatList.scrollToPosition(messageAdapter.itemCount - 1)
         }
         if (editRoom) {
-            agoraRoom.mRoomJson = chat.message
+            agoraRoom.ownerName = chat.message
             updateRoomFields(LiveConversion.liveChatToRoom(chat))
         }
     }
 
     fun closeRoomFlow() {
-        val room = LiveRoomManager.getConfig() ?: return
+        val room = LiveRoomManager.getRoomState() ?: return
         if (room.isOwner()) {
-            val dialog = DialogHelper.showTipDialog(
-                content = getString(R.string.text_closing_the_room),
-                leftButtonClickListener = { dialog, _ ->
+            val dialog = DialogHelper.showDialog(
+                message = getString(R.string.text_closing_the_room),
+                positiveListener = { dialog, _ ->
                     dialog?.dismiss()
                 },
-                rightButtonClickListener = { dialog ->
+                cancelListener = { dialog ->
                     dialog?.dismiss()
-                    viewModel.updateRoomStatus("0", object : BaseObserver<Room>() {
+                    viewModel.updateRoomStatus("0", object : ApiCallback<Room>() {
                         override fun onSuccess(room: Room?) {
                             roomId?.let {
-                                UserManager.updateRoomStatus(it, "0")
+                                UserManager.setMyRoom(it, "0")
                             }
                             val options = ChannelAttributeOptions().apply {
-                                setEnableNotificationToChannelMembers(true)
+                                enableNotificationToChannelMembers = true
                             }
                             rtmClient?.clearChannelAttributes(roomId, options, null)
                             activity?.finish()
@@ -402,7 +403,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                         @Throws(FizzException::class)
                         override fun onCodeError(code: String, message: String) {
                             super.onCodeError(code, message)
-                            ToastUtil.show("" + message)
+                            ToastHelper.showToast("" + message)
                             activity?.finish()
                         }
 
@@ -412,8 +413,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 }
             )
             dialog?.let {
-                it.setLeftText(getString(R.string.text_cancel))
-                it.setRightText(getString(R.string.text_confirm))
+                it.setConfirmText(getString(R.string.text_cancel))
+                it.setCancelText(getString(R.string.text_confirm))
             }
         } else {
             leaveRoomAndFinish()
@@ -421,14 +422,14 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     fun fillEmptySeats() {
-        LiveRoomManager.getConfig()?.let { agoraRoom ->
-            if (agoraRoom.mSeatList == null) {
-                agoraRoom.mSeatList = arrayListOf()
+        LiveRoomManager.getRoomState()?.let { agoraRoom ->
+            if (agoraRoom.seats == null) {
+                agoraRoom.seats = arrayListOf()
             }
-            agoraRoom.mSeatList?.clear()
+            agoraRoom.seats?.clear()
 
             for (i in 0..9) {
-                agoraRoom.mSeatList?.add(SeatUIModel().apply {
+                agoraRoom.seats?.add(SeatUIModel().apply {
                     seatId = i
                 })
             }
@@ -436,8 +437,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
 
-    private fun initUIAndEvent() {
-        val currentUser = UserManager.getUser()
+    fun initUIAndEvent() {
+        val currentUser = UserManager.getCurrentUser()
         AppLogger.errorWithTag("VoiceLiveFragment", "初始化initUIandEvent：<userId>" + currentUser?.id)
         if (currentUser?.id == 0) return
         val color = context?.let {
@@ -447,46 +448,46 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             )
         }
         color?.let {
-            HorizontalDividerItemDecoration.Builder(context)
+            HorizontalDividerItemDecoration.Builder(requireContext())
                 .color(color)
-                .sizeResId(R.dimen.dp10)
+                .size(R.dimen.dp10)
                 .build()?.let {
-                    getBinding()?.rvChat?.addItemDecoration(it)
+                    binding.chatList.addItemDecoration(it)
                 }
         }
 
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
-        if (agoraRoom.mChatList == null) {
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
+        if (agoraRoom.messages == null) {
             val list = arrayListOf<Any>()
-            agoraRoom.mChatList = list
+            agoraRoom.messages = list
             list.add(LiveChatAnnounceUIModel())
         }
-        getBinding().rvChat.adapter = messageAdapter
-        messageAdapter.setList(agoraRoom.mChatList)
-        LiveRoomManager.getEventDispatcher()?.addListener(this)
-        AppLogger.errorWithTag("VoiceLiveFragment", "是否是popwindow打开：" + agoraRoom.mIsFromPopWindow)
+        binding.chatList.adapter = messageAdapter
+        messageAdapter.setList(agoraRoom.messages)
+        LiveRoomManager.getRoomInfo()?.addListener(this)
+        AppLogger.errorWithTag("VoiceLiveFragment", "是否是popwindow打开：" + agoraRoom.screenOn)
 
-        if (agoraRoom.mIsFromPopWindow) {
-            agoraRoom.mIsFromPopWindow = false
-            updateSeatsAndNotify(agoraRoom.mSeatList)
+        if (agoraRoom.screenOn) {
+            agoraRoom.screenOn = false
+            updateSeatsAndNotify(agoraRoom.seats)
             refreshChannelAttributes()
-            LiveRoomManager.refreshMembers { member ->
+            LiveRoomManager.filterMembers { member ->
                 applyMembersToUi(member)
             }
-            getBinding().setMemberCount(agoraRoom.mMemberCount.toString())
-            AppLogger.error("麦克风状态" + agoraRoom.mIsMicMuted)
-            getBinding().cbQuiet.isChecked = agoraRoom.mIsMicMuted
-            getBinding().cbAudio.isChecked = agoraRoom.mIsAudioMuted
+            binding.setInviteText(agoraRoom.status.toString())
+            AppLogger.error("麦克风状态" + agoraRoom.autoSubscribe)
+            binding.micCheckBox.isChecked = agoraRoom.autoSubscribe
+            binding.audioCheckBox.isChecked = agoraRoom.mutedAll
 
         } else {
-            if (agoraRoom.mIsOnSeat) {
-                agoraRoom.mIsMicMuted = false
+            if (agoraRoom.micMuted) {
+                agoraRoom.autoSubscribe = false
             }
 
             // Writes this user into the channel
             if (currentUser != null) {
-                LiveRoomManager.getChannelHelper()
-                    ?.joinChannel(roomId, currentUser.id)
+                LiveRoomManager.getSession()
+                    ?.joinChannel(roomId.toString(), currentUser.id)
             }
 
         }
@@ -495,8 +496,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
 
-    override fun onChannelAttributesUpdated(attributes: List<RtmChannelAttribute>?) {
-        if (LiveRoomManager.getConfig()?.mIsFromPopWindow!!) return
+    override fun onAttributesUpdated(attributes: List<RtmChannelAttribute>?) {
+        if (LiveRoomManager.getRoomState()?.screenOn!!) return
         AppLogger.errorWithTag("VoiceLiveFragment", "频道属性更新")
         applyChannelAttributes(attributes)
     }
@@ -512,26 +513,26 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             getString(R.string.text_store),
             getString(R.string.text_microphone)
         )
-        DialogHelper.showTipDialog(
-            content = title,
-            leftButtonClickListener = { dialog, _ ->
+        DialogHelper.showDialog(
+            message = title,
+            positiveListener = { dialog, _ ->
                 dialog?.dismiss()
                 activity?.finish()
             },
-            rightButtonClickListener = { dialog ->
+            cancelListener = { dialog ->
                 dialog?.dismiss()
             }
-        )?.setSingleButton()
+        )?.hideCancelButton()
 
     }
 
 
-    override fun onRtmJoinSuccess() {
-        logI("用户加入RTM成功")
-        viewModel.joinRoom()
+    override fun onConnectionLost() {
+        logMessage("用户加入RTM成功")
+        viewModel.loadRoomMembers()
     }
 
-    private fun getCallbackForChannel(uid: String, memberCallBack: DataCallback<String>) {
+    private fun getCallbackForChannel(uid: String, memberCallBack: Callback<String>) {
         if (roomId.isNullOrEmpty()) return
         val client = rtmClient
         client?.getChannelAttributes(roomId, object : ResultCallback<List<RtmChannelAttribute>> {
@@ -547,7 +548,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 }
                 val result = value
                 if (!result.isNullOrEmpty()) {
-                    memberCallBack.onResult(result)
+                    memberCallBack.accept(result)
                 }
             }
 
@@ -558,13 +559,13 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     fun removeSeatUsers(userId: Int) {
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
-        agoraRoom.mSeatList?.let {
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
+        agoraRoom.seats?.let {
             it.filter { seat -> seat.userId == userId }.forEach { seat ->
                 removeSeatMember(seat.userId)
             }
         }
-        agoraRoom.mSeatList?.let {
+        agoraRoom.seats?.let {
             it.filter { seat -> seat.userId == userId }
                 .map { seat -> seat.userId.toString() }
         }?.let { userList ->
@@ -575,54 +576,54 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     fun confirmRemoveFromSeat(userId: Int) {
-        if (UserManager.isVip()) {
+        if (UserManager.hasPlayerType()) {
             viewModel.joinSeat(userId)
             return
         }
-        if (UserManager.getBalance() < 10) {
-            DialogHelper.showTipDialog(
-                content = getString(R.string.text_recharge_tip),
-                leftButtonClickListener = { dialog, _ ->
+        if (UserManager.getMoney() < 10) {
+            DialogHelper.showDialog(
+                message = getString(R.string.text_recharge_tip),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     showRechargeDialog()
                 },
-                rightButtonClickListener = { dialog ->
+                cancelListener = { dialog ->
                     dialog.dismiss()
                 })
             return
         }
-        val dialog = DialogHelper.showTipDialog(content = getString(R.string.text_mic_price_tip),
-            leftButtonClickListener = { dialog, _ ->
+        val dialog = DialogHelper.showDialog(message = getString(R.string.text_mic_price_tip),
+            positiveListener = { dialog, _ ->
                 viewModel.joinSeat(userId)
                 dialog.dismiss()
             },
-            rightButtonClickListener = { dialog ->
+            cancelListener = { dialog ->
                 dialog.dismiss()
             })
-        dialog?.setLeftText(getString(R.string.text_ok))
+        dialog?.setConfirmText(getString(R.string.text_ok))
     }
 
     private fun leaveRoomAndFinish() {
-        launchTask(taskScope()) {
-            HttpClient.request(
-                HttpClient.create(RoomService::class.java).exitRoom(roomId.toString()),
-                object : BaseObserver<Any>() {
-                    override fun onSuccess(t: Any?) {
+        launchTask(getAppScope()) {
+            ApiClient.subscribe(
+                ApiClient.createService(RoomApi::class.java).leaveRoom(roomId.toString()),
+                object : ApiCallback<Room>() {
+                    override fun onSuccess(t: Room?) {
                     }
                 }
             )
         }
 
-        val agoraRoom = LiveRoomManager.getConfig()
+        val agoraRoom = LiveRoomManager.getRoomState()
 
         if (null == agoraRoom) {
             activity?.finish()
         } else {
-            if (agoraRoom.mIsOnSeat) {
-                val userId = agoraRoom.mUserId
+            if (agoraRoom.micMuted) {
+                val userId = agoraRoom.uid
                 if (userId != 0) {
-                    leaveSeatLocal(userId.toString(), object : DataCallback<Boolean> {
-                        override fun onResult(t: Boolean) {
+                    leaveSeatLocal(userId.toString(), object : Callback<Boolean> {
+                        override fun accept(t: Boolean) {
                             activity?.finish()
 
                         }
@@ -638,13 +639,13 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     fun updateRoomFields(room: Room?) {
         room?.let {
-            viewModel.roomInfo.roomName = it.roomName
-            viewModel.roomInfo.roomBackground = it.roomBackground
-            viewModel.roomInfo.roomCover = it.roomCover
+            viewModel.liveUIModel.roomName = it.roomName
+            viewModel.liveUIModel.roomBackground = it.roomBackground
+            viewModel.liveUIModel.roomCover = it.roomCover
         }
     }
 
-    private fun applyMembersToUi(members: List<LiveMemberUIModel>) {
+    fun applyMembersToUi(members: List<LiveMemberUIModel>) {
         ThreadUtils.runOnUiThread {
             memberAdapter.setList(members)
         }
@@ -663,10 +664,10 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 return
             }
             AppLogger.errorWithTag("VoiceLiveFragment", "刷新频道信息:<count>：" + at.size)
-            val currentUser = UserManager.getUser()
+            val currentUser = UserManager.getCurrentUser()
             // Whether the current user still holds a seat attribute
             var isSeat = false
-            LiveRoomManager.getConfig()?.let { room ->
+            LiveRoomManager.getRoomState()?.let { room ->
                 for (rtmChannelAttribute in at) {
                     if (!isSeat) {
                         isSeat = TextUtils.equals(
@@ -674,21 +675,21 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                             currentUser?.id.toString()
                         )
                     }
-                    room.mSeatList?.let {
+                    room.seats?.let {
                         for (liveSeatUi in it) {
                             if (TextUtils.isEmpty(rtmChannelAttribute.value)) return
                             val seatUser = JsonUtil.fromJson(
                                 rtmChannelAttribute.value,
                                 LiveUser::class.java
-                            )
+                            )!!
 
                             if (liveSeatUi.seatId == seatUser.seatId && TextUtils.equals(
                                     "Broadcaster",
                                     seatUser.roleName
                                 )
                             ) {
-                                val uiModel1 = LiveConversion.seatToSeatUIModel(App.instance(), seatUser)
-                                room.mSeatList?.set(seatUser.seatId, uiModel1)
+                                val uiModel1 = LiveConversion.seatToSeatUIModel(App.instance, seatUser)
+                                room.seats?.set(seatUser.seatId, uiModel1)
                             }
                         }
                     }
@@ -699,20 +700,20 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 }
                 if (!isSeat) {
                     AppLogger.errorWithTag("VoiceLiveFragment", "麦克风3")
-                    LiveRoomManager.becomeAudience()
+                    LiveRoomManager.switchToAudience()
                 }
                 activity.runOnUiThread {
-                    viewModel.roomInfo.seat = isSeat
-                    updateSeatsAndNotify(room.mSeatList)
+                    viewModel.liveUIModel.seat = isSeat
+                    updateSeatsAndNotify(room.seats)
                 }
             }
         }
     }
 
     private fun removeSeatMember(userId: Int) {
-        val at = LiveRoomManager.getConfig() ?: return
+        val at = LiveRoomManager.getRoomState() ?: return
         updateSeatsAndNotify(
-            at.mSeatList?.filter { it.userId == userId }
+            at.seats?.filter { it.userId == userId }
                 ?.map {
                     AppLogger.errorWithTag("VoiceLiveFragment", "清除座位人员<UID>:" + it.userId)
                     SeatUIModel().apply {
@@ -723,18 +724,18 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     fun refreshSpeakingState(show: Boolean) {
-        getBinding()?.setShowInviteTip(show)
+        binding.setInviteVisible(show)
     }
 
     fun reconnectChannel() {
         AppLogger.errorWithTag("VoiceLiveFragment", "重连频道")
-        val currentUser = UserManager.getUser()
+        val currentUser = UserManager.getCurrentUser()
 
         if (currentUser != null) {
-            LiveRoomManager.getChannelHelper()
-                ?.joinChannel(roomId, currentUser.id)
+            LiveRoomManager.getSession()
+                ?.joinChannel(roomId.toString(), currentUser.id)
         }
-        LiveRoomManager.getConfig()?.let { room ->
+        LiveRoomManager.getRoomState()?.let { room ->
             if (room.isOwner()) {
                 if (currentUser != null) {
                     joinSeat(currentUser, 0, room.token, true)
@@ -745,55 +746,55 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         }
     }
 
-    override fun onRemovedFromMic(data: Any?) {
-        LiveRoomManager.getConfig()?.let {
-            ToastUtil.show(getString(R.string.text_removed_from_mic_tip))
-            LiveRoomManager.becomeAudience()
+    override fun onCustomEvent(data: Any?) {
+        LiveRoomManager.getRoomState()?.let {
+            ToastHelper.showToast(getString(R.string.text_removed_from_mic_tip))
+            LiveRoomManager.switchToAudience()
             refreshChannelAttributes()
         }
     }
 
 
-    override fun onMicStateChanged(
+    override fun onSeatChanged(
         isConnected: Int,
         role: Int,
         status3: Int
     ) {
-        LiveRoomManager.updateMicState(isConnected, status3)
+        LiveRoomManager.setRemoteMuted(isConnected, status3)
         seatAdapter.notifyDataSetChanged()
     }
 
     private fun showGiftPanelForSeat(seatId: Int) {
-        val room = LiveRoomManager.getConfig() ?: return
+        val room = LiveRoomManager.getRoomState() ?: return
         val dialog = giftDialogController ?: return
         val activity = activity ?: return
-        room.mSeatList?.let { seats ->
-            dialog.show(
+        room.seats?.let { seats ->
+            dialog.showGiftPanel(
                 activity,
                 seats,
-                room.mRoomId,
+                room.channelName,
                 seatId
             )
         }
     }
 
-    override fun onConnectionStateUpdated(status: Int, reason: Int) {
-        val agoraRoom = LiveRoomManager.getConfig()
-        if (agoraRoom == null || !agoraRoom.mIsJoined) {
+    override fun onPeerStateChanged(status: Int, reason: Int) {
+        val agoraRoom = LiveRoomManager.getRoomState()
+        if (agoraRoom == null || !agoraRoom.locked) {
             return
         }
         when (status) {
             1 -> {
                 if (reason == 5) {
-                    LiveRoomManager.getConfig()?.mNeedReconnect = true
-                    ConnectionHelper.getInstance().reset()
-                    RtmManager.getInstance().reconnect()
+                    LiveRoomManager.getRoomState()?.loaded = true
+                    SessionStore.getInstance().clearAgoraToken()
+                    RtmManager.instance.loginCurrentUser()
                 }
             }
 
             3 -> {
                 timerJob?.cancel()
-                if (agoraRoom.mNeedReconnect) {
+                if (agoraRoom.loaded) {
                     reconnectChannel()
                 } else {
                     refreshChannelAttributes()
@@ -801,10 +802,13 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             }
 
             4 -> {
-                LiveRoomManager.getConfig()?.let { room ->
+                LiveRoomManager.getRoomState()?.let { room ->
                     timerJob?.cancel()
+                    timerJob = GlobalScope.launch(Dispatchers.Main) {
+                        awaitNetTimeout(room)
+                    }
                     pageJob = GlobalScope.launch(Dispatchers.Main) {
-                        if (room.mNeedReconnect) {
+                        if (room.loaded) {
                             reconnectChannel()
                         }
                     }
@@ -813,7 +817,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
             5 -> {
                 if (reason == 3) {
-                    ToastUtil.show(getString(R.string.text_room_have_been_closed_tip))
+                    ToastHelper.showToast(getString(R.string.text_room_have_been_closed_tip))
                     activity?.finish()
                 }
             }
@@ -822,14 +826,14 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
     fun takeSeat(seatId: Int) {
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
         val srcChannelInfo =
-            ChannelMediaInfo(agoraRoom.mRoomId, agoraRoom.token, agoraRoom.mUserId)
+            ChannelMediaInfo(agoraRoom.channelName, agoraRoom.token, agoraRoom.uid)
 
         val channelMediaRelayConfiguration = ChannelMediaRelayConfiguration().apply {
             setSrcChannelInfo(srcChannelInfo)
         }
-        LiveRoomManager.getRtcEngine()?.updateChannelMediaRelay(channelMediaRelayConfiguration)
+        LiveRoomManager.getEngine()?.updateChannelMediaRelay(channelMediaRelayConfiguration)
         confirmRemoveFromSeat(seatId)
     }
 
@@ -837,20 +841,20 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         val activityContext = activity ?: return
         if (activityContext.isFinishing) return
         if (rechargeDialog == null) {
+            // RechargeBottomDialog takes no listener; its recharge result reaches no caller.
             RechargeBottomDialog(activityContext)
                 .also { rechargeDialog = it }
-                .setRechargeListener(this)
         }
         rechargeDialog?.show()
     }
 
-    override fun onGiftReceived(message: Any?) {
+    override fun onSignal(message: Any?) {
         val activityContext = activity ?: return
         if (activityContext.isFinishing) return
-        if (!LiveRoomManager.getConfig()?.mIsFromPopWindow!! && message != null && !isPaused) {
+        if (!LiveRoomManager.getRoomState()?.screenOn!! && message != null && !isPaused) {
             val json = JsonUtil.toJson(message)
             val model = JsonUtil.fromJson(json, LiveChat::class.java)
-            activityContext.runOnUiThread { showGiftEffect(model, activityContext) }
+            activityContext.runOnUiThread { showGiftEffect(model!!, activityContext) }
         }
     }
 
@@ -858,7 +862,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         AppLogger.errorWithTag("VoiceLiveFragment", "收到礼物消息")
         if (liveChat.isGift) {
             val gift = JsonUtil.fromJson(liveChat.message, Gift::class.java)
-            GiftEffectFactory.create(gift)?.show(activity.supportFragmentManager, "gift")
+            GiftDialogFactory.createGiftDialog(gift)?.show(activity.supportFragmentManager, "gift")
         }
     }
 
@@ -868,8 +872,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         refreshMembers: Boolean = false
     ) {
         if (refreshSeats) {
-            LiveRoomManager.addMember(userId) {
-                LiveRoomManager.refreshMembers { members ->
+            LiveRoomManager.fetchUserAttributes(userId) {
+                LiveRoomManager.filterMembers { members ->
                     applyMembersToUi(members)
                 }
 
@@ -877,7 +881,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         }
         if (refreshMembers) {
             LiveRoomManager.removeMember(userId) {
-                LiveRoomManager.refreshMembers { members ->
+                LiveRoomManager.filterMembers { members ->
                     applyMembersToUi(members)
                 }
 
@@ -888,7 +892,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
     fun startAudio() {
-        val currentUser = UserManager.getUser()
+        val currentUser = UserManager.getCurrentUser()
         if (currentUser?.id != 0) {
             initView()
         }
@@ -932,41 +936,50 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     }
 
-    private fun joinSeat(user: User, seatId: Int, token: String, createRtcEngine: Boolean = false) {
-        getCallbackForChannel(user.id.toString(), object : DataCallback<String> {
-            override fun onResult(t: String) {
-                updateSeatUser(user, seatId)
-            }
-        })
+    fun joinSeat(user: User, seatId: Int, token: String, createRtcEngine: Boolean = false) {
+        // Asks the channel whether this user already holds a seat attribute; SeatCheckCallback
+        // then writes the seat attribute (SeatUpCallback switches to broadcaster and binds the seat).
+        rtmClient?.getChannelAttributes(
+            roomId,
+            ChannelAttributeCallback(SeatCheckCallback(createRtcEngine, this, user, seatId), user.id.toString())
+        )
+    }
+
+    /**
+     * SeatCheckCallback found this user's seat attribute already in the channel: the seats are
+     * read back from the channel attributes.
+     */
+    fun onAlreadyInChannel() {
+        refreshChannelAttributes()
     }
 
     private fun updateAudioVolume(
         info: IRtcEngineEventHandler.AudioVolumeInfo?,
     ) {
-        val layoutManager = getBinding().rvSeats.layoutManager
-        if (layoutManager?.childCount != LiveRoomManager.getConfig()?.mSeatList?.size) {
+        val layoutManager = binding.seatList.layoutManager
+        if (layoutManager?.childCount != LiveRoomManager.getRoomState()?.seats?.size) {
             return
         }
         if (activity?.isFinishing == true) {
             return
         }
-        if (LiveRoomManager.getConfig()?.mSeatList?.isEmpty() == true) {
+        if (LiveRoomManager.getRoomState()?.seats?.isEmpty() == true) {
             return
         }
         activity?.runOnUiThread {
             val count = layoutManager?.childCount!!
             for (i in 0 until count) {
                 val view = layoutManager?.getChildAt(i)?.findViewById<LottieAnimationView>(R.id.cwv_in_mic)
-                val model = LiveRoomManager.getConfig()?.mSeatList?.get(i)
+                val model = LiveRoomManager.getRoomState()?.seats?.get(i)
                 if (model?.userId != 0 && info != null) {
                     // uid 0 stands for the local user
-                    if (info.uid == 0 && model?.userId == LiveRoomManager.getConfig()?.mUserId) {
-                        if (!view?.u()!!) {
-                            view?.B()
+                    if (info.uid == 0 && model?.userId == LiveRoomManager.getRoomState()?.uid) {
+                        if (!view?.isAnimating()!!) {
+                            view?.playAnimation()
                         }
                     } else if (model?.userId != null && info.uid == model.userId) {
-                        if (!view?.u()!!) {
-                            view?.B()
+                        if (!view?.isAnimating()!!) {
+                            view?.playAnimation()
                         }
                     }
                 }
@@ -974,9 +987,9 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         }
     }
 
-    override fun onRemoteUserJoined(uid: Int, elapsed: Int) {
+    override fun onUserJoined(uid: Int, elapsed: Int) {
         AppLogger.errorWithTag("VoiceLiveFragment", "加入频道的人<UID>:$uid <elapsed>:$elapsed")
-        LiveRoomManager.getConfig()?.let { room ->
+        LiveRoomManager.getRoomState()?.let { room ->
             val rtmClient = rtmClient
             rtmClient?.getUserAttributes(
                 uid.toString(),
@@ -989,16 +1002,16 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 }
             )
 
-            if (room.getOfflineUsers().contains(uid)) {
-                room.getOfflineUsers().remove(uid)
+            if (room.getSeatUids().contains(uid)) {
+                room.getSeatUids().remove(uid)
             }
         }
 
     }
 
-    private fun updateSeatUser(user: User, seatId: Int) {
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
-        val seats = agoraRoom.mSeatList ?: return
+    fun updateSeatUser(user: User, seatId: Int) {
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
+        val seats = agoraRoom.seats ?: return
         seats.forEach { seatUIModel ->
             if (seatUIModel.seatId == seatId) {
                 val seat = SeatUIModel().apply {
@@ -1009,8 +1022,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                     this.avatarUrl = user.userHeader.toString()
                     this.userId = user.id
                 }
-                agoraRoom.mSeatList?.set(seatUIModel.seatId, seat)
-                updateSeatsAndNotify(agoraRoom.mSeatList)
+                agoraRoom.seats?.set(seatUIModel.seatId, seat)
+                updateSeatsAndNotify(agoraRoom.seats)
             }
         }
     }
@@ -1030,11 +1043,11 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
                 override fun onFailure(errorInfo: ErrorInfo?) {
                     if (errorInfo != null && errorInfo.errorCode == 102) {
-                        LiveRoomManager.getConfig()?.let {
-                            it.mNeedReconnect = true
+                        LiveRoomManager.getRoomState()?.let {
+                            it.loaded = true
                         }
-                        ConnectionHelper.getInstance().reset()
-                        RtmManager.getInstance().reconnect()
+                        SessionStore.getInstance().clearAgoraToken()
+                        RtmManager.instance.loginCurrentUser()
                     }
                     AppLogger.errorWithTag(
                         "VoiceLiveFragment",
@@ -1044,29 +1057,29 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             })
     }
 
-    override fun onLeaveSeatClick(uid: Int, seatId: Int) {
+    override fun onRemoteStateChanged(uid: Int, seatId: Int) {
         AppLogger.errorWithTag("VoiceLiveFragment", "下麦<uid>:" + uid + " <seatId>:" + seatId)
-        LiveRoomManager.getConfig()?.let {
+        LiveRoomManager.getRoomState()?.let {
 
             if (it.isOwner()) {
 
-                DialogHelper.showTipDialog(
-                    content = getString(R.string.text_remove_this_user_mic_tip),
-                    leftButtonClickListener = { dialog, _ ->
+                DialogHelper.showDialog(
+                    message = getString(R.string.text_remove_this_user_mic_tip),
+                    positiveListener = { dialog, _ ->
                         dialog.dismiss()
-                        leaveSeatLocal(uid.toString(), object : DataCallback<Boolean> {
-                            override fun onResult(t: Boolean) {
+                        leaveSeatLocal(uid.toString(), object : Callback<Boolean> {
+                            override fun accept(t: Boolean) {
                                 if (t) {
                                     removeSeatMember(uid)
                                     val options = SendMessageOptions()
                                     options.enableHistoricalMessaging = false
                                     options.enableOfflineMessaging = false
                                     val message = LiveConversion.toPeerMessage(
-                                        RtmMessageType.LOWERWHEAT,
+                                        SeatEventType.LOWERWHEAT,
                                         seatId,
                                         uid
                                     )
-                                    RtmManager.getInstance().getRtmClient()?.sendMessageToPeer(
+                                    RtmManager.instance.client?.sendMessageToPeer(
                                         uid.toString(),
                                         message,
                                         options,
@@ -1082,9 +1095,9 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                             }
                         })
                     },
-                    rightButtonClickListener = { dialog ->
+                    cancelListener = { dialog ->
                         dialog.dismiss()
-                    })?.setLeftText(getString(R.string.text_ok))
+                    })?.setConfirmText(getString(R.string.text_ok))
             } else {
                 viewModel.leaveSeat(seatId)
             }
@@ -1092,8 +1105,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     private fun refreshTimerMembers() {
-        val agoraRoom = LiveRoomManager.getConfig()
-        agoraRoom?.getOfflineUsers()?.let { member ->
+        val agoraRoom = LiveRoomManager.getRoomState()
+        agoraRoom?.getSeatUids()?.let { member ->
             member.map { it ->
                 removeSeatMember(it)
                 it.toString()
@@ -1110,9 +1123,9 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
         ThreadUtils.runOnUiThread {
             val adapter = seatAdapter
-            if (seats == null) return@b
+            if (seats == null) return@runOnUiThread
             adapter.setList(seats)
-            viewModel.seatsUpdated.postValue(true)
+            viewModel.joinedState.postValue(true)
         }
     }
 
@@ -1120,22 +1133,22 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     fun releaseResources() {
         pageJob?.cancel()
         timerJob?.cancel()
-        LiveRoomManager.getEventDispatcher()?.removeListener(this)
-        giftDialogController?.release()
-        rechargeDialog?.release()
+        LiveRoomManager.getRoomInfo()?.removeListener(this)
+        giftDialogController?.dismissGiftDialog()
+        rechargeDialog?.dismissBilling()
         seatAdapter.presenter?.release()
-        viewModel.seatRequest.value = null
-        viewModel.joinRoomResult.value = null
+        viewModel.joinLeaveRequest.value = null
+        viewModel.liveRequest.value = null
         closeRoomObserver?.let {
             LiveEventBus.get("closeRoom", Int::class.java).removeObserver(it)
         }
-        LiveRoomManager.getConfig()?.let {
-            AppLogger.errorWithTag("VoiceLiveFragment", "页面销毁<popwindow>：" + it.mIsFromPopWindow)
-            if (it.mIsFromPopWindow) return
-            if (it.mIsJoined) {
-                LiveRoomManager.getChannelHelper()
+        LiveRoomManager.getRoomState()?.let {
+            AppLogger.errorWithTag("VoiceLiveFragment", "页面销毁<popwindow>：" + it.screenOn)
+            if (it.screenOn) return
+            if (it.locked) {
+                LiveRoomManager.getSession()
                     ?.leaveChannel(roomId)
-                LiveRoomManager.destroy()
+                LiveRoomManager.release()
             } else {
                 it.reset()
             }
@@ -1143,15 +1156,15 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         }
     }
 
-    override fun onSeatGiftClick(seatId: Int) {
+    override fun onMicStateChanged(seatId: Int) {
         showGiftPanelForSeat(seatId)
     }
 
-    private fun leaveSeatLocal(userId: String, callback: DataCallback<Boolean>?) {
+    private fun leaveSeatLocal(userId: String, callback: Callback<Boolean>?) {
         val list = arrayListOf<String>()
         list.add(userId)
         val channelAttributeOptions = ChannelAttributeOptions().apply {
-            setEnableNotificationToChannelMembers(true)
+            enableNotificationToChannelMembers = true
         }
         rtmClient?.deleteChannelAttributesByKeys(
             roomId,
@@ -1159,11 +1172,11 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             channelAttributeOptions,
             object : ResultCallback<Void> {
                 override fun onSuccess(responseInfo: Void?) {
-                    callback?.onResult(true)
+                    callback?.accept(true)
                 }
 
                 override fun onFailure(errorInfo: ErrorInfo?) {
-                    callback?.onResult(false)
+                    callback?.accept(false)
                 }
             }
         )
@@ -1171,7 +1184,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     private fun deleteSeatAttributes(userAttributeKey: List<String>) {
         val channelAttributeOptions = ChannelAttributeOptions().apply {
-            setEnableNotificationToChannelMembers(true)
+            enableNotificationToChannelMembers = true
         }
         rtmClient?.deleteChannelAttributesByKeys(
             roomId,
@@ -1211,23 +1224,23 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             if (this.isPressed) {
                 when (this.id) {
                     R.id.cb_audio -> {
-                        LiveRoomManager.getRtcEngine()?.let {
-                            LiveRoomManager.getConfig()?.let { room ->
-                                if (room.mUserId == 0) {
+                        LiveRoomManager.getEngine()?.let {
+                            LiveRoomManager.getRoomState()?.let { room ->
+                                if (room.uid == 0) {
                                     return
                                 }
-                                room.mIsAudioMuted = isChecked
-                                LiveRoomManager.muteAllRemoteAudio(isChecked)
+                                room.mutedAll = isChecked
+                                LiveRoomManager.setRemoteAudioMuted(isChecked)
                             }
                         }
                     }
 
-                    R.id.cb_quiet -> {
-                        LiveRoomManager.getConfig()?.let { room ->
-                            if (room.mUserId == 0) {
+                    R.id.micCheckBox -> {
+                        LiveRoomManager.getRoomState()?.let { room ->
+                            if (room.uid == 0) {
                                 return
                             }
-                            room.mIsMicMuted = isChecked
+                            room.autoSubscribe = isChecked
                             AppLogger.errorWithTag("VoiceLiveFragment", "麦克风4")
                             applyMicState()
                         }
@@ -1244,18 +1257,18 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
 
             R.id.rtv_input -> {
-                val id = LiveRoomManager.getConfig()?.mUserId
+                val id = LiveRoomManager.getRoomState()?.uid
                 if (id == 0) return
-                getBinding().inputView.showInput()
+                binding.bottomInput.showInput()
             }
 
             R.id.imageInvite -> {
                 refreshSpeakingState(false)
-                giftDialogController?.showInvite(v)
+                giftDialogController?.onInviteClick(v)
             }
 
             R.id.layoutMoreMembers -> {
-                LiveRoomManager.getConfig()?.mSeatList ?: return
+                LiveRoomManager.getRoomState()?.seats ?: return
                 LiveMembersDialogFragment(viewModel).show(
                     childFragmentManager,
                     "mLiveMembersDialogFragment"
@@ -1274,20 +1287,20 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         val activityContext = activity ?: return
         if (activityContext.isFinishing) return
-        EventTracker.track("lvfes5")
+        Analytics.trackEvent("lvfes5")
         AppLogger.errorWithTag(
             "VoiceLiveFragment",
             "加入房间成功<channel>:" + channel + " <UID>" + uid + " <elapsed>" + elapsed
         )
 
-        viewModel.onChannelJoined()
-        val currentUser = UserManager.getUser()
-        LiveRoomManager.getConfig()?.let { room ->
-            room.mIsJoined = true
+        viewModel.startTimer()
+        val currentUser = UserManager.getCurrentUser()
+        LiveRoomManager.getRoomState()?.let { room ->
+            room.locked = true
             if (room.isOwner()) {
                 AppLogger.errorWithTag("VoiceLiveFragment", "加入房间成功做为房主开始清除频道信息")
                 val channelAttributeOptions = ChannelAttributeOptions().apply {
-                    setEnableNotificationToChannelMembers(false)
+                    enableNotificationToChannelMembers = false
                 }
                 rtmClient?.clearChannelAttributes(
                     roomId,
@@ -1311,9 +1324,9 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     override fun onMemberCountUpdated(memberCount: Int) {
-        LiveRoomManager.getConfig()?.let {
-            it.mMemberCount = memberCount
-            getBinding().setMemberCount(it.mMemberCount.toString())
+        LiveRoomManager.getRoomState()?.let {
+            it.status = memberCount
+            binding.setInviteText(it.status.toString())
         }
     }
 
@@ -1348,23 +1361,23 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     override fun onResume() {
         super.onResume()
         isPaused = false
-        LiveRoomManager.getConfig()?.let { agoraRoom ->
-            if (agoraRoom.mIsClosed) {
-                agoraRoom.mIsClosed = false
+        LiveRoomManager.getRoomState()?.let { agoraRoom ->
+            if (agoraRoom.sharing) {
+                agoraRoom.sharing = false
                 leaveRoomAndFinish()
                 return
             }
 
-            if (agoraRoom.mIsJoined && agoraRoom.mIsBackground) {
-                agoraRoom.mIsBackground = false
-                if (agoraRoom.mIsOnSeat) {
-                    if (!agoraRoom.mIsMicMuted) {
-                        LiveRoomManager.getRtcEngine()
+            if (agoraRoom.locked && agoraRoom.joined) {
+                agoraRoom.joined = false
+                if (agoraRoom.micMuted) {
+                    if (!agoraRoom.autoSubscribe) {
+                        LiveRoomManager.getEngine()
                             ?.muteLocalAudioStream(false)
                     }
                 }
-                LiveRoomManager.getRtcEngine()?.enableLocalVideo(true)
-                LiveRoomManager.muteAllRemoteAudio(false)
+                LiveRoomManager.getEngine()?.enableLocalVideo(true)
+                LiveRoomManager.setRemoteAudioMuted(false)
 
             }
         }
@@ -1372,7 +1385,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     override fun onStart() {
         super.onStart()
-        getBinding().inputView.bindActivity(activity)
+        binding.bottomInput.initPanel(activity)
     }
 
     override fun onUserOffline(uid: Int, reason: Int) {
@@ -1383,8 +1396,8 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         if (activity?.isFinishing!!) {
             return
         }
-        if (LiveRoomManager.getConfig()?.mOwnerId != uid) {
-            val isOwner = LiveRoomManager.getConfig()?.isOwner()!!
+        if (LiveRoomManager.getRoomState()?.ownerUid != uid) {
+            val isOwner = LiveRoomManager.getRoomState()?.isOwner()!!
             if (isOwner) {
                 AppLogger.errorWithTag("VoiceLiveFragment", "房间监听到用户退出<reason>:" + reason)
                 if (reason == 1) {
@@ -1410,12 +1423,12 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             pageJob = GlobalScope.launch(Dispatchers.Main) {
                 delay(280000L)
                 AppLogger.errorWithTag("VoiceLiveFragment", "主播因为网络离线，倒计时结束后关闭页面")
-                ToastUtil.show(getString(R.string.text_room_have_been_closed_tip))
+                ToastHelper.showToast(getString(R.string.text_room_have_been_closed_tip))
                 leaveRoomAndFinish()
             }
         } else {
             AppLogger.errorWithTag("VoiceLiveFragment", "主播主动离开")
-            ToastUtil.show(getString(R.string.text_room_have_been_closed_tip))
+            ToastHelper.showToast(getString(R.string.text_room_have_been_closed_tip))
             leaveRoomAndFinish()
         }
 
@@ -1433,7 +1446,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 intent.getStringExtra("roomId")
             isCreate =
                 intent.getBooleanExtra("isCreate", false)
-            viewModel.initRoomId(roomId ?: "")
+            viewModel.roomId = roomId ?: ""
         }
 
         seatPresenter = LiveSeatPresenter()
@@ -1453,40 +1466,40 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         }
         giftDialogController = GiftDialogController(roomId ?: "")
         giftDialogController?.giftDialog?.let {
-            it.setRechargeListener(this)
+            it.setListener(this)
         }
 
-        getBinding()?.let {
+        binding.let {
             with(it) {
                 setLifecycleOwner(this@VoiceLiveFragment)
                 setViewModel(viewModel)
-                setRoomInfo(viewModel.roomInfo)
+                setUiModel(viewModel.liveUIModel)
                 setSeatAdapter(seatAdapter)
                 setMemberAdapter(memberAdapter)
-                setGiftController(giftDialogController)
+                setClickHandler(giftDialogController)
             }
         }
-        giftDialogController?.giftDialog?.setGiftSendListener(this)
-        seatPresenter?.userInfoDialog?.setActionListener(this)
-        viewModel.loadData()
-        getBinding().rvMembers.addItemDecoration(
-            VerticalDividerItemDecoration.Builder(activity)
+        giftDialogController?.giftDialog?.setGiftListener(this)
+        seatPresenter?.userInfoDialog?.setActionCallback(this)
+        viewModel.loadRoom()
+        binding.memberList.addItemDecoration(
+            VerticalDividerItemDecoration.Builder(requireActivity())
                 .color(0)
                 .sizeResId(R.dimen.dp8)
                 .showLastDivider()
                 .build()
         )
-        getBinding()?.ivGiver?.setSafeClickListener(this)
-        getBinding()?.rtvInput?.setSafeClickListener(this)
-        getBinding()?.imageInvite?.setSafeClickListener(this)
-        getBinding()?.layoutMoreMembers?.setSafeClickListener(this)
-        getBinding()?.inputView?.setSendMessageResultListener(this)
-        getBinding()?.cbQuiet?.setOnCheckedChangeListener(this)
-        getBinding()?.cbAudio?.setOnCheckedChangeListener(this)
+        binding.giverImage.setSafeClickListener(this)
+        binding.inputView.setSafeClickListener(this)
+        binding.inviteImage.setSafeClickListener(this)
+        binding.moreMembersLayout.setSafeClickListener(this)
+        binding.bottomInput.setSendMessageResultListener(this)
+        binding.micCheckBox.setOnCheckedChangeListener(this)
+        binding.audioCheckBox.setOnCheckedChangeListener(this)
     }
 
 
-    override fun onSendMessage(
+    override fun onInputChanged(
         editText: EditText,
         message: CharSequence
     ) {// 发送消息
@@ -1494,13 +1507,13 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
         val textUIModel =
             if (textMessage == null) null else LiveConversion.rtmMessageToLiveChatTextUIModel(textMessage)
 
-        LiveRoomManager.getConfig()?.let { agoraRoom ->
+        LiveRoomManager.getRoomState()?.let { agoraRoom ->
             val messageAdapter1 = messageAdapter
             if (null != textUIModel) {
-                agoraRoom.mChatList.add(textUIModel)
-                messageAdapter1.setList(agoraRoom.mChatList)
+                agoraRoom.messages.add(textUIModel)
+                messageAdapter1.setList(agoraRoom.messages)
             }
-            getBinding()?.rvChat?.scrollToPosition(messageAdapter1.itemCount - 1)
+            binding.chatList.scrollToPosition(messageAdapter1.itemCount - 1)
         }
         val channel = LiveRoomManager.getRtmChannel()
         channel?.sendMessage(
@@ -1517,15 +1530,15 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
     }
 
     private fun markOfflineUser(userId: Int) {
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
-        agoraRoom.mSeatList?.forEach { seat ->
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
+        agoraRoom.seats?.forEach { seat ->
             if (seat.userId == userId) {
-                agoraRoom.getOfflineUsers().add(userId)
+                agoraRoom.getSeatUids().add(userId)
             }
         }
     }
 
-    override fun onClientRoleUpdated(
+    override fun onClientRoleChanged(
         oldRole: Int,
         newRole: Int
     ) {
@@ -1534,53 +1547,53 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             "用户角色改变<oldRole>:$oldRole <newRole>:$newRole"
         )
 
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
 
-        agoraRoom.mRole = newRole
-        agoraRoom.mIsMicMuted =
+        agoraRoom.role = newRole
+        agoraRoom.autoSubscribe =
             !LiveRoomManager.isBroadcaster(newRole)
-        loadSeatsAndMembers(agoraRoom.mUserId.toString(), agoraRoom.isBroadcaster(), !agoraRoom.isBroadcaster())
+        loadSeatsAndMembers(agoraRoom.uid.toString(), !agoraRoom.isAudience(), !!agoraRoom.isAudience())
         applyMicState()
     }
 
 
     fun applyMicState() {
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
         activity?.runOnUiThread {
-            AppLogger.errorWithTag("VoiceLiveFragment", "用户级别:" + agoraRoom.mRole)
+            AppLogger.errorWithTag("VoiceLiveFragment", "用户级别:" + agoraRoom.role)
             var result: Int? = null
-            if (agoraRoom.mIsMicMuted) {
+            if (agoraRoom.autoSubscribe) {
                 AppLogger.errorWithTag("VoiceLiveFragment", "麦克风关闭")
-                result = LiveRoomManager.getRtcChannel()?.unpublish()
+                result = LiveRoomManager.getChannel()?.unpublish()
             } else {
                 AppLogger.errorWithTag("VoiceLiveFragment", "麦克风开启")
-                result = LiveRoomManager.getRtcChannel()?.publish()
+                result = LiveRoomManager.getChannel()?.publish()
             }
-            LiveRoomManager.getRtcEngine()?.muteLocalAudioStream(agoraRoom.mIsMicMuted)
+            LiveRoomManager.getEngine()?.muteLocalAudioStream(agoraRoom.autoSubscribe)
             AppLogger.errorWithTag("VoiceLiveFragment", "麦克风result:" + result)
         }
     }
 
 
-    override fun onRechargeClick() {
+    override fun onCancel() {
         showRechargeDialog()
     }
 
     fun showDissolveRoomDialog() {
-        val title = DialogHelper.showTipDialog(
-            content = getString(R.string.text_existed_after_deleting_tip),
-            leftButtonClickListener = { dialog, _ ->
+        val title = DialogHelper.showDialog(
+            message = getString(R.string.text_existed_after_deleting_tip),
+            positiveListener = { dialog, _ ->
                 dialog.dismiss()
             },
-            rightButtonClickListener = { dialog ->
+            cancelListener = { dialog ->
                 dialog.dismiss()
-                viewModel.updateRoomStatus("2", object : BaseObserver<Room>() {
+                viewModel.updateRoomStatus("2", object : ApiCallback<Room>() {
                     override fun onSuccess(room: Room?) {
                         roomId?.let {
-                            UserManager.updateRoomStatus(it, "2")
+                            UserManager.setMyRoom(it, "2")
                         }
                         val options = ChannelAttributeOptions().apply {
-                            setEnableNotificationToChannelMembers(false)
+                            enableNotificationToChannelMembers = false
                         }
                         rtmClient?.clearChannelAttributes(roomId, options, object : ResultCallback<Void> {
                             override fun onSuccess(responseInfo: Void?) {
@@ -1598,17 +1611,17 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             })
 
         title?.let {
-            title.setLeftText(getString(R.string.text_cancel))
-            title.setRightText(getString(R.string.text_confirm))
+            title.setConfirmText(getString(R.string.text_cancel))
+            title.setCancelText(getString(R.string.text_confirm))
         }
     }
 
-    override fun onChatClick(userId: Int, userName: String) {
+    override fun onMessageReceived(userId: Int, userName: String) {
         ConversationActivity.start(activity, userId.toString(), userName, false)
     }
 
     val rtmClient: RtmClient?
-        get() = RtmManager.getInstance().getRtmClient()
+        get() = RtmManager.instance.client
 
     fun openEditRoom() {
         context?.let {
@@ -1622,7 +1635,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
 
     fun isInputShowing(): Boolean {
-        return getBinding().inputView.isInputShowing()
+        return binding.bottomInput.isPanelShowing()
     }
 
     fun putAway() {
@@ -1630,13 +1643,13 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     }
 
-    override fun onTakeSeatClick(userId: Int, seatId: Int) {
+    override fun onStatusChanged(userId: Int, seatId: Int) {
         val activity = activity ?: return
         if (activity.isFinishing) return
-        val agoraRoom = LiveRoomManager.getConfig() ?: return
-        if (!agoraRoom.mIsJoined) return
-        if (agoraRoom.isOwner() || agoraRoom.mIsOnSeat) {
-            ToastUtil.show(getString(R.string.text_claimed_the_mic_tip))
+        val agoraRoom = LiveRoomManager.getRoomState() ?: return
+        if (!agoraRoom.locked) return
+        if (agoraRoom.isOwner() || agoraRoom.micMuted) {
+            ToastHelper.showToast(getString(R.string.text_claimed_the_mic_tip))
             return
         }
         takeSeatWithPermissionCheck(seatId)
@@ -1644,25 +1657,25 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     fun startObserve() {
         AppLogger.errorWithTag("VoiceLiveFragment", "权限成功后开始初始化========>")
-        LiveRoomManager.init()
-        viewModel.joinRoomResult.observe(
+        LiveRoomManager.startSession()
+        viewModel.liveRequest.observe(
             viewLifecycleOwner
         ) { join ->
             handleJoinRoomResult(join)
         }
-        viewModel.seatRequest.observe(
+        viewModel.joinLeaveRequest.observe(
             viewLifecycleOwner
         ) { request ->
             handleSeatRequest(request)
         }
-        viewModel.memberRefresh.observe(
+        viewModel.joinedStatus.observe(
             this
         ) {
-            LiveRoomManager.refreshMembers { members ->
+            LiveRoomManager.filterMembers { members ->
                 applyMembersToUi(members)
             }
         }
-        viewModel.roomState.observe(
+        viewModel.secondsElapsed.observe(
             this
         ) { state ->
             if (state != null && state == 5 && isCreate) {
@@ -1673,10 +1686,10 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
             .observe(viewLifecycleOwner) { type -> handleMoreAction(type) }
     }
 
-    override fun onNotify(type: Int, vararg data: Any) {
+    override fun onError(type: Int, vararg data: Any?) {
     }
 
-    override fun onReset() {
+    fun onReset() {
     }
 
     override fun onConnectionStateChanged(state: Int, reason: Int) {
