@@ -1302,19 +1302,11 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 val channelAttributeOptions = ChannelAttributeOptions().apply {
                     enableNotificationToChannelMembers = false
                 }
+                // JoinRoomCallback takes seat 0 once the attributes are cleared (error 102 marks loaded).
                 rtmClient?.clearChannelAttributes(
                     roomId,
                     channelAttributeOptions,
-                    object : ResultCallback<Void> {
-                        override fun onSuccess(responseInfo: Void?) {
-                            if (currentUser != null) {
-                                joinSeat(currentUser, 0, room.token)
-                            }
-                        }
-
-                        override fun onFailure(errorInfo: ErrorInfo?) {
-                        }
-                    }
+                    JoinRoomCallback(currentUser, this, room)
                 )
             } else {
                 refreshChannelAttributes()
