@@ -7,6 +7,7 @@ import app.util.click.ClickDebounceUtils
 /** JSON of this object, or "" for null. */
 fun Any?.toJsonOrEmpty(): String = if (this == null) "" else JsonCodec.toJson(this)
 
+@JvmName("toJsonOrEmptyOf")
 fun toJsonOrEmpty(value: Any?): String = value.toJsonOrEmpty()
 
 fun Any?.toJson(): String = JsonCodec.toJson(this)
