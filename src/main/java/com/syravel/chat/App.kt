@@ -91,6 +91,9 @@ class App : BaseApplication(), CoroutineScope {
         val logTag: String = name
 
         fun instance(): App = instance
+
+        val context: android.content.Context
+            get() = instance
     }
 
     override fun onCreate() {
