@@ -21,12 +21,18 @@ class ImageLoader private constructor(context: Context) {
     private val cacheDir = File(context.cacheDir, "video-cache")
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val tasks = ConcurrentHashMap<String, Future<*>>()
+    /** The list row of each url given to load(). */
+    private val positions = ConcurrentHashMap<String, Int>()
+    /** Fetches stopped by pauseTag, by url, waiting for resumeTag. */
+    private val paused = ConcurrentHashMap<String, Int>()
 
     private fun fileFor(url: String) = File(cacheDir, Md5Utils.md5(url))
 
     /** Starts fetching url unless it is cached or already being fetched; position is the list row. */
     fun load(url: String?, position: Int) {
         if (url.isNullOrEmpty() || !url.startsWith("http")) return
+        positions[url] = position
+        paused.remove(url)
         if (fileFor(url).exists() || tasks.containsKey(url)) return
         tasks[url] = executor.submit {
             try {
@@ -62,10 +68,43 @@ class ImageLoader private constructor(context: Context) {
         }
     }
 
+    /**
+     * While the list moves away from position, stops the fetches of the rows it leaves behind
+     * (those at or after position when scrolling up, at or before it otherwise), so the bandwidth
+     * goes to the page coming in. resumeTag starts them again.
+     */
+    fun pauseTag(position: Int, isScrollingUp: Boolean) {
+        positions.forEach { (url, pos) ->
+            val behind = if (isScrollingUp) pos >= position else pos <= position
+            if (behind) {
+                tasks.remove(url)?.let {
+                    it.cancel(true)
+                    paused[url] = pos
+                }
+            }
+        }
+    }
+
+    /**
+     * Once the list settles at position, starts again the stopped fetches of the rows ahead of it
+     * in the scroll direction (before position when scrolling up, after it otherwise).
+     */
+    fun resumeTag(position: Int, isScrollingUp: Boolean) {
+        paused.entries.toList().forEach { (url, pos) ->
+            val ahead = if (isScrollingUp) pos < position else pos > position
+            if (ahead) {
+                paused.remove(url)
+                load(url, pos)
+            }
+        }
+    }
+
     /** Stops the fetch of url if it is still running. */
     fun clear(url: String?) {
         url ?: return
         tasks.remove(url)?.cancel(true)
+        positions.remove(url)
+        paused.remove(url)
     }
 
     /** The local copy of originalUrl when it is complete, otherwise originalUrl itself. */

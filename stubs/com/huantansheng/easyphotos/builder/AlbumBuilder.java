@@ -36,6 +36,8 @@ public class AlbumBuilder {
     private boolean video;
     private boolean originalMenu;
     private String fileProviderAuthority;
+    private int videoMinSecond;
+    private int videoMaxSecond;
 
     public AlbumBuilder(Fragment fragment, boolean camera, ImageEngine imageEngine) {
         this.fragment = fragment;
@@ -82,6 +84,18 @@ public class AlbumBuilder {
     /** Whether the pick screen offers "original image"; the system picker always hands originals. */
     public AlbumBuilder showOriginalMenu(boolean show) {
         this.originalMenu = show;
+        return this;
+    }
+
+    /** Videos longer than this many seconds are left out of the answer (0: no limit). */
+    public AlbumBuilder setVideoMaxSecond(int second) {
+        this.videoMaxSecond = second;
+        return this;
+    }
+
+    /** Videos shorter than this many seconds are left out of the answer. */
+    public AlbumBuilder setVideoMinSecond(int second) {
+        this.videoMinSecond = second;
         return this;
     }
 
@@ -158,7 +172,31 @@ public class AlbumBuilder {
             } catch (Exception ignored) {
             }
             String type = requireContext().getContentResolver().getType(uri);
-            return new Photo(name, uri, path == null ? "" : path, System.currentTimeMillis(), 0, 0, 0, size, 0, type == null ? "image/jpeg" : type);
+            long duration = 0;
+            if (type != null && type.startsWith("video/")) {
+                android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(requireContext(), uri);
+                    String value = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    duration = value == null ? 0 : Long.parseLong(value);
+                } catch (Exception ignored) {
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+            return new Photo(name, uri, path == null ? "" : path, System.currentTimeMillis(), 0, 0, 0, size, duration, type == null ? "image/jpeg" : type);
+        }
+
+        /** A video whose length is known and outside the builder's seconds range. */
+        private boolean outOfRange(Photo photo) {
+            if (photo.type == null || !photo.type.startsWith("video/") || photo.duration <= 0) {
+                return false;
+            }
+            return photo.duration < builder.videoMinSecond * 1000L
+                    || (builder.videoMaxSecond > 0 && photo.duration > builder.videoMaxSecond * 1000L);
         }
 
         @Override
@@ -185,6 +223,7 @@ public class AlbumBuilder {
                 } else if (data.getData() != null) {
                     photos.add(photoOf(data.getData()));
                 }
+                photos.removeIf(this::outOfRange);
             }
             if (photos.isEmpty()) {
                 cancel();

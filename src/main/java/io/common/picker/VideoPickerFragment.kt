@@ -18,8 +18,8 @@ import app.coroutine.getCacheDirPath
 import app.coroutine.launchSimple
 import app.ids.LayoutIds
 import app.ids.StringRes
-import app.ids.permission.PermissionManager
-import app.ids.lifecycle.AppConfig
+import app.permission.PermissionHelper as PermissionManager
+import app.core.AppHolder
 import app.media.UriFileHelper
 import app.picker.ImageLoader
 
@@ -36,10 +36,10 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.gallery.selector.MediaSelector
-import app.gallery.selector.callback.OnMediaResultListener
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo as UploadItem
-import app.gallery.selector.utils.media.MediaDurationUtils
+import com.huantansheng.easyphotos.utils.media.DurationUtils as MediaDurationUtils
 
 class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(LayoutIds.imagePicker) {
 	private var selectedMedia: UploadItem? = null
@@ -51,7 +51,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 	/**
 	 * The timestamp keeps the default file name distinct per instance; "recordPath" replaces it.
 	 */
-	private var videoPath: String = (AppConfig.getApplication().getCacheDirPath() + "/record" + System.currentTimeMillis() + ".mp4")
+	private var videoPath: String = (AppHolder.getApp().getCacheDirPath() + "/record" + System.currentTimeMillis() + ".mp4")
 
 	override fun initData(savedInstanceState: Bundle?) {
 		arguments?.run {
@@ -70,18 +70,19 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 			return
 		}
 
-		val selector = MediaSelector.create(
+		val selector = EasyPhotos.createAlbum(
 			this,
-			videoGif = true,
-			camera = true,
-			loader = ImageLoader.obtainInstance()
+			true,
+			true,
+			ImageLoader.obtainInstance()
 		)
-		selector.setMaxSelectCount(1)
-		selector.setMaxDuration(maxSecond)
-		selector.setMinDuration(minSecond)
-		selector.showCamera()
-		selector.setFileProvider("${AppUtils.getAppPackageName()}.fileprovider")
-		selector.setOnResultListener(object: OnMediaResultListener{
+		selector.setVideo(true)
+		selector.setGif(true)
+		selector.setCount(1)
+		selector.setVideoMaxSecond(maxSecond)
+		selector.setVideoMinSecond(minSecond)
+		selector.setFileProviderAuthority("${AppUtils.getAppPackageName()}.fileprovider")
+		selector.start(object: SelectCallback(){
 			override fun onResult(result: ArrayList<UploadItem>?, isOrigin: Boolean) {
 				// Nothing is posted without a result key or a selection; only the first item is
 				// used, since the max count is 1.
@@ -93,7 +94,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 					media.path = ""
 					// Posting waits for the copy, so listeners receive the cached file's path and
 					// Uri.
-					launchSimple(lifecycleScope) {
+					lifecycleScope.launchSimple {
 						showLoadingDialog()
 						processMediaUri(media)
 						dismissLoadingDialog()
@@ -119,7 +120,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 	}
 
 	private fun postResult(item: UploadItem) {
-		LiveEventBus.get(resultKey).post(item)
+		LiveEventBus.get<UploadItem>(resultKey).post(item)
 	}
 
 
@@ -127,8 +128,8 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 	 * 权限检查
 	 */
 	private fun requestRecordPermissions() {
-		PermissionManager.request(
-			this,
+		PermissionManager.requestPermissionLiveData(
+			requireActivity(),
 			arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA),
 			getString(StringRes.permissionRationale)
 		).observe(this, androidx.lifecycle.Observer {
@@ -141,13 +142,13 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 		val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
 		// From API 30, package visibility can make resolveActivity return null even with a camera
 		// app present, so the intent is launched anyway.
-		if (intent.resolveActivity(AppConfig.getApplication().packageManager) != null || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+		if (intent.resolveActivity(AppHolder.getApp().packageManager) != null || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 			Md5Utils.deleteFile(videoPath)
 			val videoFile = (File(videoPath))
 			if(!videoFile.exists()) return
 			val uri: Uri = if(Build.VERSION.SDK_INT >= 24) {
 				FileProvider.getUriForFile(
-					AppConfig.getApplication(),
+					AppHolder.getApp(),
 					AppUtils.getAppPackageName() + ".fileprovider",
 					videoFile
 				)
@@ -173,7 +174,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 			when(requestCode) {
 				recordRequestCode -> {
 					// 录像结束,检测时长是否合法
-					val duration = MediaDurationUtils.getVideoDuration(videoPath)
+					val duration = MediaDurationUtils.getDuration(videoPath)
 					// Duration is in milliseconds; with minSecond 10, anything under 10000 is
 					// rejected and nothing is posted.
 					if (duration < minSecond * 1000) {
@@ -181,7 +182,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 						ToastUtils.showShort(getString(StringRes.videoTooShortTip, minSecond))
 						return
 					}
-					LiveEventBus.get(resultKey).post(videoPath)
+					LiveEventBus.get<String>(resultKey).post(videoPath)
 				}
 			}
 		}

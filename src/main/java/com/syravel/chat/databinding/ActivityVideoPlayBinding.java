@@ -8,8 +8,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.common.widget.StateBarView;
 
@@ -23,7 +23,7 @@ public abstract class ActivityVideoPlayBinding extends ViewDataBinding {
     @NonNull
     public final ContentLoadingProgressBar loadingProgress;
     @NonNull
-    public final MaterialHeader materialHeader;
+    public final RefreshHeader materialHeader;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class ActivityVideoPlayBinding extends ViewDataBinding {
      * `closeIcon` and `stateBar` are taken to keep the argument order but are not stored. The
      * order must match the bindings array indices used by the subclass.
      */
-    public ActivityVideoPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeIcon, ImageView moreIcon, ContentLoadingProgressBar loadingProgress, MaterialHeader materialHeader, SmartRefreshLayout refreshLayout, StateBarView stateBar, ViewPager2 videoList) {
+    public ActivityVideoPlayBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeIcon, ImageView moreIcon, ContentLoadingProgressBar loadingProgress, RefreshHeader materialHeader, SmartRefreshLayout refreshLayout, StateBarView stateBar, ViewPager2 videoList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.moreIcon = moreIcon;
         this.loadingProgress = loadingProgress;

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syravel.chat.R;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.common.widget.StateBarView;
 
@@ -59,7 +59,7 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding  {
             , (ImageView) bindings[6]
             , (ImageView) bindings[7]
             , (ContentLoadingProgressBar) bindings[5]
-            , (MaterialHeader) bindings[2]
+            , (RefreshHeader) bindings[2]
             , (SmartRefreshLayout) bindings[1]
             , (StateBarView) bindings[4]
             , (ViewPager2) bindings[3]

@@ -48,7 +48,7 @@ import app.media.JsonCodec
  * Drives outgoing and joined calls. Results go out through LiveData, where a null CreateCall or
  * JoinCall means the request failed.
  */
-class CallViewModel: BaseViewModel() {
+open class CallViewModel: BaseViewModel() {
 
     val callRepository: CallRepository = CallRepository()
 
@@ -75,6 +75,16 @@ class CallViewModel: BaseViewModel() {
         }, onError = {
             joinCallLiveData.postValue(null)
         })
+    }
+
+    /** Asks for the permissions a call of callType needs, then hands the answer to block. */
+    fun startCall(activity: FragmentActivity, callType: String, block: (granted: Boolean) -> Unit) {
+        requestCallPermissions(activity, callType, block)
+    }
+
+    /** Calls userId: the same checks and request as createCall. */
+    fun startCall(activity: FragmentActivity, userId: String, callType: String) {
+        createCall(activity, userId, callType)
     }
 
     fun startCall(userId : String, callType: String) {

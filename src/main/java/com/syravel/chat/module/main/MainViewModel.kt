@@ -43,7 +43,7 @@ class MainViewModel : CallViewModel() {
 
     fun createCall(activity: FragmentActivity) {
         viewModelScope.launchSafely({
-            val call = callRepository.createRandomCall()
+            val call = callRepository.createRandomCall() ?: return@launchSafely
 
             // A call without a callType ends the coroutine here, so the call is never started.
             startCall(activity, call.callType ?: return@launchSafely) { isSuccess ->
@@ -64,7 +64,7 @@ class MainViewModel : CallViewModel() {
             return
         }
         viewModelScope.launchSimple {
-            val res = callRepository.createFreeCall()
+            val res = callRepository.createFreeCall() ?: return@launchSimple
             setFreeCallNum(res.freeCallNum)
         }
     }

@@ -52,7 +52,7 @@ import app.coroutine.logWarning
 import app.coroutine.scrollToTop
 import app.coroutine.toScreenPixels
 import app.picker.pickImageWithOptions
-import lib.util.picker.pickVideo
+import app.picker.recordVideoWithCallback as pickVideo
 import app.picker.recordVideo
 import java.util.Collections
 

@@ -218,11 +218,7 @@ class EditUserInfoViewModel @ViewModelInject constructor(
                 null
             } else {
                 // Blank entries are dropped, and each item gets a fresh random id.
-                UploadItem(it).also { m ->
-                    m.id = UUID.randomUUID().toString()
-                    m.uri = Uri.parse(it)
-                    m.fileType = "png"
-                }
+                UploadItem(UUID.randomUUID().toString(), Uri.parse(it), it, 0, 0, 0, 0, 0, 0, "png")
             }
             entity?.also { uploadItems.add(it) }
         }

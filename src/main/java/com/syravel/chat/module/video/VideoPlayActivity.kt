@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import appcore.app
+import app.core.AppHolder
 import app.gift.GiftRepository
 import app.video.play.PagedLoader
 import app.video.play.VideoPlayAdapter
@@ -18,7 +18,7 @@ import app.callback.GiftSendCallback
 import app.ui.dialog.DialogHelper
 import app.gift.dialog.GiftDialogFactory
 import app.user.UserManager
-import app.user.UserObservers
+import app.user.observeFollow
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -38,19 +38,19 @@ import com.syravel.chat.ui.dialog.GiftBottomDialog
 import com.syravel.chat.ui.dialog.RechargeBottomDialog
 import com.syravel.chat.viewmodel.CallViewModel
 import com.syravel.chat.viewmodel.VideoViewModel
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
-import commonlib.ext.isValidId
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import app.user.UserManager.isValidId
 import app.coroutine.logWarning
+import app.coroutine.logMessage
 import app.coroutine.removeFromParent
 import app.coroutine.setVisible
 import app.coroutine.showView
-import commonlib.util.logInfo
-import commonlib.util.throttledClickListener
+import com.blankj.utilcode.util.ClickUtils
 import io.common.base.BaseBindingAdaptActivity
-import io.common.ext.launchActivity
-import io.common.ext.launchForResult
+import io.common.ext.startClazzActivity as launchActivity
+import io.common.ext.startActivityWithResult as launchForResult
 import io.library.video.PlayerManager
 import app.cache.ImageLoader
 import kotlin.math.max
@@ -104,9 +104,9 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
             // Image loading is paused for the whole time the pager is not idle and resumed once it
             // settles.
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                ImageLoader.with(app).resumeTag(currentPosition, isScrollingUp)
+                ImageLoader.with(AppHolder.app).resumeTag(currentPosition, isScrollingUp)
             } else {
-                ImageLoader.with(app).pauseTag(currentPosition, isScrollingUp)
+                ImageLoader.with(AppHolder.app).pauseTag(currentPosition, isScrollingUp)
             }
         }
 
@@ -148,7 +148,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         finishWithResult(
             bundleOf(
                 "videos" to videoAdapter.data,
-                "page" to videoViewModel.requestMethod?.page
+                "page" to videoViewModel.api?.page
             )
         )
     }
@@ -172,13 +172,13 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         isFromMyVideo = extras.getBoolean("isFromMyVideo", false)
 
         val requestEnum = (extras.getSerializable("requestMethod") as? PagedLoader)
-        videoViewModel.requestMethod = requestEnum
+        videoViewModel.api = requestEnum
 
         initRefresh()
         playerManager.bindLifecycle(this)
 
         with(binding) {
-            ivMore.throttledClickListener(this@VideoPlayActivity)
+            ClickUtils.applySingleDebouncing(moreIcon, this@VideoPlayActivity)
             videoList.apply {
                 // Keeps one neighbour page on each side bound, so its holder can be looked up.
                 offscreenPageLimit = 1
@@ -201,30 +201,30 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         val backVideo = videos.subList(index, videos.size).toMutableList()
 
         videoAdapter.setNewInstance(backVideo)
-        videoAdapter.setFollowListener(::follow)
-        videoAdapter.setActionListener { type, userId, userName ->
+        videoAdapter.followListener = ::follow
+        videoAdapter.actionListener = { type, userId, userName ->
             when (type) {
                 1 -> {
                     val dialog = GiftBottomDialog(this, "f") { gift ->
-                        GiftRepository.sendGift(userId, gift, source = "f") { result ->
+                        GiftRepository.sendGift(userId, gift, type = "f") { result ->
                             if (result != null) {
-                                GiftDialogFactory.newInstance(gift)?.show(supportFragmentManager, "")
+                                GiftDialogFactory.createGiftDialog(gift)?.show(supportFragmentManager, "")
                             }
                         }
                         true
                     }
                     dialog.bindLifecycle(this)
-                    dialog.setOnGiftSendCallback(object : GiftSendCallback {
+                    dialog.setListener(object : GiftSendCallback {
                         override fun onCancel() {
                             val rechargeDialog = RechargeBottomDialog(this@VideoPlayActivity)
-                            rechargeDialog.bindLifecycle(this@VideoPlayActivity)
+                            rechargeDialog.observeMoney(this@VideoPlayActivity)
                             rechargeDialog.show()
                         }
 
                         override fun onGiftSent(gift: Gift?, list: List<SendMember>?) {
                         }
                     })
-                    dialog.setReceiverId(userId.toInt())
+                    dialog.setSingleUserId(userId.toInt())
                     dialog.show()
                 }
                 2 -> callViewModel.startCall(this, userId, "2")
@@ -296,10 +296,10 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
                 }
             binding.refreshLayout
                 .setOnLoadMoreListener { refreshLayout: RefreshLayout ->
-                    "加载更多".logInfo()
+                    logMessage("加载更多")
                     loadVideos(true)
                 }
-            binding.refreshLayout.setOnMultiPurposeListener(object : SimpleMultiPurposeListener() {
+            binding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
 
                 override fun onStateChanged(
                     refreshLayout: RefreshLayout,
@@ -325,22 +325,22 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         }
 
         // Follow changes made elsewhere are applied to every video by that user.
-        UserObservers.observeFollow(this) { updateFollowState(it) }
+        observeFollow(this) { updateFollowState(it) }
 
         callViewModel.purchaseTipLiveData.observe(this) { message ->
             DialogHelper.showPurchaseDialog(
                 this,
                 message,
-                onConfirm = { dialog, _ ->
+                confirmListener = { dialog, _ ->
                     dialog?.dismiss()
-                    MyGoldCoinActivity.build("/mine/MyGoldCoinActivity").navigation()
-                }, onCancel = { dialog ->
+                    MyGoldCoinActivity.buildPostcard("/mine/MyGoldCoinActivity").navigation()
+                }, cancelListener = { dialog ->
                     dialog?.dismiss()
                 })
         }
 
         callViewModel.createCallLiveData.observe(this) { call ->
-            call?.let { callViewModel.onCallCreated(it) }
+            call?.let { callViewModel.handleCreateCallResult(it) }
         }
     }
 
@@ -350,33 +350,33 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
 
         // The menu depends on the entry point. My own videos with status "0" also get
         // calling_background. Other people's videos get only report.
-        val items =
+        val items: Array<CharSequence> =
             if (isFromMyVideo && isValidId(item.id) && item.status == "0") {
 
                 arrayOf(
                     getString(R.string.calling_background),
-                    SpanUtils.i().apply {
+                    SpanUtils().apply {
                         append(getString(R.string.remove_the_video))
                         setForegroundColor(Color.parseColor("#FF3E5D"))
                     }.create()
                 )
             } else if (isFromMyVideo && isValidId(item.id) && item.status == "1") {
                 arrayOf(
-                    SpanUtils.i().apply {
+                    SpanUtils().apply {
                         append(getString(R.string.remove_the_video))
                         setForegroundColor(Color.parseColor("#FF3E5D"))
                     }.create()
                 )
             } else if (isFromMyVideo && item.id.isNullOrBlank()) {
                 arrayOf(
-                    SpanUtils.i().apply {
+                    SpanUtils().apply {
                         append(getString(R.string.remove_the_video))
                         setForegroundColor(Color.parseColor("#FF3E5D"))
                     }.create()
                 )
             } else if (isFromMyVideo) {
                 arrayOf(
-                    SpanUtils.i().apply {
+                    SpanUtils().apply {
                         append(getString(R.string.remove_the_video))
                         setForegroundColor(Color.parseColor("#FF3E5D"))
                     }.create()
@@ -389,7 +389,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         when (v?.id ?: return) {
             R.id.iv_more -> {
                 BizzDialogManager.createBottomSheetDialog(
-                    getActivity(),
+                    this,
                     items
                 ) { dialogInterface, index ->
                     dialogInterface.dismiss()
@@ -423,8 +423,8 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
     }
 
     private fun follow(isFollow: Boolean, userId: String) {
-        videoViewModel.setFollowUserId(userId)
-        videoViewModel.follow(isFollow).observe(this) { follow ->
+        videoViewModel.userId = userId
+        videoViewModel.followUser(isFollow).observe(this) { follow ->
             updateFollowState(follow)
         }
     }
@@ -441,8 +441,8 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         var position = 0
         videoAdapter.data.forEach {
             if (it.userId == follow.userId) {
-                it.isFollow = follow.followed
-                findHolderAt(position)?.dataBinding?.videoItem = it
+                it.follow = follow.followed
+                findHolderAt(position)?.dataBinding?.setVideoItem(it)
             }
 
             position++
@@ -474,7 +474,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
      * Moves the single shared player view into the page at position and starts its url.
      */
     private fun playPosition(position: Int) {
-        "position = $position  oldPosition = $oldPosition".logWarning()
+        logWarning("position = $position  oldPosition = $oldPosition")
 
 
         if (position < 0 || position >= videoAdapter.data.size) {
@@ -490,12 +490,12 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
         val videoItem = videoAdapter.data[position]
 
         // The more button is hidden on your own videos, except when opened from your own videos.
-        binding.ivMore.setVisible(videoItem.userId != UserManager.userId || isFromMyVideo)
+        binding.moreIcon.setVisible(videoItem.userId != UserManager.userId || isFromMyVideo)
 
         // The player view is detached from its old page first, then added at index 0 so it sits
         // beneath the page's other views.
-        playerManager.videoView.removeFromParent()
-        holder?.dataBinding?.container?.addView(playerManager.videoView, 0)
+        playerManager.player.removeFromParent()
+        holder?.dataBinding?.container?.addView(playerManager.player, 0)
         // A null url returns early, so currentPosition and oldPosition keep their previous values.
         playerManager.startPlayback(videoItem.url ?: return)
 
@@ -524,7 +524,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
     private fun loadVideos(isLoadMore: Boolean) {
         // Both indicators are stopped whatever the result. An empty result leaves the list
         // unchanged.
-        videoViewModel.getVideoList(isLoadMore).observe(this) { videos ->
+        videoViewModel.getVideoList(!isLoadMore).observe(this) { videos ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
 
@@ -534,7 +534,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
 
             // A page shorter than the limit means there is no more data. With limit 20, 12 videos
             // ends paging. Without a loader the limit counts as 0, so paging never ends.
-            binding.refreshLayout.setNoMoreData(!(videos.size >= videoViewModel.requestMethod?.limit ?: 0))
+            binding.refreshLayout.setNoMoreData(!(videos.size >= videoViewModel.api?.getLimit() ?: 0))
             // Load more appends. A refresh replaces the list and restarts playback at 0.
             if (isLoadMore) {
                 videoAdapter.addData(videos)
@@ -558,7 +558,7 @@ class VideoPlayActivity : BaseBindingAdaptActivity<ActivityVideoPlayBinding>(R.l
             index: Int = 0,
             isFromMyVideo: Boolean = false
         ) {
-            app.launchActivity(
+            AppHolder.app.launchActivity(
                 VideoPlayActivity::class,
                 bundleOf(
                     "videos" to videos,
