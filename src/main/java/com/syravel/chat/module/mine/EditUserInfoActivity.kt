@@ -622,9 +622,27 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
     }
 
+    /** The avatar picked from the album (setupClickListeners); its upload's answer goes to UploadHandler. */
+    object AvatarSelectionCallback {
+        object UploadHandler {
+            /** Keeps the uploaded avatar's url; the picked photo is already shown. */
+            @JvmStatic
+            fun onUploadSuccess(activity: EditUserInfoActivity, url: String) {
+                activity.viewModel.updateAvatar(url)
+            }
+        }
+    }
+
     companion object RouteBuilder {
         fun buildPostcard(path: String): Postcard {
             return ARouter.getInstance().build(path)
+        }
+
+        /** The cropped avatar's upload answer (request 69): keeps the url and shows it. */
+        @JvmStatic
+        fun uploadAvatar2(activity: EditUserInfoActivity, url: String) {
+            activity.viewModel.updateAvatar(url)
+            activity.binding.avatarImage.loadImage(url)
         }
     }
 }
