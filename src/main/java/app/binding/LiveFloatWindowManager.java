@@ -85,7 +85,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
     }
 
     public static RoomEventHub getEventDispatcher() {
-        return LiveRtcManager.getEventHub();
+        return LiveRtcManager.getRoomInfo();
     }
 
     public static RtmClient getRtmClient() {
@@ -226,7 +226,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
                                 // a tap (movement within slop) reopens the live room
                                 if (Math.abs(dX) < slop && Math.abs(dY) < slop) {
                                     moved = false;
-                                    LiveActivity.Companion.start("/live/LiveActivity", getRoomInfo().channelName);
+                                    LiveActivity.Companion.openRoom("/live/LiveActivity", getRoomInfo().channelName);
                                 } else {
                                     moved = true;
                                 }
@@ -279,7 +279,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
         if (getRoomInfo() == null) {
             return;
         }
-        ApiClient.Companion companion = ApiClient.companion;
+        ApiClient.Companion companion = ApiClient.Companion;
         companion.subscribe(companion.createService(RoomApi.class).leaveRoom(getRoomInfo().channelName), new ApiCallback<Room>() {
             @Override
             public void onSuccess(@Nullable Room result) {
