@@ -59,7 +59,7 @@ import java.util.Collections
 //修改个人信息
 @AndroidEntryPoint
 @Route(path = "/user/EditUserInformationActivity")
-class EditUserInfoActivity : DataBindingActivity() {
+class EditUserInfoActivity : Hilt_EditUserInfoActivity() {
 
     private val viewModel: EditUserInfoViewModel by viewModels()
 
