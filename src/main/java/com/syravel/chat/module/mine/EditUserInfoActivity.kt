@@ -52,14 +52,14 @@ import app.coroutine.logWarning
 import app.coroutine.scrollToTop
 import app.coroutine.toScreenPixels
 import app.picker.pickImageWithOptions
-import lib.util.picker.pickVideo
+import app.picker.recordVideoWithCallback as pickVideo
 import app.picker.recordVideo
 import java.util.Collections
 
 //修改个人信息
 @AndroidEntryPoint
 @Route(path = "/user/EditUserInformationActivity")
-class EditUserInfoActivity : DataBindingActivity() {
+class EditUserInfoActivity : Hilt_EditUserInfoActivity() {
 
     private val viewModel: EditUserInfoViewModel by viewModels()
 
@@ -622,9 +622,27 @@ class EditUserInfoActivity : DataBindingActivity() {
         }
     }
 
+    /** The avatar picked from the album (setupClickListeners); its upload's answer goes to UploadHandler. */
+    object AvatarSelectionCallback {
+        object UploadHandler {
+            /** Keeps the uploaded avatar's url; the picked photo is already shown. */
+            @JvmStatic
+            fun onUploadSuccess(activity: EditUserInfoActivity, url: String) {
+                activity.viewModel.updateAvatar(url)
+            }
+        }
+    }
+
     companion object RouteBuilder {
         fun buildPostcard(path: String): Postcard {
             return ARouter.getInstance().build(path)
+        }
+
+        /** The cropped avatar's upload answer (request 69): keeps the url and shows it. */
+        @JvmStatic
+        fun uploadAvatar2(activity: EditUserInfoActivity, url: String) {
+            activity.viewModel.updateAvatar(url)
+            activity.binding.avatarImage.loadImage(url)
         }
     }
 }
