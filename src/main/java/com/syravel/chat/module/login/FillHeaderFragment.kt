@@ -54,7 +54,7 @@ class FillHeaderFragment :
 				// soon as the observer registers.
 				viewModel.getUserLiveData().observe(viewLifecycleOwner) {
 					Analytics.trackEvent("bl8546")
-					navigateTo(MainActivity::class.java)
+					startActivity(MainActivity::class.java)
 					// Runs after navigating, so the stack is cleared once MainActivity has been
 					// started.
 					ActivityStack.finishAll()

@@ -111,13 +111,13 @@ class MessageConversationFragment : ConversationFragment(), View.OnClickListener
 
         val goldTotal = gift.money * count
         if (goldTotal > UserManager.getMoney()) {
-            DialogHelper.showDialog(null, null,
-                AppHolder.getApp().getString(R.string.text_recharge_tip),
-                { dialog, _ ->
+            DialogHelper.showDialog(
+                message = AppHolder.getApp().getString(R.string.text_recharge_tip),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
 
                     MyGoldCoinActivity.buildPostcard("/mine/MyGoldCoinActivity").navigation()
-                }, { dialog ->
+                }, cancelListener = { dialog ->
                     dialog.dismiss()
                 })
             return

@@ -55,7 +55,7 @@ class AccountSecurityActivity : Hilt_AccountSecurityActivity() {
                 },
                 cancelListener = { dialog ->
                     dialog?.dismiss()
-                    ApiClient.subscribe3(loginRepository.destroyAccount(),
+                    ApiClient.subscribe3(loginRepository.logoutRequest(),
                         object : ApiObserver<Any>(this) {
                             // Once deletion succeeds, the app-wide logout ends the session of the
                             // deleted account.

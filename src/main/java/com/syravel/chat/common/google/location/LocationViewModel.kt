@@ -7,6 +7,7 @@ import app.bean.LocationModel
 import app.coroutine.launchSimple
 import app.core.AppHolder
 import app.location.LocationRepository
+import app.network.api.model.NetworkManager
 import app.user.UserManager
 import io.common.base.BaseViewModel
 
@@ -16,12 +17,9 @@ class LocationViewModel : BaseViewModel() {
         LocationRepository(AppHolder.app)
 
     /**
-     * Location starts at creation, before setActivity asks for permission.
+     * The repository sets up its location request in its own constructor; updates start once
+     * setActivity's permission request is granted (LocationRepository.requestLocationPermission).
      */
-    init {
-        locationHelper.initialize()
-        locationHelper.start()
-    }
 
     val locationLive: MutableLiveData<LocationModel> = locationHelper.locationInfoLiveData
 
@@ -54,7 +52,7 @@ class LocationViewModel : BaseViewModel() {
     ) {
         // The upload runs in viewModelScope, so clearing the view model cancels it.
         viewModelScope.launchSimple {
-            locationHelper.upload(
+            NetworkManager.api.updateLocale(
                 country,
                 countryCode,
                 city,
