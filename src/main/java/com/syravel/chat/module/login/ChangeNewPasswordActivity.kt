@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_change_new_password.*
 
 @AndroidEntryPoint
 @Route(path = "/login/ChangeNewPasswordActivity")
-class ChangeNewPasswordActivity : BaseActivity() {
+class ChangeNewPasswordActivity : Hilt_ChangeNewPasswordActivity() {
 	// Lazy, so the content view is set on first access in onCreate, after super.onCreate.
 	private val binding: ActivityChangeNewPasswordBinding by lazy {
 		DataBindingUtil.setContentView(

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_change_old_password.*
 
 @AndroidEntryPoint
 @Route(path = "/login/ChangeOldPasswordActivity")
-class ChangeOldPasswordActivity : BaseActivity() {
+class ChangeOldPasswordActivity : Hilt_ChangeOldPasswordActivity() {
 
 	// Lazy, so the layout is inflated on first access in onCreate.
 	private val binding: ActivityChangeOldPasswordBinding by lazy {

@@ -29,7 +29,7 @@ import io.reactivex.Flowable
  */
 @AndroidEntryPoint
 @Route(path = "/login/VerificationPhoneActivity")
-class VerificationPhoneActivity : BaseActivity() {
+class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
 
     @Inject
     lateinit var loginRepository: AccountRepository
