@@ -782,7 +782,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
     override fun onStop() {
         super.onStop()
         // The RTC manager is told the host stopped each time the page leaves the foreground.
-        LiveRtcManager.onHostStop()
+        LiveRtcManager.resume()
     }
 
     /**

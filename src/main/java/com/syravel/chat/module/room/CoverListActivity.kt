@@ -12,7 +12,7 @@ import app.core.ViewIds
  */
 @AndroidEntryPoint
 @Route(path = "/live/CoverListActivity")
-class CoverListActivity : Hilt_CoverListActivity<CoverListFragment>() {
+class CoverListActivity : Hilt_CoverListActivity() {
 
     override fun createFragment(): CoverListFragment {
         // The fragment comes from the ARouter route; the cast throws if that path resolves to
@@ -23,6 +23,6 @@ class CoverListActivity : Hilt_CoverListActivity<CoverListFragment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the view holding the top bar exists.
-        setupTopBar(findViewById<QMUITopBar>(ViewIds.topBar), getString(R.string.text_cover_map))
+        initTitle(findViewById<QMUITopBar>(ViewIds.topBar), getString(R.string.text_cover_map))
     }
 }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.syravel.chat.R
+import com.syravel.chat.databinding.FragmentCoverListBinding
 import com.syravel.chat.common.style.recyclerviewdivier.GridSpacingItemDecoration
 import com.syravel.chat.model.bean.Cover
 import com.syravel.chat.model.ui.live.CoverUIModel
@@ -25,7 +26,7 @@ import app.net.paging.JsonUtils
  */
 @AndroidEntryPoint
 @Route(path = "/live/CoverListFragment")
-class CoverListFragment : Hilt_CoverListFragment<CoverUIModel, CoverViewModel>() {
+class CoverListFragment : Hilt_CoverListFragment<FragmentCoverListBinding, CoverViewModel>() {
 
     companion object {
         fun buildPostcard(uri: String): Postcard {
@@ -47,18 +48,18 @@ class CoverListFragment : Hilt_CoverListFragment<CoverUIModel, CoverViewModel>()
         }
     }
 
-    override fun getRecyclerView(): RecyclerView? {
-        // Two columns, with 10 spacing between items.
-        view?.findViewById<RecyclerView?>(ViewIds.recyclerView)!!.layoutManager = GridLayoutManager(activity, 2)
-        view?.findViewById<RecyclerView?>(ViewIds.recyclerView)!!.addItemDecoration(GridSpacingItemDecoration(2, 10, 10, false))
-        return view?.findViewById(ViewIds.recyclerView)
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            // Two columns, with 10 spacing between items.
+            view?.findViewById<RecyclerView?>(ViewIds.recyclerView)!!.layoutManager = GridLayoutManager(activity, 2)
+            view?.findViewById<RecyclerView?>(ViewIds.recyclerView)!!.addItemDecoration(GridSpacingItemDecoration(2, 10, 10, false))
+            return view?.findViewById(ViewIds.recyclerView)
+        }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return view?.findViewById(ViewIds.refreshLayout)
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = view?.findViewById(ViewIds.refreshLayout)
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_cover_list
     }
 
@@ -88,6 +89,6 @@ class CoverListFragment : Hilt_CoverListFragment<CoverUIModel, CoverViewModel>()
 
     }
 
-    override fun getViewModelClass2() = CoverViewModel::class.java
+    override fun getViewModelClass() = CoverViewModel::class.java
 
 }

@@ -21,7 +21,7 @@ import app.user.UserManager
 import app.media.Logger as LogUtils
 import app.common.OverlayPermission
 import app.rom.FlymeDetector
-import com.core.app.base.utils.rom.RomUtils
+import app.rom.RomUtils
 import app.ui.dialog.DialogHelper
 import app.binding.LiveFloatWindowManager
 import com.syravel.chat.App
@@ -40,7 +40,7 @@ import io.agora.capture.preview.AgoraManager
 
 @AndroidEntryPoint
 @Route(path = "/live/LiveActivity")
-class LiveActivity : BaseActivity<VoiceLiveFragment>() {
+class LiveActivity : Hilt_LiveActivity() {
     open fun adaptWidth(): Boolean {
         return true
     }
@@ -124,7 +124,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
                 }
             }
         }
-        LiveFloatWindowManager.getInstance().showFloatingWindow(App.context)
+        LiveFloatWindowManager.getInstance().showFloatingWindow(App.instance)
         return true
     }
 
@@ -162,7 +162,7 @@ class LiveActivity : BaseActivity<VoiceLiveFragment>() {
     }
 
     override fun createFragment(): VoiceLiveFragment =
-        VoiceLiveFragment.buildRoute("/live/VoiceLiveFragment").navigation() as VoiceLiveFragment
+        VoiceLiveFragment.build("/live/VoiceLiveFragment").navigation() as VoiceLiveFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The floating window is hidden before the room UI is created, so the two never show at

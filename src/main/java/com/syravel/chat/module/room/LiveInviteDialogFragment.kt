@@ -26,9 +26,9 @@ class LiveInviteDialogFragment(private val mRoomId: String) : BaseBindingDialogF
      * must match the page order in initViews.
      */
     private val titles: ArrayList<String> by lazy { ArrayList<String>() }.apply {
-        value.add(App.context.getString(R.string.text_recommend))
-        value.add(App.context.getString(R.string.text_friend))
-        value.add(App.context.getString(R.string.text_nearby))
+        value.add(App.instance.getString(R.string.text_recommend))
+        value.add(App.instance.getString(R.string.text_friend))
+        value.add(App.instance.getString(R.string.text_nearby))
     }
 
     override fun onStart() {

@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 @AndroidEntryPoint
 class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_room
     }
 
@@ -68,8 +68,8 @@ class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
 
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed.
         // loadRooms runs after they are attached.
-        getRoomViewModel().getRooms().observe(viewLifecycleOwner) { onRoomListUpdated(it) }
-        getRoomViewModel().getLoadingState().observe(viewLifecycleOwner) { onLoadingUpdated(it) }
+        getRoomViewModel().rooms.observe(viewLifecycleOwner) { onRoomListUpdated(it) }
+        getRoomViewModel().loadingState.observe(viewLifecycleOwner) { onLoadingUpdated(it) }
         getRoomViewModel().loadRooms()
 
         // Click handlers ignore repeated taps within one second
@@ -126,14 +126,14 @@ class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
 
     private fun openLiveRoom(user: User?) {
         activity?.let {
-            LiveActivity.start(it, "/live/LiveActivity", user?.myRoomId)
+            LiveActivity.navigateToRoom(it, "/live/LiveActivity", user?.myRoomId)
         }
     }
 
     private fun showSignInDialog() {
         // No dialog is shown while getAward() returns null.
-        getTaskCenterViewModel().getAward()?.let { award ->
-            val signInDialog = SignInDialogFragment(award, getTaskCenterViewModel().getSignInDays(), signedListener = object : SignInDialogFragment.SignedListener {
+        getTaskCenterViewModel().award?.let { award ->
+            val signInDialog = SignInDialogFragment(award, getTaskCenterViewModel().signInDays, signedListener = object : SignInDialogFragment.SignedListener {
                 override fun onSignedIn() {
                     // After signing in, the status is checked again, but only while the fragment
                     // is still attached to an activity.
@@ -164,14 +164,14 @@ class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
         binding.magicTab.setNavigator(activity?.let {
             TabNavigator(
                 it,
-                binding.vpContent,
+                binding.contentPager,
                 items
             )
         })
-        binding.vpContent.adapter = pagerAdapter
+        binding.contentPager.adapter = pagerAdapter
         // This runs after the navigator and adapter are set, so the tabs and the pager track the
         // same item count.
-        ViewPager2Helper.bind(binding.magicTab, binding.vpContent)
+        ViewPager2Helper.bind(binding.magicTab, binding.contentPager)
     }
 
     private fun onLoadingUpdated(isLoading: Boolean?) {
@@ -181,7 +181,7 @@ class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
 
     private fun onAwardExistsUpdated(exists: Boolean?) {
         // The bus value, including null, is passed straight into the signed-in observable.
-        getTaskCenterViewModel().getSignedIn().set(exists)
+        getTaskCenterViewModel().signedIn.set(exists)
     }
 
     /**

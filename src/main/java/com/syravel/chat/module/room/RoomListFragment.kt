@@ -21,13 +21,13 @@ import javax.inject.Inject
  * Shows the rooms for one tag, which it receives as the "tag" argument.
  */
 @AndroidEntryPoint
-class RoomListFragment : Hilt_RoomListFragment<RoomListViewModel, FragmentRoomListBinding>() {
-    override fun getLayoutId2(): Int {
+class RoomListFragment : Hilt_RoomListFragment<FragmentRoomListBinding, RoomListViewModel>() {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_room_list
     }
 
     @Inject
-    lateinit var dataManager: RoomRepository
+    lateinit var liveRepository: RoomRepository
 
     /**
      * Stays "" when the fragment has no arguments.
@@ -36,26 +36,23 @@ class RoomListFragment : Hilt_RoomListFragment<RoomListViewModel, FragmentRoomLi
 
     override fun initAdapter(adapter: BaseBinderAdapter) {
         // The decoration's span count of 2 must match the GridLayoutManager below.
-        binding.baseRecycler.addItemDecoration(GridSpacingItemDecoration(2, AppUtils.dpToPx(8), AppUtils.dpToPx(6), false))
-        binding.baseRecycler.layoutManager = GridLayoutManager(activity, 2)
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, AppUtils.dpToPx(8), AppUtils.dpToPx(6), false))
+        binding.recyclerView.layoutManager = GridLayoutManager(activity, 2)
         adapter.addItemBinder(LiveUIModel::class.java, RoomItemBinder())
     }
 
-    override fun getLoadingLayout(): LoadingLayout {
-        return binding.llLoad
-    }
+    override val loadingLayout: LoadingLayout
+        get() = binding.loadingLayout
 
-    override fun getViewModelClass2(): Class<RoomListViewModel> {
+    override fun getViewModelClass(): Class<RoomListViewModel> {
         return RoomListViewModel::class.java
     }
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.baseRecycler
-    }
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
 
-    override fun getRefreshLayout(): SmartRefreshLayout {
-        return binding.srlRefresh
-    }
+    override val refreshLayout: SmartRefreshLayout
+        get() = binding.refreshLayout
 
     /**
      * Auto refresh is off. The first load starts in onViewCreated, after the search key is set.
@@ -64,13 +61,11 @@ class RoomListFragment : Hilt_RoomListFragment<RoomListViewModel, FragmentRoomLi
         return false
     }
 
-    override fun isEnableLoadMore(): Boolean {
-        return true
-    }
+    override val isEnableLoadMore: Boolean
+        get() = true
 
-    override fun isEnableOverScroll(): Boolean {
-        return true
-    }
+    override val isEnableOverScroll: Boolean
+        get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,8 +79,8 @@ class RoomListFragment : Hilt_RoomListFragment<RoomListViewModel, FragmentRoomLi
         super.onViewCreated(view, savedInstanceState)
 
         // The key is set before refreshData, so the first page is already filtered by this tag.
-        getBaseViewModel().setSearchKey(tag)
-        getBaseViewModel().refreshData()
+        baseViewModel.searchKey = tag
+        baseViewModel.refreshData()
     }
 
 }

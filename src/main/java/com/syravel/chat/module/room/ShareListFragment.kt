@@ -19,24 +19,23 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ShareListFragment(val roomId: String = "", val type: Int = -1) :
-    SwipeRefreshFragment<InviteUIModel, ShareListViewModel>() {
+    Hilt_ShareListFragment<FragmentListBinding, ShareListViewModel>() {
 
-    override fun getLoadingLayout(): LoadingLayout? {
-        return (binding as FragmentListBinding?)?.loadingLayout
-    }
+    override val loadingLayout: LoadingLayout?
+        get() = (binding as FragmentListBinding?)?.loadingLayout
 
     /**
      * A new vertical layout manager is attached on every call before the view is returned.
      */
-    override fun getRecyclerView(): RecyclerView? {
-        (binding as FragmentListBinding?)?.recyclerView?.layoutManager =
-            LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        return (binding as FragmentListBinding?)?.recyclerView
-    }
+    override val recyclerView: RecyclerView?
+        get() {
+            (binding as FragmentListBinding?)?.recyclerView?.layoutManager =
+                LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+            return (binding as FragmentListBinding?)?.recyclerView
+        }
 
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return (binding as FragmentListBinding?)?.refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout?
+        get() = (binding as FragmentListBinding?)?.refreshLayout
 
     /**
      * Cursor and keyword must be set before refreshData so the first request uses them; automatic
@@ -50,7 +49,7 @@ class ShareListFragment(val roomId: String = "", val type: Int = -1) :
         baseViewModel.refreshData()
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_list
     }
 
@@ -63,18 +62,16 @@ class ShareListFragment(val roomId: String = "", val type: Int = -1) :
         return false
     }
 
-    override fun isEnableLoadMore(): Boolean {
-        return true
-    }
+    override val isEnableLoadMore: Boolean
+        get() = true
 
-    override fun isEnableOverScroll(): Boolean {
-        return true
-    }
+    override val isEnableOverScroll: Boolean
+        get() = true
 
-    override fun getViewModelClass2(): Class<ShareListViewModel> {
+    override fun getViewModelClass(): Class<ShareListViewModel> {
         return ShareListViewModel::class.java
     }
 
-    override fun onRetry() {
+    fun onRetry() {
     }
 }

@@ -69,7 +69,7 @@ class InviteMessageProvider : IContainerItemProvider.MessageProvider<LiveInviteM
         // it now shows, not an earlier one.
         binding?.textJoinRoom?.setThrottledClickListener {
             shareRoom?.roomId?.let { roomId ->
-                LiveActivity.navigate("/live/LiveActivity", roomId)
+                LiveActivity.openRoom("/live/LiveActivity", roomId)
             }
         }
     }
