@@ -70,7 +70,7 @@ class LiveActivity : Hilt_LiveActivity() {
      */
     override fun onBackPressed() {
         (fragment as? VoiceLiveFragment)?.let {
-            if(it.handleBackPressed()){
+            if(it.isInputShowing()){
                 return
             }
         }
