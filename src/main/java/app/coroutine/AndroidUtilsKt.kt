@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package app.coroutine
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("TextUtilsKt")
+
 package app.coroutine
 
 import android.content.ContentResolver

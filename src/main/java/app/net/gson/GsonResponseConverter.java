@@ -11,7 +11,7 @@ import app.lifecycle.ActivityStack;
 import app.media.JsonCodec;
 import app.media.Logger;
 import app.network.api.model.ApiException2;
-import app.network.api.model.ApiResponse2;
+import com.syravel.chat.common.net.ApiResponse;
 import app.ui.dialog.DialogHelper;
 import app.update.UpdateChecker;
 
@@ -73,8 +73,8 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 		// The whole body is read into memory once; every branch below works from this string.
 		String body = value.source().readString(charset);
 		// 直接返回完整的响应对象
-		if (rawType == ApiResponse2.class) {
-			final ApiResponse2 apiResponse = (ApiResponse2) JsonCodec.fromJson(body, type);
+		if (rawType == ApiResponse.class) {
+			final ApiResponse apiResponse = (ApiResponse) JsonCodec.fromJson(body, type);
 			try {
 				// Keeps the data field as a string next to the typed data; a missing field leaves
 				// rawData as the parser set it.
@@ -90,11 +90,11 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 		if (isJsonObject(body)) {
 			try {
 				JSONObject jsonObject = new JSONObject(body);
-				ApiResponse2 apiResponse = null;
+				ApiResponse apiResponse = null;
 				// Only objects with a code field are treated as an envelope; other objects fall
 				// through to the type checks below.
 				if (jsonObject.has("code")) {
-					apiResponse = (ApiResponse2) JsonCodec.fromJson(body, ParameterizedTypeImpl.create(ApiResponse2.class,
+					apiResponse = (ApiResponse) JsonCodec.fromJson(body, ParameterizedTypeImpl.create(ApiResponse.class,
 						type)); // 注意这里解析data时取的类型应该是泛型参数的类型而不是rawType，
 					// 否则集合类型在经过上面Converter转换既会被解析为List<LinkedTreeMap>，而不是 List<SomeType>;
 					apiResponse.setRawData(jsonObject.getString("data"));
@@ -216,7 +216,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 	/**
 	 * 处理状态码
 	 */
-	public final void handleStatusCode(ApiResponse2 apiResponse2) throws IOException {
+	public final void handleStatusCode(ApiResponse apiResponse2) throws IOException {
 		// A null response or empty code means no status handling at all.
 		if (apiResponse2 == null) {
 			return;
