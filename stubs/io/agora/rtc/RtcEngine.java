@@ -206,6 +206,11 @@ public class RtcEngine {
         return 0;
     }
 
+    /** A readable text for an error code of onError. */
+    public static String getErrorDescription(int error) {
+        return "RTC error " + error;
+    }
+
     /** The recording volume, 0-400 (100 = as captured); the silent recording keeps it only. */
     public int adjustRecordingSignalVolume(int volume) {
         recordingSignalVolume = volume;

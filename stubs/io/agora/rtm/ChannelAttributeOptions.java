@@ -12,4 +12,8 @@ public class ChannelAttributeOptions {
     public ChannelAttributeOptions(boolean enableNotificationToChannelMembers) {
         this.enableNotificationToChannelMembers = enableNotificationToChannelMembers;
     }
+
+    public void setEnableNotificationToChannelMembers(boolean enable) {
+        enableNotificationToChannelMembers = enable;
+    }
 }

@@ -12,7 +12,6 @@ public final class CountResultMapper implements io.reactivex.functions.Function 
     @Override
     public final Object apply(Object input) {
         Count count = (Count) input;
-        UserRepository2.passThroughCount(count);
         return count;
     }
 }

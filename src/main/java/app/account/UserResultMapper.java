@@ -19,7 +19,7 @@ public final class UserResultMapper implements io.reactivex.functions.Function {
         UserRepository2 repo = this.owner;
         User user = (User) input;
         
-        UserRepository2.persistUser(repo, user);
+        repo.cacheRongUserInfo(user);
         return user;
     }
 }

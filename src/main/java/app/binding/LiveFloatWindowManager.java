@@ -437,7 +437,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
 
                 // Only Broadcaster entries fill a seat. The seat id is used as the list index.
                 if (seatUIModel.getSeatId() == user.getSeatId() && TextUtils.equals("Broadcaster", user.getRoleName())) {
-                    SeatUIModel seat = LiveConversion.INSTANCE.seatToSeatUIModel(App.Companion.getContext(), user);
+                    SeatUIModel seat = LiveConversion.INSTANCE.seatToSeatUIModel(App.Companion.getInstance(), user);
                     getRoomInfo().seats.set(user.getSeatId(), seat);
                     // For seats other than 0, the user is removed from the member list through
                     // removeMember.

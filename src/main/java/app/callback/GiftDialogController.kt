@@ -76,7 +76,7 @@ class GiftDialogController(
         }
     }
 
-    fun onWalletClick(view: View) {
+    fun onMoreClick(view: View) {
         // activity was captured when the controller was built. If it was not a FragmentActivity,
         // nothing is shown.
         if (activity != null) {

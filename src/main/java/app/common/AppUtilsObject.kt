@@ -11,6 +11,9 @@ object AppUtils {
     fun dpToPx(dp: Int): Int = app.common.dpToPx(dp)
 
     @JvmStatic
+    fun formatCount(count: Int): String = count.formatCount()
+
+    @JvmStatic
     fun formatTimestamp(time: Long): String = app.common.formatTimestamp(time)
 
     @JvmStatic

@@ -39,7 +39,7 @@ public class UpdateChecker {
 
     public static void checkForUpdate(AppCompatActivity activity){
         // When the app's skip flag is set, no request is made at all.
-        if (App.Companion.getInstance().isUpdateCheckSkipped()) return;
+        if (App.Companion.getInstance().getSessionReset()) return;
         checkForUpdateWith(activity, null);
     }
 
@@ -57,7 +57,7 @@ public class UpdateChecker {
             public void onSuccess(@Nullable Configuration configuration) {
                 if (configuration == null) return;
                 //保存新的配置信息
-                ConfigStore.instance.saveConfiguration(configuration);
+                ConfigStore.INSTANCE.saveConfiguration(configuration);
                 handleConfiguration(configuration, callback);
             }
 

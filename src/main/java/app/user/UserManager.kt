@@ -178,7 +178,7 @@ object UserManager {
   fun isReady() = ready
 
   @JvmStatic
-  fun getStatusColor(statues: String): Int {
+  fun getStatusColor(statues: String?): Int {
     return if (statues == OnlineStatus.Online.status) {
       Color.parseColor("#11DE1E")
     } else if (statues == OnlineStatus.Busy.status) {

@@ -16,7 +16,7 @@ class LoadingDialog(context: Context, theme: Int) : Dialog(context, theme) {
         super.onWindowFocusChanged(hasFocus)
     }
 
-    companion object {
+    companion object COMPANION {
         /**
          * Builds the dialog, shows it and returns it.
          */

@@ -11,7 +11,7 @@ import app.lifecycle.ActivityStack;
 import app.media.JsonCodec;
 import app.media.Logger;
 import app.network.api.model.ApiException2;
-import com.syravel.chat.common.net.ApiResponse;
+import app.network.api.model.ApiResponse;
 import app.ui.dialog.DialogHelper;
 import app.update.UpdateChecker;
 
@@ -202,7 +202,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 
 	public T defaultConvert(String body) throws IOException {
 		Logger.log("defaultConvert");
-		return TextUtilsKt.fromJsonType(body, rawType);
+		return TextUtilsKt.fromJsonTypeSafely(body, rawType);
 	}
 
 	public final Charset getCharset(ResponseBody value) {
@@ -246,8 +246,8 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(ActivityStack.currentActivity())) {
-							UpdateChecker.check((AppCompatActivity) ActivityStack.currentActivity());
+						if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(ActivityStack.getTopActivity())) {
+							UpdateChecker.checkForUpdate((AppCompatActivity) ActivityStack.getTopActivity());
 						}
 					}
 				});
@@ -272,7 +272,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						DialogHelper.create(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+						DialogHelper.showDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
 							"",
 							apiResponse2.getMsg(),
 								(dialog, which) -> {
@@ -289,7 +289,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 				ThreadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						MyGoldCoinActivity.router.build("/mine/MyGoldCoinActivity")
+						MyGoldCoinActivity.Companion.buildPostcard("/mine/MyGoldCoinActivity")
 							.navigation();
 
 						ToastHelper.showToast(apiResponse2.getMsg());

@@ -202,11 +202,11 @@ public class CommonAlertDialog extends Dialog {
     }
 
     /**
-     * Once cancel is gone, the confirm button's helper is passed 15dp through B.
+     * Once cancel is gone, the confirm button's helper is given 15dp corners.
      */
     public CommonAlertDialog hideCancelButton() {
         cancelButton.setVisibility(View.GONE);
-        confirmButton.getHelper().B(AppUtils.dpToPx(15));
+        confirmButton.getHelper().setCornersRadius(AppUtils.dpToPx(15));
         return this;
     }
 }

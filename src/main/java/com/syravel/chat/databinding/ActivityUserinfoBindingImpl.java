@@ -464,7 +464,7 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding impleme
                 }
                 // Both status lookups get null when the model is null. The status color defaults
                 // to 0 only when this block is skipped.
-                userUIModelStatusName = UserManager.getStatusName(userUIModelStatus);
+                userUIModelStatusName = UserManager.getStatusText(userUIModelStatus);
                 userUIModelStatusColor = UserManager.getStatusColor(userUIModelStatus);
             } else {
                 userUIModelStatusColor = 0;
@@ -528,11 +528,11 @@ public class ActivityUserinfoBindingImpl extends ActivityUserinfoBinding impleme
             } else {
                 userUIModelMyUserVisibility = View.VISIBLE;
             }
-            // read UserManager.isShowLocal(userUIModel.getShowlocal()) ? View.VISIBLE : View.GONE
+            // read !UserManager.isLocalHidden(userUIModel.getShowlocal()) ? View.VISIBLE : View.GONE
             long showlocalFlags = dirtyFlags & 0x200801L;
             if (showlocalFlags != 0) {
                 // Hands null to isShowLocal when there is no model.
-                boolean userUIModelShowlocal = UserManager.isShowLocal(userUIModel != null ? userUIModel.getShowlocal() : null);
+                boolean userUIModelShowlocal = !UserManager.isLocalHidden(userUIModel != null ? userUIModel.getShowlocal() : null);
                 if (showlocalFlags != 0) {
                     dirtyFlags |= userUIModelShowlocal ? 0x8000000L : 0x4000000L;
                 }

@@ -251,7 +251,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (74 == variableId) {
-                setRoomTitle((String) variable);
+                setPrice((String) variable);
             }
             else if (92 == variableId) {
                 setIsVideoEnabled((Boolean) variable);

@@ -356,7 +356,7 @@ public class FragmentForgetPasswordBindingImpl extends FragmentForgetPasswordBin
 
                     if (viewModel != null) {
                         // read viewModel.tips
-                        viewModelTips = viewModel.getTips();
+                        viewModelTips = viewModel.getAreaCode();
                     }
                     updateRegistration(1, viewModelTips);
 
@@ -417,7 +417,7 @@ public class FragmentForgetPasswordBindingImpl extends FragmentForgetPasswordBin
 
                     if (viewModel != null) {
                         // read viewModel.icon
-                        viewModelIcon = viewModel.getIcon();
+                        viewModelIcon = viewModel.getFlag();
                     }
                     updateRegistration(4, viewModelIcon);
 

@@ -387,7 +387,7 @@ public class FragmentPwdLoginBindingImpl extends FragmentPwdLoginBinding {
     public com.syravel.chat.module.login.PwdLoginViewModel value;
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onMobileLogin((android.view.View)arg0);
+      this.value.login((android.view.View)arg0);
     }
     /**
      * Returns null for a null view model, so the view gets no listener at all.

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Route(path = "/call/CallLogActivity")
-class CallLogActivity : BaseActivity() {
+class CallLogActivity : Hilt_CallLogActivity() {
 
     companion object {
         fun buildPostcard(uri: String): Postcard =

@@ -112,7 +112,7 @@ public abstract class Hilt_FriendListFragment<T extends ViewDataBinding, M exten
     super.onAttach(activity);
     // The condition holds on first attach (no wrapper yet) or when the wrapper still resolves to
     // this same activity.
-    Preconditions.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "

@@ -110,7 +110,7 @@ public abstract class Hilt_PwdLoginFragment<VB extends ViewDataBinding> extends 
     super.onAttach(activity);
     // The condition holds on first attach or when the wrapper still resolves to this same
     // activity.
-    Preconditions.c(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "

@@ -10,9 +10,9 @@ public final class AboutUsActivityMembersInjector {
   /**
    * Writes the field directly; it must be non-private, and a null argument is stored.
    */
-  @InjectedFieldSignature("com.syravel.chat.module.setting.AboutUsActivity.commonRepository")
+  @InjectedFieldSignature("com.syravel.chat.module.setting.AboutUsActivity.repository")
   public static void injectCommonRepository(AboutUsActivity instance,
       SafetyRepository commonRepository) {
-    instance.commonRepository = commonRepository;
+    instance.repository = commonRepository;
   }
 }

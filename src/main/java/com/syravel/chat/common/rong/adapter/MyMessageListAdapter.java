@@ -79,7 +79,7 @@ public class MyMessageListAdapter extends ConversationListAdapter {
             }
             if (data.getIconUrl() != null) {
                 // The icon is requested at 50 dp by 50 dp, with a placeholder until it loads.
-                ImageLoader.instance.loadWithPlaceholder(holder.iv_head, data.getIconUrl().toString(),true,new Point(AppUtils.dpToPx(50),AppUtils.dpToPx(50)));
+                ImageLoader.INSTANCE.loadWithPlaceholder(holder.iv_head, data.getIconUrl().toString(),true,new Point(AppUtils.dpToPx(50),AppUtils.dpToPx(50)));
             } else {
                 holder.iv_head.setImageResource(defaultId);
             }
