@@ -2,9 +2,9 @@ package app.core;
 
 import dagger.Component;
 
-// (not yet built) import app.di.module.DatabaseModule;
-// (not yet built) import app.di.module.NetworkModule;
-// (not yet built) import app.di.module.RepositoryModule;
+import app.di.module.DatabaseModule;
+import app.di.module.NetworkModule;
+import app.di.module.RepositoryModule;
 
 import dagger.hilt.android.components.ApplicationComponent;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint;
@@ -22,11 +22,11 @@ import javax.inject.Singleton;
     modules = {
         ActivityRetainedModule.class,
         ServiceModule.class,
-        ApplicationContextModule.class
-        /*NetworkModule.class,*/
-        /*DatabaseModule.class,*/
-        /*RepositoryModule.class,*/
+        ApplicationContextModule.class,
+        NetworkModule.class,
+        DatabaseModule.class,
+        RepositoryModule.class
     }
 )
-public abstract class AppComponent implements /*AppInjector,*/ HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, ApplicationComponent, GeneratedComponent {
+public abstract class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint, ApplicationComponent, GeneratedComponent {
 }

@@ -18,11 +18,11 @@ class GuideActivity : AppCompatActivity() {
      * Hilt fills both arrays during super.onCreate, so they are only read after that call.
      */
     @Inject
-    @Named("background")
+    @field:Named("background")
     lateinit var guideBackgroundData: Array<Int>
 
     @Inject
-    @Named("foreground")
+    @field:Named("foreground")
     lateinit var guideForegroundData: Array<Int>
 
     companion object {

@@ -29,7 +29,7 @@ import javax.inject.Named
 class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_main) {
 
     @Inject
-    @Named("mainTabEntityData")
+    @field:Named("mainTabEntityData")
     lateinit var mainTabEntities: ArrayList<CustomTabEntity>
 
     @Inject

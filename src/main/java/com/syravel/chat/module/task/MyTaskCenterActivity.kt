@@ -30,7 +30,7 @@ class MyTaskCenterActivity : Hilt_MyTaskCenterActivity() {
     }
 
     @Inject
-    @Named("taskTabEntityData")
+    @field:Named("taskTabEntityData")
     lateinit var taskTabEntityData: ArrayList<CustomTabEntity>
 
     private val viewModel: MyTaskCenterViewModel by viewModels()

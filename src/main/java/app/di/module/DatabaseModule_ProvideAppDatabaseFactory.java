@@ -4,11 +4,15 @@ import android.app.Application;
 
 import com.syravel.chat.common.db.AppDatabase;
 
-public final class AppDatabaseModule implements javax.inject.Provider {
+public final class DatabaseModule_ProvideAppDatabaseFactory implements dagger.internal.Factory<AppDatabase> {
   private final javax.inject.Provider<Application> applicationProvider;
 
-  public AppDatabaseModule(javax.inject.Provider<Application> applicationProvider) {
+  public DatabaseModule_ProvideAppDatabaseFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
+  }
+
+  public static DatabaseModule_ProvideAppDatabaseFactory create(javax.inject.Provider<Application> applicationProvider) {
+    return new DatabaseModule_ProvideAppDatabaseFactory(applicationProvider);
   }
 
   @Override

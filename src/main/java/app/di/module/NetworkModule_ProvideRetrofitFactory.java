@@ -2,7 +2,11 @@ package app.di.module;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitModule implements javax.inject.Provider {
+public final class NetworkModule_ProvideRetrofitFactory implements dagger.internal.Factory<Retrofit> {
+  public static NetworkModule_ProvideRetrofitFactory create() {
+    return new NetworkModule_ProvideRetrofitFactory();
+  }
+
   @Override
   public Retrofit get() {
     return provideRetrofit();

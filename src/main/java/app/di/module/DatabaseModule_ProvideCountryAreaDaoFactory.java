@@ -3,11 +3,15 @@ package app.di.module;
 import com.syravel.chat.common.db.AreaDatabase;
 import com.syravel.chat.common.db.dao.CountryAreaDao;
 
-public final class CountryAreaDaoModule implements javax.inject.Provider {
+public final class DatabaseModule_ProvideCountryAreaDaoFactory implements dagger.internal.Factory<CountryAreaDao> {
   private final javax.inject.Provider<AreaDatabase> areaDatabaseProvider;
 
-  public CountryAreaDaoModule(javax.inject.Provider<AreaDatabase> areaDatabaseProvider) {
+  public DatabaseModule_ProvideCountryAreaDaoFactory(javax.inject.Provider<AreaDatabase> areaDatabaseProvider) {
     this.areaDatabaseProvider = areaDatabaseProvider;
+  }
+
+  public static DatabaseModule_ProvideCountryAreaDaoFactory create(javax.inject.Provider<AreaDatabase> areaDatabaseProvider) {
+    return new DatabaseModule_ProvideCountryAreaDaoFactory(areaDatabaseProvider);
   }
 
   @Override

@@ -6,27 +6,32 @@ import app.account.NearRepository;
 
 import retrofit2.Retrofit;
 
-public final class NearRepositoryModule implements javax.inject.Provider {
+public final class RepositoryModule_ProvideChatRepositoryFactory implements dagger.internal.Factory<NearRepository> {
   private final javax.inject.Provider<Application> applicationProvider;
 
   private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public NearRepositoryModule(javax.inject.Provider<Application> applicationProvider,
+  public RepositoryModule_ProvideChatRepositoryFactory(javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<Retrofit> retrofitProvider) {
     this.applicationProvider = applicationProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
+  public static RepositoryModule_ProvideChatRepositoryFactory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new RepositoryModule_ProvideChatRepositoryFactory(applicationProvider, retrofitProvider);
+  }
+
   @Override
   public NearRepository get() {
-    return provideNearRepository(applicationProvider.get(), retrofitProvider.get());
+    return provideChatRepository(applicationProvider.get(), retrofitProvider.get());
   }
 
   /**
    * Argument order is Application first, then Retrofit. Both are passed straight to
    * createNearRepository.
    */
-  public static NearRepository provideNearRepository(Application application, Retrofit retrofit) {
+  public static NearRepository provideChatRepository(Application application, Retrofit retrofit) {
     NearRepository instance = RepositoryModule.INSTANCE.provideChatRepository(application, retrofit);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;

@@ -3,11 +3,15 @@ package app.di.module;
 import com.syravel.chat.common.db.AppDatabase;
 import com.syravel.chat.common.db.dao.UserDao;
 
-public final class UserDaoModule implements javax.inject.Provider {
+public final class DatabaseModule_ProvideUserDaoFactory implements dagger.internal.Factory<UserDao> {
   private final javax.inject.Provider<AppDatabase> appDatabaseProvider;
 
-  public UserDaoModule(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+  public DatabaseModule_ProvideUserDaoFactory(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
     this.appDatabaseProvider = appDatabaseProvider;
+  }
+
+  public static DatabaseModule_ProvideUserDaoFactory create(javax.inject.Provider<AppDatabase> appDatabaseProvider) {
+    return new DatabaseModule_ProvideUserDaoFactory(appDatabaseProvider);
   }
 
   @Override

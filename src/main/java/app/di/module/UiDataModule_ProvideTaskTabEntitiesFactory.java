@@ -6,22 +6,26 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 
-public final class ActivityItemListModuleB implements javax.inject.Provider {
+public final class UiDataModule_ProvideTaskTabEntitiesFactory implements dagger.internal.Factory<ArrayList<CustomTabEntity>> {
   private final javax.inject.Provider<Activity> activityProvider;
 
-  public ActivityItemListModuleB(javax.inject.Provider<Activity> activityProvider) {
+  public UiDataModule_ProvideTaskTabEntitiesFactory(javax.inject.Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
+  public static UiDataModule_ProvideTaskTabEntitiesFactory create(javax.inject.Provider<Activity> activityProvider) {
+    return new UiDataModule_ProvideTaskTabEntitiesFactory(activityProvider);
+  }
+
   @Override
-  public ArrayList<BaseTabEntity> get() {
-    return provideActivityItemListB(activityProvider.get());
+  public ArrayList<CustomTabEntity> get() {
+    return provideTaskTabEntities(activityProvider.get());
   }
 
   /**
    * Gives the task tab entities. ActivityItemListModule returns the same BaseTabEntity list type.
    */
-  public static ArrayList<CustomTabEntity> provideActivityItemListB(Activity activity) {
+  public static ArrayList<CustomTabEntity> provideTaskTabEntities(Activity activity) {
     ArrayList<CustomTabEntity> instance = UiDataModule.INSTANCE.provideTaskTabEntities(activity);
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;

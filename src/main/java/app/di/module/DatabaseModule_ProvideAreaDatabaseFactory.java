@@ -4,11 +4,15 @@ import android.app.Application;
 
 import com.syravel.chat.common.db.AreaDatabase;
 
-public final class AreaDatabaseModule implements javax.inject.Provider {
+public final class DatabaseModule_ProvideAreaDatabaseFactory implements dagger.internal.Factory<AreaDatabase> {
   private final javax.inject.Provider<Application> applicationProvider;
 
-  public AreaDatabaseModule(javax.inject.Provider<Application> applicationProvider) {
+  public DatabaseModule_ProvideAreaDatabaseFactory(javax.inject.Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
+  }
+
+  public static DatabaseModule_ProvideAreaDatabaseFactory create(javax.inject.Provider<Application> applicationProvider) {
+    return new DatabaseModule_ProvideAreaDatabaseFactory(applicationProvider);
   }
 
   @Override

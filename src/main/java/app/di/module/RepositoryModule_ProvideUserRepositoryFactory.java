@@ -6,15 +6,20 @@ import app.account.AccountRepository;
 
 import retrofit2.Retrofit;
 
-public final class AccountRepositoryModule implements javax.inject.Provider {
+public final class RepositoryModule_ProvideUserRepositoryFactory implements dagger.internal.Factory<AccountRepository> {
   private final javax.inject.Provider<Retrofit> retrofitProvider;
 
   private final javax.inject.Provider<UserDao> userDaoProvider;
 
-  public AccountRepositoryModule(javax.inject.Provider<Retrofit> retrofitProvider,
+  public RepositoryModule_ProvideUserRepositoryFactory(javax.inject.Provider<Retrofit> retrofitProvider,
       javax.inject.Provider<UserDao> userDaoProvider) {
     this.retrofitProvider = retrofitProvider;
     this.userDaoProvider = userDaoProvider;
+  }
+
+  public static RepositoryModule_ProvideUserRepositoryFactory create(javax.inject.Provider<Retrofit> retrofitProvider,
+      javax.inject.Provider<UserDao> userDaoProvider) {
+    return new RepositoryModule_ProvideUserRepositoryFactory(retrofitProvider, userDaoProvider);
   }
 
   @Override

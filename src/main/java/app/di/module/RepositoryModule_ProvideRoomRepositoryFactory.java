@@ -6,15 +6,20 @@ import app.account.RoomRepository;
 
 import retrofit2.Retrofit;
 
-public final class RoomRepositoryModule implements javax.inject.Provider {
+public final class RepositoryModule_ProvideRoomRepositoryFactory implements dagger.internal.Factory<RoomRepository> {
   private final javax.inject.Provider<Application> applicationProvider;
 
   private final javax.inject.Provider<Retrofit> retrofitProvider;
 
-  public RoomRepositoryModule(javax.inject.Provider<Application> applicationProvider,
+  public RepositoryModule_ProvideRoomRepositoryFactory(javax.inject.Provider<Application> applicationProvider,
       javax.inject.Provider<Retrofit> retrofitProvider) {
     this.applicationProvider = applicationProvider;
     this.retrofitProvider = retrofitProvider;
+  }
+
+  public static RepositoryModule_ProvideRoomRepositoryFactory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<Retrofit> retrofitProvider) {
+    return new RepositoryModule_ProvideRoomRepositoryFactory(applicationProvider, retrofitProvider);
   }
 
   @Override
