@@ -1,0 +1,60 @@
+package com.syravel.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.syravel.chat.module.StartNavigationActivity;
+import com.syravel.chat.module.login.LoginFragment;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.server.StubServer;
+
+/** The start: the app boots from its manifest (App, then StartActivity) to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start(0);
+        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void bootsToLoginScreen() throws Exception {
+        Activity reached = AppStart.launch();
+        List<String> texts = AppStart.visibleTexts(reached);
+        System.out.println("Reached: " + reached.getClass().getName());
+        System.out.println("Texts: " + texts);
+        AppStart.screenshot(reached, new File("target/start.png"));
+
+        assertEquals(StartNavigationActivity.class, reached.getClass());
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) reached)
+                .getSupportFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(host);
+        assertEquals(R.id.loginFragment, host.getNavController().getCurrentDestination().getId());
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull(shown);
+        assertEquals(LoginFragment.class, shown.getClass());
+    }
+}
