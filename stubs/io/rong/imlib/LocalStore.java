@@ -33,6 +33,11 @@ public class LocalStore implements IHandler {
         return store;
     }
 
+    /** Forgets every user's store (RongIMClient.init on a fresh start). */
+    public static synchronized void clearAll() {
+        STORES.clear();
+    }
+
     public String getUserId() {
         return userId;
     }

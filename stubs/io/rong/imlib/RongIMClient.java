@@ -141,7 +141,9 @@ public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
-    private static MessageTransport transport = new InProcessTransport();
+    /** Set by setTransport, or chosen at the first use after init (see getTransport). */
+    private static MessageTransport transport;
+    private static boolean transportSet;
     private static String naviServer;
     private static String fileServer;
     private static String appKey;
@@ -181,9 +183,16 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /**
+     * An app's start under a host that keeps this process for the next start (a test runner) is a
+     * fresh install: the previous start's connection and local store are dropped.
+     */
     public static void init(Context ctx, String key) {
         context = ctx == null ? null : ctx.getApplicationContext();
         appKey = key;
+        if (INSTANCE.currentUserId != null) INSTANCE.signOut(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+        LocalStore.clearAll();
+        if (!transportSet) transport = null;
     }
 
     public static String getAppKey() {
@@ -201,9 +210,15 @@ public class RongIMClient {
 
     public static void setTransport(MessageTransport t) {
         transport = t;
+        transportSet = t != null;
     }
 
-    public static MessageTransport getTransport() {
+    /** Through the stub back end when the "chat.server.url" setting names one, else in this process. */
+    public static synchronized MessageTransport getTransport() {
+        if (transport == null) {
+            String server = System.getProperty("chat.server.url");
+            transport = server == null || server.isEmpty() ? new InProcessTransport() : new ServerTransport(server);
+        }
         return transport;
     }
 
@@ -264,27 +279,27 @@ public class RongIMClient {
     // Connection
 
     private void doConnect(String token, ConnectCallback callback) {
-        String userId = transport.authenticate(token);
+        String userId = getTransport().authenticate(token);
         if (userId == null) {
             setStatus(ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT);
             if (callback != null) callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
             return;
         }
         if (currentUserId != null) {
-            transport.detach(currentUserId, receiver);
+            getTransport().detach(currentUserId, receiver);
         }
         currentUserId = userId;
         mLibHandler = LocalStore.forUser(userId);
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         if (callback != null) callback.onSuccess(userId);
         if (userId.equals(currentUserId)) {
-            transport.attach(userId, receiver);
+            getTransport().attach(userId, receiver);
         }
         changed();
     }
 
     private void signOut(ConnectionStatusListener.ConnectionStatus newStatus) {
-        if (currentUserId != null) transport.detach(currentUserId, receiver);
+        if (currentUserId != null) getTransport().detach(currentUserId, receiver);
         currentUserId = null;
         mLibHandler = null;
         setStatus(newStatus);
@@ -391,7 +406,7 @@ public class RongIMClient {
         if (m.getMessageId() == 0) store.insert(m);
         changed();
         if (sink != null) sink.attached(m);
-        ErrorCode error = transport.send(new MessageTransport.Envelope(m.getSenderUserId(), m.getTargetId(),
+        ErrorCode error = getTransport().send(new MessageTransport.Envelope(m.getSenderUserId(), m.getTargetId(),
                 m.getConversationType() == null ? Conversation.ConversationType.PRIVATE.getValue()
                         : m.getConversationType().getValue(),
                 m.getObjectName(), m.getContent().encode(), m.getUId(), m.getSentTime(), pushContent, pushData));
@@ -426,7 +441,7 @@ public class RongIMClient {
             return;
         }
         RecallCommandMessage command = new RecallCommandMessage(message.getUId());
-        ErrorCode error = transport.send(new MessageTransport.Envelope(currentUserId, message.getTargetId(),
+        ErrorCode error = getTransport().send(new MessageTransport.Envelope(currentUserId, message.getTargetId(),
                 message.getConversationType().getValue(), MessageContent.objectNameOf(RecallCommandMessage.class),
                 command.encode(), UUID.randomUUID().toString(), System.currentTimeMillis(), pushContent, null));
         if (error != null) {
@@ -629,7 +644,7 @@ public class RongIMClient {
             if (callback != null) callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
             return;
         }
-        transport.setBlocked(currentUserId, userId, true);
+        getTransport().setBlocked(currentUserId, userId, true);
         if (callback != null) callback.onSuccess();
     }
 
@@ -638,7 +653,7 @@ public class RongIMClient {
             if (callback != null) callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
             return;
         }
-        transport.setBlocked(currentUserId, userId, false);
+        getTransport().setBlocked(currentUserId, userId, false);
         if (callback != null) callback.onSuccess();
     }
 
@@ -647,7 +662,7 @@ public class RongIMClient {
             if (callback != null) callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
             return;
         }
-        answer(callback, transport.isBlocked(currentUserId, userId)
+        answer(callback, getTransport().isBlocked(currentUserId, userId)
                 ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST);
     }
 }

@@ -1,0 +1,179 @@
+package com.syravel.chat.people;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syravel.chat.model.bean.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.user.UserManager;
+import stub.server.StubServer;
+
+/**
+ * Test helpers for the people screens: accounts made on the stub server over HTTP (as another
+ * phone would), and what those other users do there.
+ */
+public final class People {
+    private static final AtomicInteger NEXT_PHONE = new AtomicInteger(5550100);
+
+    private People() {
+    }
+
+    /** A user registered on the stub server: id, API token and the server's JSON of them. */
+    public static final class Account {
+        public final String id;
+        public final String token;
+        public final String account;
+        public final String password;
+        public final JsonObject json;
+
+        Account(String id, String token, String account, String password, JsonObject json) {
+            this.id = id;
+            this.token = token;
+            this.account = account;
+            this.password = password;
+            this.json = json;
+        }
+
+        public String nickName() {
+            return json.get("nickName").getAsString();
+        }
+
+        /** Calls an API path as this user; returns the envelope. */
+        public JsonObject call(String path, String... params) throws Exception {
+            return People.call(path, token, params);
+        }
+    }
+
+    /** Registers a phone account on the stub server and fills its profile (name, sex, birthday). */
+    public static Account register(String nickName, String sex) throws Exception {
+        String phone = "1+" + NEXT_PHONE.getAndIncrement();
+        String password = "secret1";
+        ok(call("login/code", null, "account", phone, "actType", "a"));
+        String code = StubServer.backend().lastCode(phone);
+        JsonObject user = ok(call("login/session", null, "account", phone, "actType", "a",
+                "password", password, "code", code)).getAsJsonObject();
+        String token = user.get("token").getAsString();
+        JsonObject full = ok(call("user/fullUserProfile", token, "nickName", nickName, "sex", sex,
+                "birthday", "2000-01-01")).getAsJsonObject();
+        return new Account(full.get("id").getAsString(), token, phone, password, full);
+    }
+
+    /** Stores the account as the app's signed-in user, as a successful login leaves it. */
+    public static void storeSignedIn(Account account) {
+        User user = new Gson().fromJson(account.json, User.class);
+        UserManager.INSTANCE.updateUser(user);
+    }
+
+    /** The envelope's data; fails the test when the code is not success. */
+    public static JsonElement ok(JsonObject envelope) {
+        if (!"101001".equals(envelope.get("code").getAsString())) {
+            throw new AssertionError("Stub server refused: " + envelope);
+        }
+        return envelope.get("data");
+    }
+
+    /** POSTs form fields to an API path of the stub server, signed in with token (or none). */
+    public static JsonObject call(String path, String token, String... params) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            form.put(params[i], params[i + 1]);
+        }
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        String base = StubServer.apiBaseUrl();
+        String url = path.startsWith("/") ? base.substring(0, base.length() - "/app/".length()) + path : base + path;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
+    }
+
+    /** Lets the main looper and the app's background work (Retrofit, coroutines) run a while. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits (running the main looper) until the activity shows text, or fails after a few seconds. */
+    public static void waitForText(Activity activity, String text) {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            if (findText(activity.getWindow().getDecorView(), text) != null) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("\"" + text + "\" not shown on " + activity.getClass().getSimpleName()
+                + ": " + com.syravel.chat.AppStart.visibleTexts(activity));
+    }
+
+    /** The visible TextView showing exactly text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity the given one asked for last (fails when there is none). */
+    @SuppressWarnings("unchecked")
+    public static Activity followStarted(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("Nothing started from " + from.getClass().getSimpleName());
+        Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity started = Robolectric.buildActivity(clazz, next).setup().get();
+        settle();
+        return started;
+    }
+}
