@@ -41,13 +41,18 @@ public class ConversationFragment extends UriFragment {
 
     private static final int PAGE = 20;
 
-    protected MessageListAdapter messageAdapter;
+    // Private, with a getter for subclasses: a subclass's own property of that name stays its own.
+    private MessageListAdapter messageAdapter;
     private String mTargetId;
     private Conversation.ConversationType mConversationType;
     private ListView mList;
     private RongExtension mExtension;
     private EditText mEditText;
     private final RongIMClient.StoreListener storeListener = this::reload;
+
+    protected MessageListAdapter getMessageAdapter() {
+        return messageAdapter;
+    }
 
     public String getTargetId() {
         return mTargetId;

@@ -17,8 +17,8 @@ abstract class BaseBindingActivity<VB : ViewDataBinding>(private val bindingLayo
         get() = mBinding
 
     /**
-     * BaseActivity never calls setContentView here: the lazy mBinding sets the content view, on
-     * its first access at the latest here, before BaseActivity's onCreate reads the content view.
+     * BaseActivity never calls setContentView here: the lazy mBinding sets the content view on its
+     * first access, made here so the content is in place before BaseActivity's keyboard fix reads it.
      */
     override fun inflateLayout() {
         mBinding

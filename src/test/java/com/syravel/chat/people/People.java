@@ -166,6 +166,32 @@ public final class People {
         return null;
     }
 
+    /** Clicks the list row (a RecyclerView or ListView child) that shows text. */
+    public static void clickRow(Activity activity, String text) {
+        waitForText(activity, text);
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (view.getParent() instanceof View
+                && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Clicks the visible view showing text. */
+    public static void clickText(Activity activity, String text) {
+        waitForText(activity, text);
+        findText(activity.getWindow().getDecorView(), text).performClick();
+        settle();
+    }
+
     /** Starts the activity the given one asked for last (fails when there is none). */
     @SuppressWarnings("unchecked")
     public static Activity followStarted(Activity from) throws Exception {
