@@ -185,10 +185,14 @@ public final class People {
         settle();
     }
 
-    /** Clicks the visible view showing text. */
+    /** Clicks the visible view showing text (or the nearest ancestor that takes clicks). */
     public static void clickText(Activity activity, String text) {
         waitForText(activity, text);
-        findText(activity.getWindow().getDecorView(), text).performClick();
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         settle();
     }
 
