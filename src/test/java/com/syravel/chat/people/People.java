@@ -87,6 +87,63 @@ public final class People {
         UserManager.INSTANCE.updateUser(user);
     }
 
+    /**
+     * Signs the account in and returns the main screen. Until the login screens' helper
+     * (AppStart.signIn) is in, the account is stored as a successful login leaves it and the main
+     * activity is started as the login screen starts it.
+     */
+    public static Activity signIn(Account account) {
+        pointRouterAtThisApp();
+        storeSignedIn(account);
+        Activity main = Robolectric.buildActivity(com.syravel.chat.module.main.MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /**
+     * ARouter keeps the Application it was first started with in static fields, and the test runner
+     * keeps the process from one test's app start to the next: routes are pointed at this test's app.
+     */
+    static void pointRouterAtThisApp() {
+        try {
+            for (String name : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field f = Class.forName(name).getDeclaredField("mContext");
+                f.setAccessible(true);
+                f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Another user sends a text message to userId through the IM relay of the stub server. */
+    public static void sendText(Account from, String userId, String text) throws Exception {
+        JsonObject content = new JsonObject();
+        content.addProperty("content", text);
+        ok(call("/im/send", from.token, "to", userId, "kind", "RC:TxtMsg", "payload", content.toString()));
+    }
+
+    /** The texts of the messages the account received from userId through the IM relay. */
+    public static java.util.List<String> textsFrom(Account account, String userId) throws Exception {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (JsonElement e : ok(call("/im/poll", account.token, "since", "0")).getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            if (userId.equals(m.get("from").getAsString()) && "RC:TxtMsg".equals(m.get("kind").getAsString())) {
+                out.add(JsonParser.parseString(m.get("payload").getAsString()).getAsJsonObject().get("content").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the view with the id on the activity's screen. */
+    public static void clickId(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) throw new AssertionError("No view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+        settle();
+    }
+
     /** The envelope's data; fails the test when the code is not success. */
     public static JsonElement ok(JsonObject envelope) {
         if (!"101001".equals(envelope.get("code").getAsString())) {
@@ -201,7 +258,16 @@ public final class People {
     public static Activity followStarted(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError("Nothing started from " + from.getClass().getSimpleName());
-        Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        String name;
+        if (next.getComponent() != null) {
+            name = next.getComponent().getClassName();
+        } else {
+            // An implicit intent goes to the activity whose filter in the manifest takes it.
+            android.content.pm.ResolveInfo info = from.getPackageManager().resolveActivity(next, 0);
+            if (info == null) throw new AssertionError("No activity takes " + next);
+            name = info.activityInfo.name;
+        }
+        Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(name);
         Activity started = Robolectric.buildActivity(clazz, next).setup().get();
         settle();
         return started;
