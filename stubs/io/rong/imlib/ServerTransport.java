@@ -18,8 +18,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,6 +34,8 @@ public class ServerTransport implements MessageTransport {
     private final Map<String, Set<String>> blocked = new HashMap<>();
     /** The last relay message id handed on, per user, so a user signing in again gets only newer mail. */
     private final Map<String, Long> seen = new HashMap<>();
+    /** Mail polled for a user while no receiver was attached (between a sign-out and a sign-in). */
+    private final Map<String, List<Envelope>> waiting = new HashMap<>();
 
     /** apiBaseUrl: the app's API base ("http://host:port/app/"); the relay sits beside it. */
     public ServerTransport(String apiBaseUrl) {
@@ -72,6 +76,27 @@ public class ServerTransport implements MessageTransport {
             if (old.receiver != receiver) old.receiver.onKicked();
         }
         poller.start();
+        List<Envelope> pending;
+        synchronized (this) {
+            pending = waiting.remove(userId);
+        }
+        if (pending != null) for (Envelope e : pending) receiver.onEnvelope(e);
+    }
+
+    /** On the main thread: hands polled mail to the user's receiver attached now, or keeps it until one is. */
+    private void deliver(String userId, Envelope envelope) {
+        Receiver receiver = null;
+        synchronized (this) {
+            Poller current = pollers.get(userId);
+            if (current != null) {
+                receiver = current.receiver;
+            } else {
+                List<Envelope> list = waiting.get(userId);
+                if (list == null) waiting.put(userId, list = new ArrayList<>());
+                list.add(envelope);
+            }
+        }
+        if (receiver != null) receiver.onEnvelope(envelope);
     }
 
     @Override
@@ -185,9 +210,7 @@ public class ServerTransport implements MessageTransport {
                         final Envelope envelope = new Envelope(from, m.getString("to"), 1, m.optString("kind"),
                                 m.optString("payload").getBytes(StandardCharsets.UTF_8), "im-" + m.getLong("id"),
                                 m.optLong("time"), null, null);
-                        main.post(() -> {
-                            if (!stop) receiver.onEnvelope(envelope);
-                        });
+                        main.post(() -> deliver(userId, envelope));
                     }
                     Thread.sleep(POLL_MILLIS);
                 } catch (InterruptedException e) {

@@ -25,8 +25,7 @@ public class DiscoverTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start(0);
-        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        People.startServer();
     }
 
     @AfterClass

@@ -24,8 +24,7 @@ public class FriendsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start(0);
-        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        People.startServer();
     }
 
     @AfterClass

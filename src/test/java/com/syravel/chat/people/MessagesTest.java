@@ -26,8 +26,7 @@ public class MessagesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start(0);
-        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        People.startServer();
     }
 
     @AfterClass

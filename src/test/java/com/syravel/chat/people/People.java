@@ -41,10 +41,24 @@ public final class People {
     private People() {
     }
 
+    /**
+     * Starts the stub server for a test class. The app's HTTP clients keep the base URL they were
+     * first built with for the life of the test JVM, so a server started for an earlier class is
+     * started again on the port those clients use.
+     */
+    public static void startServer() throws Exception {
+        String earlier = System.getProperty("chat.server.url");
+        int port = earlier == null ? 0 : new URL(earlier).getPort();
+        StubServer.start(port);
+        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+    }
+
     /** A user registered on the stub server: id, API token and the server's JSON of them. */
     public static final class Account {
         public final String id;
         public final String token;
+        /** The phone number without its area code (1): what the login screen takes. */
+        public final String phone;
         public final String account;
         public final String password;
         public final JsonObject json;
@@ -52,6 +66,7 @@ public final class People {
         Account(String id, String token, String account, String password, JsonObject json) {
             this.id = id;
             this.token = token;
+            this.phone = account.substring(account.indexOf('+') + 1);
             this.account = account;
             this.password = password;
             this.json = json;

@@ -19,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import stub.server.StubServer;
 
@@ -29,8 +32,7 @@ public class ProfileTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start(0);
-        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        People.startServer();
     }
 
     @AfterClass
@@ -60,6 +62,8 @@ public class ProfileTest {
         assertTrue(profileOf(me, ida).get("follow").getAsBoolean());
         assertEquals(1, profileOf(me, ida).get("fans_num").getAsInt());
 
+        // The button takes one tap a second.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         People.clickId(profile, R.id.checkBox);
         assertEquals(false, profileOf(me, ida).get("follow").getAsBoolean());
         assertEquals(0, profileOf(me, ida).get("fans_num").getAsInt());
@@ -83,7 +87,7 @@ public class ProfileTest {
         assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
         assertEquals(0, reportsAbout(kim).size());
 
-        People.clickRow(report, "Spam");
+        People.clickRow(report, "Label spam");
         People.clickId(report, R.id.tv_next);
         JsonArray reports = reportsAbout(kim);
         assertEquals(1, reports.size());

@@ -1,35 +1,24 @@
 package com.syravel.chat.people;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.syravel.chat.AppStart;
-import com.syravel.chat.module.main.MainActivity;
-import com.syravel.chat.module.message.ConversationActivity;
-import com.syravel.chat.module.friend.MyFriendsActivity;
-import com.syravel.chat.module.friend.FriendRequestActivity;
-
-import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScratchTest {
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start(0);
-        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        People.startServer();
     }
 
     @AfterClass
@@ -37,36 +26,31 @@ public class ScratchTest {
         StubServer.stop();
     }
 
-    @Test
-    public void messages() throws Exception {
-        People.Account ann = People.register("Ann", "0");
-        People.Account me = People.register("Me", "1");
-        People.storeSignedIn(me);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        People.settle();
+    private void run(String a, String b, String text) throws Exception {
+        People.Account x = People.register(a, "0");
+        People.Account me = People.register(b, "1");
+        People.sendText(x, me.id, text);
+        Activity main = People.signIn(me);
+        System.out.println("IM status " + RongIMClient.getInstance().getCurrentConnectionStatus() + " user " + RongIMClient.getInstance().getCurrentUserId() + " me " + me.id);
         People.clickText(main, "Message page");
-        System.out.println("MsgTab: " + AppStart.visibleTexts(main));
-        AppStart.screenshot(main, new File("target/scratch-msg.png"));
-        ConversationActivity.startPrivateConversation(main, ann.id, "Ann", false);
-        Activity conv = People.followStarted(main);
-        System.out.println("Conv: " + AppStart.visibleTexts(conv));
-        AppStart.screenshot(conv, new File("target/scratch-conv.png"));
+        People.settle();
+        System.out.println("IM status " + RongIMClient.getInstance().getCurrentConnectionStatus() + " user " + RongIMClient.getInstance().getCurrentUserId());
+        for (int i = 0; i < 5; i++) People.settle();
+        System.out.println("Texts: " + AppStart.visibleTexts(main));
+        System.out.println("Poll: " + People.call("/im/poll", me.token, "since", "0"));
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<java.util.List<io.rong.imlib.model.Conversation>>() {
+            public void onSuccess(java.util.List<io.rong.imlib.model.Conversation> l) { System.out.println("Convs: " + l.size()); }
+            public void onError(RongIMClient.ErrorCode e) { System.out.println("Err " + e); }
+        });
     }
 
     @Test
-    public void friends() throws Exception {
-        People.Account ann = People.register("Ann", "0");
-        People.Account me = People.register("Me", "1");
-        People.ok(People.call("user/setting", me.token, "openFriendValidate", "1"));
-        People.ok(ann.call("friends/addFriendRequest", "userId", me.id));
-        People.storeSignedIn(me);
-        Activity a = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
-        People.settle();
-        System.out.println("Friends: " + AppStart.visibleTexts(a));
-        AppStart.screenshot(a, new File("target/scratch-friends.png"));
-        Activity r = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
-        People.settle();
-        System.out.println("Requests: " + AppStart.visibleTexts(r));
-        AppStart.screenshot(r, new File("target/scratch-requests.png"));
+    public void a() throws Exception {
+        run("Ann", "Bob", "one");
+    }
+
+    @Test
+    public void b() throws Exception {
+        run("Cid", "Dan", "two");
     }
 }
