@@ -21,7 +21,7 @@ import app.user.UserManager
 
 @AndroidEntryPoint
 @Route(path = "/point/MyPointsActivity")
-class MyPointsActivity : DataBindingActivity() {
+class MyPointsActivity : Hilt_MyPointsActivity() {
 
     companion object {
         fun buildPostcard(uri: String): Postcard {

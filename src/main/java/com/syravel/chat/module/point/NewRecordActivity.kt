@@ -34,7 +34,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 
 @AndroidEntryPoint
 @Route(path = "/point/NewRecordActivity")
-class NewRecordActivity : BaseBindingActivity<ActivityNewRecordsBinding>(R.layout.activity_new_records) {
+class NewRecordActivity : Hilt_NewRecordActivity<ActivityNewRecordsBinding>(R.layout.activity_new_records) {
 
     companion object {
         fun buildPostcard(uri: String): Postcard {

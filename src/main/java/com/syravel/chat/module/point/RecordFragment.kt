@@ -19,7 +19,7 @@ import app.list.binders.RecordItemBinder
  */
 @AndroidEntryPoint
 @Route(path = "/point/RecordFragment")
-class RecordFragment : BaseListFragment<FragmentListBinding, RecordFragmentViewModel>() {
+class RecordFragment : Hilt_RecordFragment<FragmentListBinding, RecordFragmentViewModel>() {
 
     companion object RecordFragmentFactory {
 
