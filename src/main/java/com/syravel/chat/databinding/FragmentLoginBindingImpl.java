@@ -26,10 +26,12 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         // and the constructor casts by these indices.
         sViewsWithIds.put(R.id.video_view, 2);
         sViewsWithIds.put(R.id.iv_sayhi, 3);
-        sViewsWithIds.put(R.id.tv_app_name, 4);
+        sViewsWithIds.put(R.id.tv_app_name_view, 4);
         sViewsWithIds.put(R.id.iv_google, 5);
         sViewsWithIds.put(R.id.iv_facebook, 6);
-        sViewsWithIds.put(R.id.tv_login, 7);
+        // Slot 7 is the base's tvAppName (the password-login link), so it takes tv_app_name; the
+        // tv_login view is the tagged slot 1.
+        sViewsWithIds.put(R.id.tv_app_name, 7);
     }
 
     public FragmentLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
