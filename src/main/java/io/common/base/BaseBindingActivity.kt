@@ -17,10 +17,12 @@ abstract class BaseBindingActivity<VB : ViewDataBinding>(private val bindingLayo
         get() = mBinding
 
     /**
-     * BaseActivity never calls setContentView here: the lazy mBinding sets the content view, before
-     * BaseActivity's setup reads it.
+     * BaseActivity never calls setContentView here: the lazy mBinding sets the content view, on
+     * its first access at the latest here, before BaseActivity's onCreate reads the content view.
      */
-    override fun inflateLayout() { mBinding }
+    override fun inflateLayout() {
+        mBinding
+    }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
