@@ -103,6 +103,7 @@ class App : BaseApplication(), CoroutineScope {
         // App.instance. The notNull delegate throws IllegalStateException on any earlier read.
         instance = this
         registerActivityLifecycleCallbacks(AppActivityCallbacks())
+        com.alibaba.android.arouter.register.RouteRegister.register(this)
         com.alibaba.android.arouter.launcher.ARouter.init(this)
         RtmManager.instance.init(instance, getString(R.string.agora_app_id))
         ZoomMediaLoader.getInstance().init(GlobalConfig())

@@ -17,10 +17,12 @@ abstract class BaseBindingActivity<VB : ViewDataBinding>(private val bindingLayo
         get() = mBinding
 
     /**
-     * Left empty so BaseActivity never calls setContentView. The lazy mBinding sets the content
-     * view on its first access, at the latest in onCreate.
+     * BaseActivity never calls setContentView here: the lazy mBinding sets the content view on its
+     * first access, made here so the content is in place before BaseActivity's keyboard fix reads it.
      */
-    override fun inflateLayout() {}
+    override fun inflateLayout() {
+        mBinding
+    }
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {

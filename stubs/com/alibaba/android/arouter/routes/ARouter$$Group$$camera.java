@@ -1,0 +1,21 @@
+// Stand-in for arouter-compiler's output (the annotation processor is not run in this build): the route table it generates from the app's @Route annotations.
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.syravel.chat.module.camera.CameraActivity;
+import com.syravel.chat.module.camera.CameraFragment;
+import java.util.Map;
+
+/**
+ * The "camera" route group, in the form arouter-compiler gives it from the @Route annotations
+ * (ARouter$$Root$$app lists the groups).
+ */
+public class ARouter$$Group$$camera implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/camera/CameraActivity", RouteMeta.build(RouteType.ACTIVITY, CameraActivity.class, "/camera/cameraactivity", "camera", null, -1, -2147483648));
+    atlas.put("/camera/CameraFragment", RouteMeta.build(RouteType.FRAGMENT, CameraFragment.class, "/camera/camerafragment", "camera", null, -1, -2147483648));
+  }
+}
