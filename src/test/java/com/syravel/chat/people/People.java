@@ -8,11 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.syravel.chat.model.bean.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.user.UserManager;
 import stub.server.StubServer;
 
 /**
@@ -36,7 +33,7 @@ import stub.server.StubServer;
  * phone would), and what those other users do there.
  */
 public final class People {
-    private static final AtomicInteger NEXT_PHONE = new AtomicInteger(5550100);
+    private static final AtomicInteger NEXT_PHONE = new AtomicInteger(5557000);
 
     private People() {
     }
@@ -96,21 +93,10 @@ public final class People {
         return new Account(full.get("id").getAsString(), token, phone, password, full);
     }
 
-    /** Stores the account as the app's signed-in user, as a successful login leaves it. */
-    public static void storeSignedIn(Account account) {
-        User user = new Gson().fromJson(account.json, User.class);
-        UserManager.INSTANCE.updateUser(user);
-    }
-
-    /**
-     * Signs the account in and returns the main screen. Until the login screens' helper
-     * (AppStart.signIn) is in, the account is stored as a successful login leaves it and the main
-     * activity is started as the login screen starts it.
-     */
+    /** Starts the app, logs the account in through the login screens and returns the main screen. */
     public static Activity signIn(Account account) {
         pointRouterAtThisApp();
-        storeSignedIn(account);
-        Activity main = Robolectric.buildActivity(com.syravel.chat.module.main.MainActivity.class).setup().get();
+        Activity main = com.syravel.chat.AppStart.signIn(account.phone, account.password, account.nickName());
         settle();
         return main;
     }
