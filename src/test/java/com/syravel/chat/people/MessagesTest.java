@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.syravel.chat.R;
+import com.syravel.chat.module.message.BlockedListActivity;
 import com.syravel.chat.module.message.ConversationActivity;
 
 import java.util.List;
@@ -89,5 +90,22 @@ public class MessagesTest {
         People.clickId(conversation, R.id.rc_send_toggle);
 
         assertTrue(People.textsFrom(zoe, me.id).isEmpty());
+    }
+
+    @Test
+    public void blockedListShowsBlockedUsers() throws Exception {
+        People.Account bea = People.register("Bea", "0");
+        People.Account me = People.register("Cal", "1");
+        People.ok(me.call("rongCloud/updateBlackUser", "userIds", bea.id, "type", "1"));
+
+        Activity main = People.signIn(me);
+        People.clickText(main, "Message page");
+        People.clickId(main, R.id.iv_setting);
+        Activity settings = People.followStarted(main);
+        People.clickText(settings, "Blocked list");
+        Activity blocked = People.followStarted(settings);
+
+        assertEquals(BlockedListActivity.class, blocked.getClass());
+        People.waitForText(blocked, "Bea");
     }
 }

@@ -89,7 +89,8 @@ public final class People {
                 "password", password, "code", code)).getAsJsonObject();
         String token = user.get("token").getAsString();
         JsonObject full = ok(call("user/fullUserProfile", token, "nickName", nickName, "sex", sex,
-                "birthday", "2000-01-01")).getAsJsonObject();
+                "birthday", "2000-01-01", "userHeader", StubServer.apiBaseUrl().replace("/app/", "/files/cover/1.png")))
+                .getAsJsonObject();
         return new Account(full.get("id").getAsString(), token, phone, password, full);
     }
 

@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.syravel.chat.R;
+import com.syravel.chat.module.info.FriendListActivity;
 import com.syravel.chat.module.info.ReportActivity;
 
 import org.junit.AfterClass;
@@ -117,6 +120,28 @@ public class ProfileTest {
         // The blocked user's messages no longer reach this user.
         assertEquals("101000", People.call("/im/send", max.token, "to", me.id, "kind", "RC:TxtMsg",
                 "payload", "{\"content\":\"hi\"}").get("code").getAsString());
+    }
+
+    @Test
+    public void fansAndFollowsListsFromMinePage() throws Exception {
+        People.Account ola = People.register("Ola", "0");
+        People.Account pia = People.register("Pia", "0");
+        People.Account me = People.register("Quin", "1");
+        People.ok(ola.call("follow/follow", "userId", me.id, "follow", "true"));
+        People.ok(me.call("follow/follow", "userId", pia.id, "follow", "true"));
+
+        Activity main = People.signIn(me);
+        People.clickText(main, "My");
+        People.clickId(main, R.id.v_fans);
+        Activity fans = People.followStarted(main);
+        assertEquals(FriendListActivity.class, fans.getClass());
+        People.waitForText(fans, "Ola");
+        assertEquals(0, ((ViewPager) fans.findViewById(R.id.vp)).getCurrentItem());
+
+        People.clickId(main, R.id.v_follow);
+        Activity follows = People.followStarted(main);
+        People.waitForText(follows, "Pia");
+        assertEquals(1, ((ViewPager) follows.findViewById(R.id.vp)).getCurrentItem());
     }
 
     private static JsonArray reportsAbout(People.Account user) throws Exception {
