@@ -15,7 +15,6 @@ import com.syravel.chat.module.login.LoginFragment;
 import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class StartTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void bootsToLoginScreen() throws Exception {

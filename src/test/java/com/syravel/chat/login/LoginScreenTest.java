@@ -15,7 +15,6 @@ import com.syravel.chat.module.login.PwdLoginFragment;
 import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class LoginScreenTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void showsItsTextsAndOpensPasswordLogin() throws Exception {

@@ -18,7 +18,6 @@ import com.syravel.chat.module.main.MainActivity;
 import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,6 @@ public class PwdLoginTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void passwordLoginReachesMainScreen() throws Exception {

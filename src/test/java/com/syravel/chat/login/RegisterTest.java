@@ -17,7 +17,6 @@ import com.syravel.chat.module.login.RegisterFragment;
 import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +36,6 @@ public class RegisterTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static FragmentActivity openRegister() {
         FragmentActivity start = LoginScreens.openPasswordLogin();

@@ -11,7 +11,6 @@ import com.syravel.chat.module.info.UserInfoActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,6 @@ public class DiscoverTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void discoverTabListsUsersOfTheOtherSex() throws Exception {

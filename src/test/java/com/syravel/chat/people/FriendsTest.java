@@ -10,7 +10,6 @@ import com.syravel.chat.R;
 import com.syravel.chat.module.friend.FriendRequestActivity;
 import com.syravel.chat.module.friend.MyFriendsActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,6 @@ public class FriendsTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** A user who checks friend requests, with one request from each of the given users. */
     private static People.Account userWithRequestsFrom(String name, People.Account... from) throws Exception {

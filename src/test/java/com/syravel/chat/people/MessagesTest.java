@@ -12,7 +12,6 @@ import com.syravel.chat.module.message.ConversationActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,6 @@ public class MessagesTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Signs in, waits for the other user's message in the message tab and opens that conversation. */
     private static Activity openConversationFrom(People.Account me, People.Account other, String text) throws Exception {

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.syravel.chat.R;
 import com.syravel.chat.module.info.ReportActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +32,6 @@ public class ProfileTest {
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static Activity openProfile(People.Account me, String name) throws Exception {
         Activity main = People.signIn(me);

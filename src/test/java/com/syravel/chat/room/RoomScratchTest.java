@@ -15,7 +15,6 @@ import com.syravel.chat.module.room.LiveActivity;
 
 import java.io.File;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +37,6 @@ public class RoomScratchTest {
         System.setProperty("qiniu.upload.host", StubServer.apiBaseUrl().replaceAll("/app/$", ""));
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static void show(String name, Activity a) throws Exception {
         System.out.println("SCRATCH " + name + " " + (a == null ? null : a.getClass().getName()) + " texts: "
