@@ -11,13 +11,11 @@ import com.syravel.chat.module.info.UserInfoActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.StubServer;
 
 /** The discover tab: users from the back end in the server's tabs, and a user's profile from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +26,6 @@ public class DiscoverTest {
         People.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void discoverTabListsUsersOfTheOtherSex() throws Exception {

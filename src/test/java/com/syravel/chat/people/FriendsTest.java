@@ -10,13 +10,11 @@ import com.syravel.chat.R;
 import com.syravel.chat.module.friend.FriendRequestActivity;
 import com.syravel.chat.module.friend.MyFriendsActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.StubServer;
 
 /** Friends: the friend list from the message tab, and friend requests accepted or refused there. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +25,6 @@ public class FriendsTest {
         People.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** A user who checks friend requests, with one request from each of the given users. */
     private static People.Account userWithRequestsFrom(String name, People.Account... from) throws Exception {

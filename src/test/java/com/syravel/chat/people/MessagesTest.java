@@ -13,13 +13,11 @@ import com.syravel.chat.module.message.ConversationActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.server.StubServer;
 
 /** Messages: a message from another user in the list, the conversation, a reply and a friend request from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +28,6 @@ public class MessagesTest {
         People.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     /** Signs in, waits for the other user's message in the message tab and opens that conversation. */
     private static Activity openConversationFrom(People.Account me, People.Account other, String text) throws Exception {

@@ -16,7 +16,6 @@ import com.syravel.chat.R;
 import com.syravel.chat.module.info.FriendListActivity;
 import com.syravel.chat.module.info.ReportActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import stub.server.StubServer;
 
 /** A user's profile, opened from the discover list: follow, report and block. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +36,6 @@ public class ProfileTest {
         People.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     private static Activity openProfile(People.Account me, String name) throws Exception {
         Activity main = People.signIn(me);
