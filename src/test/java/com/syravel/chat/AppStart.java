@@ -48,6 +48,7 @@ public final class AppStart {
 
     /** Starts the launcher and follows the started activities; returns the one reached. */
     public static Activity launch() {
+        pointRouterAtThisApp();
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int hops = 0; hops < 10; hops++) {
             ShadowLooper.idleMainLooper();
@@ -245,6 +246,23 @@ public final class AppStart {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * ARouter keeps the Application it was first started with in static fields, and the test
+     * runner keeps the process from one test's app start to the next: routes go to this test's app.
+     */
+    private static void pointRouterAtThisApp() {
+        try {
+            for (String name : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
+                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+                java.lang.reflect.Field f = Class.forName(name).getDeclaredField("mContext");
+                f.setAccessible(true);
+                f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
