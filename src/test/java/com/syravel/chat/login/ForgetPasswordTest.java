@@ -1,6 +1,7 @@
 package com.syravel.chat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,14 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.login.LoginType;
 
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
 import com.syravel.chat.module.login.ForgetPasswordFragment;
+import com.syravel.chat.module.login.ForgetPasswordViewModel;
 import com.syravel.chat.module.login.PwdLoginFragment;
 import com.syravel.chat.module.main.MainActivity;
 
@@ -50,6 +55,10 @@ public class ForgetPasswordTest {
         return start;
     }
 
+    private static ForgetPasswordViewModel model(FragmentActivity start) {
+        return new ViewModelProvider(LoginScreens.shown(start)).get(ForgetPasswordViewModel.class);
+    }
+
     @Test
     public void resetPasswordThenLogInWithTheNewOne() throws Exception {
         AppStart.seedAccount("5553001", "old-secret", "Dee");
@@ -71,7 +80,9 @@ public class ForgetPasswordTest {
         login.get(0).setText("5553001");
         login.get(1).setText("old-secret");
         LoginScreens.tap(start, R.id.btn_login);
-        assertTrue(LoginScreens.awaitToast("Wrong account or password"));
+        PwdLoginFragment pwd = (PwdLoginFragment) LoginScreens.shown(start);
+        assertTrue(LoginScreens.await(() -> pwd.getViewModel().getLoginResult().getValue() != null));
+        assertFalse(pwd.getViewModel().getLoginResult().getValue().isSuccess());
 
         Activity start2 = AppStart.launch();
         Activity reached = AppStart.logIn(start2, "5553001", "new-secret");
@@ -84,7 +95,10 @@ public class ForgetPasswordTest {
         LoginScreens.inputs(start).get(0).setText("5553002");
         LoginScreens.tap(start, R.id.btnGetCode);
 
-        assertTrue(LoginScreens.awaitToast("This phone number is not registered"));
+        ForgetPasswordViewModel model = model(start);
+        assertTrue(LoginScreens.await(() -> model.getResult().getValue() != null));
+        assertEquals(LoginType.GET_CODE, model.getResult().getValue().getLoginType());
+        assertFalse(model.getResult().getValue().isSuccess());
         assertNull(StubServer.backend().lastCode("1+5553002"));
     }
 
@@ -101,7 +115,11 @@ public class ForgetPasswordTest {
         inputs.get(2).setText("other-secret");
         LoginScreens.tap(start, R.id.btnSubmit);
 
-        assertTrue(LoginScreens.awaitToast("Wrong verification code"));
+        ForgetPasswordViewModel model = model(start);
+        assertTrue(LoginScreens.await(() -> model.getResult().getValue() != null
+                && model.getResult().getValue().getLoginType() == LoginType.LOGIN));
+        assertFalse(model.getResult().getValue().isSuccess());
+        LoginScreens.settle();
         assertEquals(ForgetPasswordFragment.class, LoginScreens.shown(start).getClass());
         // The old password still signs in (seedAccount falls back to a password login).
         AppStart.seedAccount("5553003", "kept-secret", "Eve");

@@ -114,6 +114,10 @@ final class LoginScreens {
         }
     }
 
+    static void settle() {
+        AppStart.settle();
+    }
+
     static boolean startedNothing(Activity activity) {
         return org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() == null;
     }

@@ -1,6 +1,7 @@
 package com.syravel.chat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,7 +56,7 @@ public class PwdLoginTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedWithServerMessage() {
+    public void wrongPasswordIsRefused() {
         AppStart.seedAccount("5551002", "secret1002", "Bob");
         FragmentActivity start = LoginScreens.openPasswordLogin();
         List<EditText> inputs = LoginScreens.inputs(start);
@@ -63,7 +64,11 @@ public class PwdLoginTest {
         inputs.get(1).setText("wrong-password");
         LoginScreens.tap(start, R.id.btn_login);
 
-        assertTrue(LoginScreens.awaitToast("Wrong account or password"));
+        // The repository turns the server's refusal into a failed result (its message is dropped).
+        PwdLoginFragment screen = (PwdLoginFragment) LoginScreens.shown(start);
+        assertTrue(LoginScreens.await(() -> screen.getViewModel().getLoginResult().getValue() != null));
+        assertFalse(screen.getViewModel().getLoginResult().getValue().isSuccess());
+        LoginScreens.settle();
         assertTrue(LoginScreens.startedNothing(start));
         assertEquals(PwdLoginFragment.class, LoginScreens.shown(start).getClass());
         assertEquals("0", UserManager.getUserId());

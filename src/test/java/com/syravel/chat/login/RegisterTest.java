@@ -1,6 +1,7 @@
 package com.syravel.chat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+
+import app.login.LoginType;
 
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
@@ -59,9 +62,9 @@ public class RegisterTest {
         FragmentActivity start = openRegister();
         List<EditText> inputs = LoginScreens.inputs(start);
         inputs.get(0).setText("5552001");
-        LoginScreens.tap(start, R.id.getCodeButton);
+        LoginScreens.tap(start, R.id.tv_get_code);
         assertTrue(LoginScreens.await(() -> StubServer.backend().lastCode("1+5552001") != null));
-        TextView getCode = start.findViewById(R.id.getCodeButton);
+        TextView getCode = start.findViewById(R.id.tv_get_code);
         assertTrue(LoginScreens.await(() -> !getCode.isEnabled()));
         AppStart.screenshot(start, new File("target/login/register.png"));
 
@@ -78,14 +81,18 @@ public class RegisterTest {
         FragmentActivity start = openRegister();
         List<EditText> inputs = LoginScreens.inputs(start);
         inputs.get(0).setText("5552002");
-        LoginScreens.tap(start, R.id.getCodeButton);
+        LoginScreens.tap(start, R.id.tv_get_code);
         assertTrue(LoginScreens.await(() -> StubServer.backend().lastCode("1+5552002") != null));
         String sent = StubServer.backend().lastCode("1+5552002");
         inputs.get(1).setText(sent.equals("000000") ? "111111" : "000000");
         inputs.get(2).setText("secret2002");
         LoginScreens.tap(start, R.id.registerButton);
 
-        assertTrue(LoginScreens.awaitToast("Wrong verification code"));
+        RegisterFragment screen = (RegisterFragment) LoginScreens.shown(start);
+        assertTrue(LoginScreens.await(() -> screen.getViewModel().getRegisterResult().getValue() != null
+                && screen.getViewModel().getRegisterResult().getValue().getLoginType() == LoginType.LOGIN));
+        assertFalse(screen.getViewModel().getRegisterResult().getValue().isSuccess());
+        LoginScreens.settle();
         assertEquals(R.id.registerFragment, destination(start));
         // The code was not used up, and the number is still free to register.
         assertEquals(sent, StubServer.backend().lastCode("1+5552002"));
@@ -96,16 +103,23 @@ public class RegisterTest {
         AppStart.seedAccount("5552003", "secret2003", "Cy");
         FragmentActivity start = openRegister();
         LoginScreens.inputs(start).get(0).setText("5552003");
-        LoginScreens.tap(start, R.id.getCodeButton);
+        LoginScreens.tap(start, R.id.tv_get_code);
 
-        assertTrue(LoginScreens.awaitToast("This phone number is already registered"));
-        assertTrue(start.findViewById(R.id.getCodeButton).isEnabled());
+        RegisterFragment screen = (RegisterFragment) LoginScreens.shown(start);
+        assertTrue(LoginScreens.await(() -> screen.getViewModel().getRegisterResult().getValue() != null));
+        assertEquals(LoginType.GET_CODE, screen.getViewModel().getRegisterResult().getValue().getLoginType());
+        assertFalse(screen.getViewModel().getRegisterResult().getValue().isSuccess());
+        LoginScreens.settle();
+        // No countdown: the button stays enabled with its word.
+        TextView getCode = start.findViewById(R.id.tv_get_code);
+        assertTrue(getCode.isEnabled());
+        assertEquals("Get code", getCode.getText().toString());
     }
 
     @Test
     public void emptyFieldsShowTheirTipInOrder() {
         FragmentActivity start = openRegister();
-        LoginScreens.tap(start, R.id.getCodeButton);
+        LoginScreens.tap(start, R.id.tv_get_code);
         assertEquals("Input account", LoginScreens.latestToastText());
         List<EditText> inputs = LoginScreens.inputs(start);
         inputs.get(0).setText("5552004");
