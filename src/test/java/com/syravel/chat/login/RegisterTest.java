@@ -73,6 +73,8 @@ public class RegisterTest {
         LoginScreens.tap(start, R.id.registerButton);
 
         assertTrue(LoginScreens.await(() -> destination(start) == R.id.perfectNameFragment));
+        AppStart.settle();
+        AppStart.screenshot(start, new File("target/login/register_done.png"));
         assertNull(StubServer.backend().lastCode("1+5552001"));
     }
 
