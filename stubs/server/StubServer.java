@@ -44,28 +44,20 @@ public final class StubServer {
     private static HttpServer server;
     private static ExecutorService executor;
     private static Backend backend;
-    /** Port of the previous run: the app's HTTP clients are singletons that keep their base URL. */
-    private static int lastPort;
 
     private StubServer() {
     }
 
     /**
-     * Starts the server on 127.0.0.1 (port 0: the previous run's port if free, else any free port)
-     * and returns the bound port. A second call while it runs returns the running server's port.
+     * Starts the server on 127.0.0.1 (port 0: any free port) and returns the bound port. A second
+     * call while it runs returns the running server's port.
      */
     public static synchronized int start(int port) throws IOException {
         if (server != null) {
             return server.getAddress().getPort();
         }
-        HttpServer s;
-        try {
-            s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port == 0 ? lastPort : port), 0);
-        } catch (IOException taken) {
-            s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        }
+        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         int bound = s.getAddress().getPort();
-        lastPort = bound;
         backend = new Backend("http://127.0.0.1:" + bound + "/");
         s.createContext("/", StubServer::handle);
         executor = Executors.newFixedThreadPool(8, r -> {

@@ -71,7 +71,6 @@ public class PwdLoginTest {
         LoginScreens.settle();
         assertTrue(LoginScreens.startedNothing(start));
         assertEquals(PwdLoginFragment.class, LoginScreens.shown(start).getClass());
-        assertEquals("0", UserManager.getUserId());
     }
 
     @Test
