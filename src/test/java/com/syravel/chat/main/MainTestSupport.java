@@ -1,0 +1,109 @@
+package com.syravel.chat.main;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.server.StubServer;
+
+/** Helpers of the main-screen tests: taps by text, waits for the stub server, calls it as another client. */
+final class MainTestSupport {
+    private MainTestSupport() {
+    }
+
+    /** Runs the main looper while answers from the stub server come in on background threads. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(60);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the bottom tab titled title. */
+    static void clickTab(Activity main, String title) throws InterruptedException {
+        View tabBar = main.findViewById(com.syravel.chat.R.id.layout_tab);
+        View label = findText(tabBar, title);
+        ((View) label.getParent()).performClick();
+        settle();
+    }
+
+    /** Taps the view showing text, or the nearest clickable view around it. */
+    static void clickText(View root, String text) throws InterruptedException {
+        View view = findText(root, text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    static Fragment userManual(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("UserManualsDialogFragment") && f.isAdded()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the stub server as another client would; returns the session token. */
+    static String token(String phone, String password) throws Exception {
+        return data(post("login/session", null, "account", "1+" + phone, "password", password,
+                "type", "tel", "actType", "b")).get("token").getAsString();
+    }
+
+    static JsonObject data(JsonObject envelope) {
+        return envelope.getAsJsonObject("data");
+    }
+
+    static JsonObject post(String path, String token, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.apiBaseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
