@@ -41,8 +41,7 @@ public class MainScreenTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start(0);
-        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        MainTestSupport.startServer();
     }
 
     @AfterClass

@@ -27,6 +27,31 @@ final class MainTestSupport {
     private MainTestSupport() {
     }
 
+    /**
+     * Starts the stub server and points the app at it. The app's HTTP clients keep the base URL
+     * they were built with for the whole run, so a server started again after an earlier test
+     * class takes the port that class had.
+     */
+    static void startServer() throws Exception {
+        String earlier = System.getProperty("chat.server.url");
+        StubServer.start(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
+        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+    }
+
+    /**
+     * AppHolder keeps the first Application it was asked for, for the life of the process; under
+     * Robolectric each test has an Application of its own, so a later test points the holder at
+     * its own (App.logout starts the login screen from it).
+     */
+    static void holdThisTestsApp() throws Exception {
+        java.lang.reflect.Field lazyField = app.core.AppHolder.class.getDeclaredField("appLazy");
+        lazyField.setAccessible(true);
+        Object lazy = lazyField.get(null);
+        java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+        value.setAccessible(true);
+        value.set(lazy, org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper while answers from the stub server come in on background threads. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {

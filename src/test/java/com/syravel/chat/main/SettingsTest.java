@@ -1,0 +1,102 @@
+package com.syravel.chat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.syravel.chat.AppStart;
+import com.syravel.chat.R;
+import com.syravel.chat.module.StartNavigationActivity;
+import com.syravel.chat.module.setting.SettingActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.AppHolder;
+import app.user.UserManager;
+import stub.server.Backend;
+import stub.server.StubServer;
+
+/**
+ * Settings, opened for a signed-in user. (Mine's "System settings" row opens it through ARouter,
+ * whose route tables this build does not make, so the test starts the screen itself.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MainTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void friendValidationSwitchIsSavedOnTheServer() throws Exception {
+        AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainTestSupport.settle();
+        CompoundButton sw = settings.findViewById(R.id.switchPush);
+        assertFalse(sw.isChecked());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        assertTrue(sw.isChecked());
+        assertEquals(1, serverSettings(token).get("openFriendValidate").getAsInt());
+        assertEquals(1, UserManager.INSTANCE.getCurrentUser().getOpenFriendValidate());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        assertFalse(sw.isChecked());
+        assertEquals(0, serverSettings(token).get("openFriendValidate").getAsInt());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
+        MainTestSupport.holdThisTestsApp();
+        AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainTestSupport.settle();
+        List<String> texts = AppStart.visibleTexts(settings);
+        assertTrue(texts.toString(), texts.contains("Logout"));
+
+        settings.findViewById(R.id.tv_out_login).performClick();
+        MainTestSupport.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.settle();
+
+        assertEquals(Backend.TOKEN_EXPIRED,
+                MainTestSupport.post("user/setting", token).get("code").getAsString());
+        assertNull(UserManager.INSTANCE.getCurrentUser());
+        // App.logout starts the login screen from AppHolder's application.
+        Intent next = shadowOf(AppHolder.getApp()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(StartNavigationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static com.google.gson.JsonObject serverSettings(String token) throws Exception {
+        return MainTestSupport.data(MainTestSupport.post("user/setting", token));
+    }
+}

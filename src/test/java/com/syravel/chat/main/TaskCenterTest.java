@@ -1,0 +1,91 @@
+package com.syravel.chat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syravel.chat.AppStart;
+import com.syravel.chat.R;
+import com.syravel.chat.module.task.MyTaskCenterActivity;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.user.UserManager;
+import stub.server.StubServer;
+
+/**
+ * The task centre, opened for a signed-in user. (Mine's "Task center" row opens it through
+ * ARouter, whose route tables this build does not make, so the test starts the screen itself.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MainTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void finishedTaskRewardIsClaimedOnce() throws Exception {
+        AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        Activity tasks = Robolectric.buildActivity(MyTaskCenterActivity.class).setup().get();
+        MainTestSupport.settle();
+        List<String> texts = AppStart.visibleTexts(tasks);
+        assertTrue(texts.toString(), texts.contains("Check in today"));
+        assertTrue(texts.toString(), texts.contains("Bind your phone number"));
+        int before = points(token);
+
+        // The account signed in with its phone, so binding it is done and its points wait.
+        actionOf(tasks, "Bind your phone number").performClick();
+        MainTestSupport.settle();
+        assertEquals(before + 20, points(token));
+        assertEquals(3, serverStatus(token, "Bind your phone number"));
+
+        // Claimed: a second tap does nothing.
+        actionOf(tasks, "Bind your phone number").performClick();
+        MainTestSupport.settle();
+        assertEquals(before + 20, points(token));
+    }
+
+    private static View actionOf(Activity tasks, String title) {
+        View row = MainTestSupport.findText(tasks.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.actionButton) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.actionButton);
+    }
+
+    private static int points(String token) throws Exception {
+        return MainTestSupport.data(MainTestSupport.post("user/wallet", token))
+                .getAsJsonObject("wallet").get("userScore").getAsInt();
+    }
+
+    private static int serverStatus(String token, String remark) throws Exception {
+        JsonObject lists = MainTestSupport.data(MainTestSupport.post("task/getTaskList", token));
+        for (String key : new String[] {"newComerTask", "dailyTask"}) {
+            for (JsonElement t : lists.getAsJsonArray(key)) {
+                if (remark.equals(t.getAsJsonObject().get("remark").getAsString())) {
+                    return t.getAsJsonObject().get("status").getAsInt();
+                }
+            }
+        }
+        return -1;
+    }
+}
