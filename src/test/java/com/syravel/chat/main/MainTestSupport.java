@@ -109,6 +109,16 @@ final class MainTestSupport {
                 "type", "tel", "actType", "b")).get("token").getAsString();
     }
 
+    /** Credits points to a user through the stub server's test-only route. */
+    static void grant(String userId, int points) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.apiBaseUrl().replace("/app/", "/debug/grant")
+                + "?userId=" + userId + "&points=" + points).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            in.readAllBytes();
+        }
+    }
+
     static JsonObject data(JsonObject envelope) {
         return envelope.getAsJsonObject("data");
     }

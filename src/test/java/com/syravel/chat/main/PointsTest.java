@@ -1,0 +1,84 @@
+package com.syravel.chat.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.syravel.chat.AppStart;
+import com.syravel.chat.R;
+import com.syravel.chat.module.point.MyPointsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.user.UserManager;
+import stub.server.StubServer;
+
+/**
+ * My points, opened for a signed-in user. (Mine's "My points" row opens it through ARouter, whose
+ * route tables this build does not make, so the test starts the screen itself.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MainTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void pointsShowAndConvertToDiamonds() throws Exception {
+        AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        MainTestSupport.grant(UserManager.INSTANCE.getUserId(), 500);
+        Activity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        MainTestSupport.settle();
+        assertEquals("500", ((TextView) points.findViewById(R.id.textPoint)).getText().toString());
+
+        points.findViewById(R.id.imageDiamond).performClick();
+        MainTestSupport.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.settle();
+
+        assertEquals("0", ((TextView) points.findViewById(R.id.textPoint)).getText().toString());
+        com.google.gson.JsonObject wallet = MainTestSupport.data(MainTestSupport.post("user/wallet", token))
+                .getAsJsonObject("wallet");
+        assertEquals(0, wallet.get("userScore").getAsInt());
+        assertEquals(50, wallet.get("userMoney").getAsInt());
+    }
+
+    @Test
+    public void fewerPointsThanTheMinimumAreNotConverted() throws Exception {
+        AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        MainTestSupport.grant(UserManager.INSTANCE.getUserId(), 80);
+        Activity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        MainTestSupport.settle();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        points.findViewById(R.id.imageDiamond).performClick();
+        MainTestSupport.settle();
+
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(80, MainTestSupport.data(MainTestSupport.post("user/wallet", token))
+                .getAsJsonObject("wallet").get("userScore").getAsInt());
+    }
+}
