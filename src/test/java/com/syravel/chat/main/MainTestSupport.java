@@ -78,7 +78,12 @@ final class MainTestSupport {
 
     /** Taps the bottom tab titled title. */
     static void clickTab(Activity main, String title) throws InterruptedException {
-        View tabBar = main.findViewById(com.syravel.chat.R.id.layout_tab);
+        clickTab(main, com.syravel.chat.R.id.layout_tab, title);
+    }
+
+    /** Taps the tab titled title in the tab bar tabBarId. */
+    static void clickTab(Activity activity, int tabBarId, String title) throws InterruptedException {
+        View tabBar = activity.findViewById(tabBarId);
         View label = findText(tabBar, title);
         ((View) label.getParent()).performClick();
         settle();

@@ -11,6 +11,10 @@ import com.google.gson.JsonObject;
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
 import com.syravel.chat.module.task.MyTaskCenterActivity;
+import com.syravel.chat.module.task.SignInDialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -62,6 +66,40 @@ public class TaskCenterTest {
         actionOf(tasks, "Bind your phone number").performClick();
         MainTestSupport.settle();
         assertEquals(before + 20, points(token));
+    }
+
+    @Test
+    public void dailySignInCreditsOnceADay() throws Exception {
+        AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        FragmentActivity tasks = Robolectric.buildActivity(MyTaskCenterActivity.class).setup().get();
+        MainTestSupport.settle();
+        int before = points(token);
+
+        MainTestSupport.clickTab(tasks, R.id.tabLayout, "Sign in");
+        Fragment dialog = signInDialog(tasks);
+        dialog.requireView().findViewById(R.id.submitButton).performClick();
+        MainTestSupport.settle();
+        JsonObject award = MainTestSupport.data(MainTestSupport.post("user/existsInAward", token));
+        assertTrue(award.get("exists").getAsBoolean());
+        assertEquals(1, award.get("signDayNum").getAsInt());
+        int after = points(token);
+        assertTrue(after > before);
+
+        // Signed in today: the dialog's button only closes it.
+        MainTestSupport.clickTab(tasks, R.id.tabLayout, "Sign in");
+        signInDialog(tasks).requireView().findViewById(R.id.submitButton).performClick();
+        MainTestSupport.settle();
+        assertEquals(after, points(token));
+    }
+
+    private static Fragment signInDialog(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignInDialogFragment && f.isAdded()) {
+                return f;
+            }
+        }
+        throw new AssertionError("No sign-in dialog; screen shows " + AppStart.visibleTexts(activity));
     }
 
     private static View actionOf(Activity tasks, String title) {
