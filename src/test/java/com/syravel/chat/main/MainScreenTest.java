@@ -21,22 +21,17 @@ import com.syravel.chat.module.main.MainActivity;
 import com.syravel.chat.module.mine.MineFragment;
 import com.syravel.chat.module.room.RoomFragment;
 
-import java.io.File;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
-import stub.server.StubServer;
 
 /** The main screen: its bottom tabs and the Mine tab, reached by logging in from the start. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {
 
     @BeforeClass
@@ -44,10 +39,6 @@ public class MainScreenTest {
         MainTestSupport.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void tabsShowTheirFragments() throws Exception {
@@ -60,7 +51,6 @@ public class MainScreenTest {
 
         MainTestSupport.clickTab(main, "My");
         assertTrue(shown(main) instanceof MineFragment);
-        AppStart.screenshot(main, new File("target/main/mine.png"));
         MainTestSupport.clickTab(main, "Nearby");
         assertTrue(shown(main) instanceof NearbyFragment);
     }

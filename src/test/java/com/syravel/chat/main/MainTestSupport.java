@@ -29,12 +29,18 @@ final class MainTestSupport {
 
     /**
      * Starts the stub server and points the app at it. The app's HTTP clients keep the base URL
-     * they were built with for the whole run, so a server started again after an earlier test
-     * class takes the port that class had.
+     * (and their pooled connections) for the whole run, so the server is left running after these
+     * classes, and one started again after another class stopped it takes the port it had.
      */
     static void startServer() throws Exception {
         String earlier = System.getProperty("chat.server.url");
-        StubServer.start(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
+        try {
+            StubServer.start(earlier == null ? 0 : java.net.URI.create(earlier).getPort());
+        } catch (java.net.BindException inUse) {
+            // Still served by the server of another Robolectric sandbox (its own classes and
+            // clients): this sandbox's clients are new and take a port of their own.
+            StubServer.start(0);
+        }
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
     }
 

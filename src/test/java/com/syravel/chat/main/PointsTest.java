@@ -12,7 +12,6 @@ import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
 import com.syravel.chat.module.point.MyPointsActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.user.UserManager;
-import stub.server.StubServer;
 
 /**
  * My points, opened for a signed-in user. (Mine's "My points" row opens it through ARouter, whose
@@ -36,10 +34,6 @@ public class PointsTest {
         MainTestSupport.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void pointsShowAndConvertToDiamonds() throws Exception {

@@ -19,7 +19,6 @@ import com.syravel.chat.module.setting.SettingActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.AppHolder;
 import app.user.UserManager;
 import stub.server.Backend;
-import stub.server.StubServer;
 
 /**
  * Settings, opened for a signed-in user. (Mine's "System settings" row opens it through ARouter,
@@ -44,10 +42,6 @@ public class SettingsTest {
         MainTestSupport.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void friendValidationSwitchIsSavedOnTheServer() throws Exception {

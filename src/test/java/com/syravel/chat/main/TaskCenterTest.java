@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.user.UserManager;
-import stub.server.StubServer;
 
 /**
  * The task centre, opened for a signed-in user. (Mine's "Task center" row opens it through
@@ -40,10 +38,6 @@ public class TaskCenterTest {
         MainTestSupport.startServer();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        StubServer.stop();
-    }
 
     @Test
     public void finishedTaskRewardIsClaimedOnce() throws Exception {
