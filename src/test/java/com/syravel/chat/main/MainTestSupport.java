@@ -47,7 +47,7 @@ final class MainTestSupport {
     /**
      * AppHolder keeps the first Application it was asked for, for the life of the process; under
      * Robolectric each test has an Application of its own, so a later test points the holder at
-     * its own (App.logout starts the login screen from it).
+     * its own (App.logout starts the login screen from it), and ARouter's context too.
      */
     static void holdThisTestsApp() throws Exception {
         java.lang.reflect.Field lazyField = app.core.AppHolder.class.getDeclaredField("appLazy");
@@ -56,6 +56,11 @@ final class MainTestSupport {
         java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
         value.setAccessible(true);
         value.set(lazy, org.robolectric.RuntimeEnvironment.getApplication());
+        // ARouter likewise starts screens from the Application it was first initialised with.
+        java.lang.reflect.Field routerContext =
+                Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper while answers from the stub server come in on background threads. */
@@ -103,6 +108,36 @@ final class MainTestSupport {
         }
         view.performClick();
         settle();
+    }
+
+    /**
+     * On the main screen, opens the Mine tab and taps its row titled row; returns the activity
+     * that row starts (through ARouter).
+     */
+    static Activity openFromMine(Activity main, String row) throws Exception {
+        holdThisTestsApp();
+        clickTab(main, "My");
+        View mine = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.syravel.chat.module.mine.MineFragment) {
+                mine = f.requireView();
+            }
+        }
+        androidx.recyclerview.widget.RecyclerView list = mine.findViewById(com.syravel.chat.R.id.recycler_view);
+        if (findText(list, row) == null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle();
+        }
+        clickText(list, row);
+        android.content.Intent next = com.syravel.chat.AppStart.awaitStarted(main, java.time.Duration.ofSeconds(10));
+        if (next == null) {
+            throw new IllegalStateException("Row " + row + " opened nothing");
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity opened = org.robolectric.Robolectric.buildActivity(screen, next).setup().get();
+        settle();
+        return opened;
     }
 
     static Fragment userManual(FragmentActivity activity) {

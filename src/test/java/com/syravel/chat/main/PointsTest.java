@@ -15,17 +15,13 @@ import com.syravel.chat.module.point.MyPointsActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.user.UserManager;
 
-/**
- * My points, opened for a signed-in user. (Mine's "My points" row opens it through ARouter, whose
- * route tables this build does not make, so the test starts the screen itself.)
- */
+/** My points, opened from the Mine tab's row of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
 
@@ -37,10 +33,10 @@ public class PointsTest {
 
     @Test
     public void pointsShowAndConvertToDiamonds() throws Exception {
-        AppStart.signIn();
+        Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
         MainTestSupport.grant(UserManager.INSTANCE.getUserId(), 500);
-        Activity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        Activity points = MainTestSupport.openFromMine(main, "My points");
         MainTestSupport.settle();
         assertEquals("500", ((TextView) points.findViewById(R.id.textPoint)).getText().toString());
 
@@ -60,10 +56,10 @@ public class PointsTest {
 
     @Test
     public void fewerPointsThanTheMinimumAreNotConverted() throws Exception {
-        AppStart.signIn();
+        Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
         MainTestSupport.grant(UserManager.INSTANCE.getUserId(), 80);
-        Activity points = Robolectric.buildActivity(MyPointsActivity.class).setup().get();
+        Activity points = MainTestSupport.openFromMine(main, "My points");
         MainTestSupport.settle();
         Dialog before = ShadowDialog.getLatestDialog();
 

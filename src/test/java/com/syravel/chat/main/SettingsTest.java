@@ -22,7 +22,6 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,10 +29,7 @@ import app.core.AppHolder;
 import app.user.UserManager;
 import stub.server.Backend;
 
-/**
- * Settings, opened for a signed-in user. (Mine's "System settings" row opens it through ARouter,
- * whose route tables this build does not make, so the test starts the screen itself.)
- */
+/** Settings, opened from the Mine tab's row of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -45,9 +41,9 @@ public class SettingsTest {
 
     @Test
     public void friendValidationSwitchIsSavedOnTheServer() throws Exception {
-        AppStart.signIn();
+        Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
         MainTestSupport.settle();
         CompoundButton sw = settings.findViewById(R.id.switchPush);
         assertFalse(sw.isChecked());
@@ -67,9 +63,9 @@ public class SettingsTest {
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
         MainTestSupport.holdThisTestsApp();
-        AppStart.signIn();
+        Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
         MainTestSupport.settle();
         List<String> texts = AppStart.visibleTexts(settings);
         assertTrue(texts.toString(), texts.contains("Logout"));

@@ -21,15 +21,11 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.user.UserManager;
 
-/**
- * The task centre, opened for a signed-in user. (Mine's "Task center" row opens it through
- * ARouter, whose route tables this build does not make, so the test starts the screen itself.)
- */
+/** The task centre, opened from the Mine tab's row of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
 
@@ -41,9 +37,9 @@ public class TaskCenterTest {
 
     @Test
     public void finishedTaskRewardIsClaimedOnce() throws Exception {
-        AppStart.signIn();
+        Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
-        Activity tasks = Robolectric.buildActivity(MyTaskCenterActivity.class).setup().get();
+        Activity tasks = MainTestSupport.openFromMine(main, "Task center");
         MainTestSupport.settle();
         List<String> texts = AppStart.visibleTexts(tasks);
         assertTrue(texts.toString(), texts.contains("Check in today"));
@@ -64,9 +60,9 @@ public class TaskCenterTest {
 
     @Test
     public void dailySignInCreditsOnceADay() throws Exception {
-        AppStart.signIn();
+        Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
-        FragmentActivity tasks = Robolectric.buildActivity(MyTaskCenterActivity.class).setup().get();
+        FragmentActivity tasks = (FragmentActivity) MainTestSupport.openFromMine(main, "Task center");
         MainTestSupport.settle();
         int before = points(token);
 
