@@ -7,33 +7,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.syravel.chat.model.bean.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.net.paging.JsonUtils;
-import app.user.UserManager;
+import stub.server.StubServer;
+
 
 /** Test helpers of the room, call and gift tests: a signed-in user, the activities the app starts, waiting on the server. */
 public final class RoomScreens {
     private RoomScreens() {
     }
 
-    /** Registers an account on the stub server and signs it in as the app's current user; returns the server's user JSON. */
-    public static JsonObject signedInUser() throws Exception {
-        String account = RoomTestAccounts.register("secret123");
-        JsonObject json = RoomTestAccounts.signIn(account, "secret123");
-        UserManager.INSTANCE.updateUser(JsonUtils.fromJson(json.toString(), User.class));
-        return json;
-    }
-
     /** Runs the main looper until the app's background calls settle (the stub server answers on other threads). */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper();
@@ -63,9 +53,39 @@ public final class RoomScreens {
         return activity;
     }
 
+    /**
+     * ARouter starts routed activities from the Application it was initialised with, and its init
+     * runs once per process; each test has an Application of its own, so the router is pointed at
+     * this test's before the app is used.
+     */
+    public static void routerToThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** Clicks the view, then lets a second pass (the app's click debouncing waits that long before it takes the next click). */
     public static void click(View view) throws InterruptedException {
         view.performClick();
         settle();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /**
+     * Starts the stub server and points the app at it. The app's HTTP clients are built once per test
+     * run and keep the address they were built with, so a server restarted by a later test class
+     * takes the port of the one before it.
+     */
+    public static void startServer() throws Exception {
+        String previous = System.getProperty("chat.server.url");
+        int port = previous == null ? 0 : java.net.URI.create(previous).getPort();
+        try {
+            StubServer.start(port);
+        } catch (java.net.BindException e) {
+            StubServer.start(0);
+        }
+        System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        System.setProperty("qiniu.upload.host", StubServer.apiBaseUrl().replaceAll("/app/$", ""));
     }
 
     /** Clicks the shown view with this text (or its nearest clickable parent), as a finger would. */
@@ -78,6 +98,54 @@ public final class RoomScreens {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /** Clicks the view with this text in the dialog shown last (an alert or a bottom sheet). */
+    public static void clickTextInDialog(String text) throws InterruptedException {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("No dialog is shown");
+        }
+        View view = findText(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("The dialog shows no \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Runs the looper until the condition holds (the stub server answers on other threads); false if it never did. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** The shown view with this id that has a click listener (a list's header may repeat ids). */
+    public static View findClickable(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findClickable(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static View findText(View view, String text) {

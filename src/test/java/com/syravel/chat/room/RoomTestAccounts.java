@@ -1,6 +1,5 @@
 package com.syravel.chat.room;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,25 +10,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import stub.server.StubServer;
 
-/** Accounts on the stub server for the room, call and gift tests: registered and signed in over HTTP. */
+/** Requests to the stub server as other users (and its debug routes), for the room, call and gift tests. */
 public final class RoomTestAccounts {
-    private static int next = 1;
-
     private RoomTestAccounts() {
     }
 
-    /** Registers a new phone account with the given password; returns its account ("1+number"). */
-    public static String register(String password) throws Exception {
-        String account = "1+55520" + String.format("%05d", (int) (System.nanoTime() % 100000) + next++);
-        post("login/code", "account", account, "actType", "a");
-        String code = StubServer.backend().lastCode(account);
-        post("login/session", "actType", "a", "account", account, "password", password, "code", code);
-        return account;
+    /** The session token of a seeded account (AppStart.seedAccount), signed in over HTTP as a second device would. */
+    public static String token(String phone, String password) throws Exception {
+        return signIn("1+" + phone, password).get("token").getAsString();
     }
 
     /** Signs in with account and password; returns the user's JSON as the server sends it. */
