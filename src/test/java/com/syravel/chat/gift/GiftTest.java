@@ -43,6 +43,13 @@ public class GiftTest {
 
     private static int phones = 5559100;
 
+    private static java.util.List<String> texts(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText() + (v.getVisibility() == 0 ? "" : "(hidden)"));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
     private static int coinsOf(String token) throws Exception {
         return RoomTestAccounts.postAs(token, "user/wallet").getAsJsonObject("data")
                 .getAsJsonObject("wallet").get("userMoney").getAsInt();
@@ -60,6 +67,7 @@ public class GiftTest {
         Activity main = AppStart.signIn(me, "secret" + me, "Fan " + me);
         RoomScreens.clickText(main, "Chat");
         assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(main.getWindow().getDecorView(), roomName) != null));
+        RoomScreens.allowMicrophone();
         RoomScreens.clickText(main, roomName);
         Activity live = RoomScreens.followStarted();
         assertEquals(LiveActivity.class, live.getClass());
@@ -72,6 +80,8 @@ public class GiftTest {
         String token = UserManager.INSTANCE.getToken();
         int before = coinsOf(token);
         RoomScreens.click(live.findViewById(R.id.iv_giver));
+        android.app.Dialog dd = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("DIAG gift dialog " + dd + " showing " + (dd == null ? null : dd.isShowing()) + " texts " + (dd == null ? null : texts(dd.getWindow().getDecorView())) + " live " + AppStart.visibleTexts(live));
         assertTrue(RoomScreens.waitFor(() -> {
             try {
                 RoomScreens.clickTextInDialog("10"); // the Coffee gift, priced 10

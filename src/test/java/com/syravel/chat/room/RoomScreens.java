@@ -34,6 +34,7 @@ public final class RoomScreens {
     public static Activity followStarted() throws Exception {
         settle();
         Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
             next = shadowOf(app).getNextStartedActivity();
@@ -62,6 +63,11 @@ public final class RoomScreens {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** The user allows the microphone when the room asks for it (the system's permission prompt is not a screen of the app). */
+    public static void allowMicrophone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
     }
 
     /** Clicks the view, then lets a second pass (the app's click debouncing waits that long before it takes the next click). */

@@ -85,6 +85,7 @@ public class RoomTest {
     @Test
     public void createRoomAndEnterIt() throws Exception {
         Activity main = roomTab();
+        RoomScreens.allowMicrophone();
         RoomScreens.click(main.findViewById(R.id.rtv_create_room));
         Activity create = RoomScreens.followStarted();
         assertEquals(CreateRoomActivity.class, create.getClass());
@@ -94,7 +95,7 @@ public class RoomTest {
         RoomScreens.answerPicker(create);
         for (int i = 0; i < 10; i++) {
             RoomScreens.settle();
-            System.out.println("DIAG " + RoomTestAccounts.debug("state").getAsJsonObject("data").get("uploads") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cover " + ((CreateRoomActivity) create).getCoverUrl() + " dialogs " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
+            System.out.println("DIAG " + RoomTestAccounts.debug("state").getAsJsonObject("data").get("uploads") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cover " + ((CreateRoomActivity) create).getCoverUrl() + " dialogs " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing " + org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() + " file " + new java.io.File(create.getCacheDir(), "cover.png").exists() + " threads " + Thread.getAllStackTraces().keySet().stream().map(Thread::getName).filter(n -> n.contains("qiniu")).count());
         }
         assertTrue("cover uploaded", RoomScreens.waitFor(() -> !((CreateRoomActivity) create).getCoverUrl().isEmpty()));
         ((EditText) create.findViewById(R.id.et_name)).setText("Night Owls");
@@ -122,6 +123,7 @@ public class RoomTest {
         String roomId = openRoomOfOther("Quiet Corner");
         Activity main = roomTab();
         assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(main.getWindow().getDecorView(), "Quiet Corner") != null));
+        RoomScreens.allowMicrophone();
         RoomScreens.clickText(main, "Quiet Corner");
         Activity live = RoomScreens.followStarted();
         assertEquals(LiveActivity.class, live.getClass());
