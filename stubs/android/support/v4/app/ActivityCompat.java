@@ -1,4 +1,5 @@
-// Stand-in for the support library's ActivityCompat (android.support.v4.app), which ARouter 1.5.2 (built on the support library; jetified to AndroidX in an Android build) starts routed activities with: the AndroidX ActivityCompat the jetifier would point it at.
+// Stand-in for the old support library's ActivityCompat (not in this AndroidX build): ARouter 1.5.2's
+// classes still name it to start a route's activity; it hands on to AndroidX's ActivityCompat.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -6,9 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public final class ActivityCompat {
-    private ActivityCompat() {
-    }
+public class ActivityCompat {
 
     public static void startActivity(Context context, Intent intent, Bundle options) {
         androidx.core.content.ContextCompat.startActivity(context, intent, options);
