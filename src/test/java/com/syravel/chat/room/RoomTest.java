@@ -1,0 +1,108 @@
+package com.syravel.chat.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syravel.chat.AppStart;
+import com.syravel.chat.R;
+import com.syravel.chat.module.room.CreateRoomActivity;
+import com.syravel.chat.module.room.LiveActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.user.UserManager;
+import stub.server.StubServer;
+
+/** Voice rooms: the room tab lists open rooms; the create-room screen opens with the server's tags; a user joins a room from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RoomScreens.startServer();
+    }
+
+    @org.junit.Before
+    public void router() throws Exception {
+        RoomScreens.routerToThisApp();
+    }
+
+
+    private static int phones = 5557100;
+
+    /** Another user with an open room of this name (tag "Chat"); returns the room id. */
+    static String openRoomOfOther(String roomName) throws Exception {
+        String phone = String.valueOf(phones++);
+        AppStart.seedAccount(phone, "secret" + phone, "Host " + phone);
+        String token = RoomTestAccounts.token(phone, "secret" + phone);
+        JsonObject room = RoomTestAccounts.postAs(token, "voice/creatVoiceRoom", "roomName", roomName,
+                "roomCover", StubServer.apiBaseUrl().replace("/app/", "/files/cover/2.png"), "roomTag", "Chat");
+        return room.getAsJsonObject("data").get("roomId").getAsString();
+    }
+
+    /** Signs in through the app and opens the room tab ("Chat" in the bottom bar). */
+    static Activity roomTab() throws Exception {
+        Activity main = AppStart.signIn();
+        RoomScreens.clickText(main, "Chat");
+        return main;
+    }
+
+    /** Whether the server counts userId among the room's members (on a seat or not). */
+    static boolean isMember(String roomId, String userId) throws Exception {
+        JsonObject d = RoomTestAccounts.postAs(UserManager.INSTANCE.getToken(), "voice/getRoomAudiences", "roomId", roomId)
+                .getAsJsonObject("data");
+        for (String list : new String[]{"onSeat", "offSeat"}) {
+            for (JsonElement e : d.getAsJsonArray(list)) {
+                if (userId.equals(e.getAsJsonObject().get("id").getAsString())) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void roomTabListsOpenRooms() throws Exception {
+        openRoomOfOther("Evening Music");
+        Activity main = roomTab();
+        assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(main).contains("Evening Music")));
+        assertTrue(AppStart.visibleTexts(main).contains(main.getString(R.string.text_create_room)));
+    }
+
+    @Test
+    public void createRoomScreenOffersServerTags() throws Exception {
+        Activity main = roomTab();
+        RoomScreens.allowMicrophone();
+        RoomScreens.click(main.findViewById(R.id.rtv_create_room));
+        Activity create = RoomScreens.followStarted();
+        assertNotNull("the create-room screen opens", create);
+        assertEquals(CreateRoomActivity.class, create.getClass());
+        assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(create).containsAll(
+                java.util.Arrays.asList("Chat", "Music", "Friends", "Games"))));
+    }
+
+    @Test
+    public void joinRoomFromList() throws Exception {
+        String roomId = openRoomOfOther("Quiet Corner");
+        Activity main = roomTab();
+        assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(main.getWindow().getDecorView(), "Quiet Corner") != null));
+        RoomScreens.allowMicrophone();
+        RoomScreens.clickText(main, "Quiet Corner");
+        Activity live = RoomScreens.followStarted();
+        assertEquals(LiveActivity.class, live.getClass());
+        String me = UserManager.INSTANCE.getUserId();
+        assertTrue("joined on the server", RoomScreens.waitFor(() -> {
+            try {
+                return isMember(roomId, me);
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+}
