@@ -130,7 +130,8 @@ public final class Backend {
         String showlocal = "y";
         int showNearby = 1;
         int openFriendValidate;
-        int disturb;
+        /** As the app sends it: 0 turns do-not-disturb on, 1 turns it off. */
+        int disturb = 1;
         String languageCode = "";
         String playerType = "0";
         String callPrice = "";
@@ -822,7 +823,7 @@ public final class Backend {
     // users
 
     String onlineStatus(User u) {
-        if (u.disturb == 1) return "0";
+        if (u.disturb == 0) return "0";
         for (Call c : calls.values()) {
             if ("talking".equals(c.status) && (c.from == u.id || c.to == u.id)) return "50";
         }
@@ -2277,7 +2278,7 @@ public final class Backend {
         if (to.id == u.id) throw refused("You can't call yourself");
         if (blockedEitherWay(u.id, to.id)) throw refused("You can't call this user");
         String callType = r.get("callType", "2");
-        if (to.disturb == 1) throw refused("This user does not want to be disturbed");
+        if (to.disturb == 0) throw refused("This user does not want to be disturbed");
         if (busy(to.id)) throw refused("This user is busy");
         int price = priceFor(to, callType);
         if (u.userMoney < price) throw new ApiError(NO_COINS, "Not enough coins, please recharge");
@@ -2299,7 +2300,7 @@ public final class Backend {
         User match = null;
         for (User o : users.values()) {
             if (o.destroyed || o.id == u.id || o.nickName.isEmpty() || o.token.isEmpty()) continue;
-            if (blockedEitherWay(u.id, o.id) || o.disturb == 1 || busy(o.id)) continue;
+            if (blockedEitherWay(u.id, o.id) || o.disturb == 0 || busy(o.id)) continue;
             if (match == null || (!o.sex.equals(u.sex) && match.sex.equals(u.sex))
                     || (o.sex.equals(u.sex) == match.sex.equals(u.sex) && o.lastSeen > match.lastSeen)) match = o;
         }
