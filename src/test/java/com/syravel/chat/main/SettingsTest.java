@@ -61,6 +61,32 @@ public class SettingsTest {
     }
 
     @Test
+    public void doNotDisturbTurnsOnAfterConfirmingAndOffAgain() throws Exception {
+        Activity main = AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
+        MainTestSupport.settle();
+        CompoundButton sw = settings.findViewById(R.id.switchSound);
+        assertFalse(sw.isChecked());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        // The dialog's cancel button reads "turn on".
+        ask.findViewById(R.id.tv_cancel).performClick();
+        MainTestSupport.settle();
+        // The server now shows this user as not to be disturbed ("0").
+        assertEquals("0", shownStatus(token));
+        assertTrue(UserManager.isZeroId(UserManager.INSTANCE.getCurrentUser().getStatus()));
+
+        sw.performClick();
+        MainTestSupport.settle();
+        assertFalse("0".equals(shownStatus(token)));
+        assertFalse(UserManager.isZeroId(UserManager.INSTANCE.getCurrentUser().getStatus()));
+    }
+
+    @Test
     public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
         MainTestSupport.holdThisTestsApp();
         Activity main = AppStart.signIn();
@@ -84,6 +110,10 @@ public class SettingsTest {
         Intent next = shadowOf(AppHolder.getApp()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(StartNavigationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String shownStatus(String token) throws Exception {
+        return MainTestSupport.data(MainTestSupport.post("user/getUserData", token)).get("status").getAsString();
     }
 
     private static com.google.gson.JsonObject serverSettings(String token) throws Exception {
