@@ -37,11 +37,6 @@ public class CallTest {
         RoomScreens.startServer();
     }
 
-    @org.junit.Before
-    public void router() throws Exception {
-        RoomScreens.routerToThisApp();
-    }
-
 
     private static int phones = 5558100;
 

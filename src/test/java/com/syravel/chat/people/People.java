@@ -96,27 +96,9 @@ public final class People {
 
     /** Starts the app, logs the account in through the login screens and returns the main screen. */
     public static Activity signIn(Account account) {
-        pointRouterAtThisApp();
         Activity main = com.syravel.chat.AppStart.signIn(account.phone, account.password, account.nickName());
         settle();
         return main;
-    }
-
-    /**
-     * ARouter keeps the Application it was first started with in static fields, and the test runner
-     * keeps the process from one test's app start to the next: routes are pointed at this test's app.
-     */
-    static void pointRouterAtThisApp() {
-        try {
-            for (String name : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
-                    "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-                java.lang.reflect.Field f = Class.forName(name).getDeclaredField("mContext");
-                f.setAccessible(true);
-                f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Another user sends a text message to userId through the IM relay of the stub server. */

@@ -54,17 +54,6 @@ public final class RoomScreens {
         return activity;
     }
 
-    /**
-     * ARouter starts routed activities from the Application it was initialised with, and its init
-     * runs once per process; each test has an Application of its own, so the router is pointed at
-     * this test's before the app is used.
-     */
-    public static void routerToThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     /** The user allows the microphone when the room asks for it (the system's permission prompt is not a screen of the app). */
     public static void allowMicrophone() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);

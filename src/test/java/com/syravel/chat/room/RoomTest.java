@@ -30,11 +30,6 @@ public class RoomTest {
         RoomScreens.startServer();
     }
 
-    @org.junit.Before
-    public void router() throws Exception {
-        RoomScreens.routerToThisApp();
-    }
-
 
     private static int phones = 5557100;
 
