@@ -2688,19 +2688,27 @@ public final class Backend {
         return "application/octet-stream";
     }
 
+    /** How the image check judges each user's uploads (debug/flagUploadsBy): user -> {label, score}. */
+    final Map<Integer, Object[]> pulpOfOwner = new HashMap<>();
+
     private StubServer.Resp file(String key, StubServer.Req r) {
         Upload u = uploads.get(key);
         if (u == null) return StubServer.Resp.text(404, "text/plain", "not found");
         if (r.query != null && (r.query.equals("qpulp") || r.query.startsWith("qpulp"))) {
-            // The storage's image check in its own shape: code 0, message, result.
+            // The image check in the app's envelope (ModerationApi reads ApiResponse<PornResult>:
+            // success code, message, result); label and score also stand at the top for the reader
+            // that takes the answer as a bare PornResult (ApiService.getByUrl).
+            Object[] judged = pulpOfOwner.getOrDefault(u.owner, new Object[]{u.pulpLabel, u.pulpScore});
             Map<String, Object> res = new LinkedHashMap<>();
-            res.put("label", u.pulpLabel);
-            res.put("score", u.pulpScore);
+            res.put("label", judged[0]);
+            res.put("score", judged[1]);
             res.put("review", false);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("code", 0);
+            m.put("code", OK);
             m.put("message", "pulp success");
             m.put("result", res);
+            m.put("label", judged[0]);
+            m.put("score", judged[1]);
             return StubServer.Resp.json(m);
         }
         return StubServer.Resp.bytes(u.contentType, u.data);
@@ -2747,9 +2755,55 @@ public final class Backend {
         return j;
     }
 
+    /** Live-room channel attributes (the RTM stand-in's seats): channel -> key -> {value, by user, time}. */
+    final Map<String, LinkedHashMap<String, Object[]>> channelAttrs = new HashMap<>();
+    /** Counts the changes members were told of, per channel (members poll it). */
+    final Map<String, Integer> channelAttrVersions = new HashMap<>();
+
+    private Map<String, Object> channelAttrsJson(String channel) {
+        List<Object> list = new ArrayList<>();
+        LinkedHashMap<String, Object[]> attrs = channelAttrs.get(channel);
+        if (attrs != null) {
+            for (Map.Entry<String, Object[]> e : attrs.entrySet()) {
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("key", e.getKey());
+                a.put("value", e.getValue()[0]);
+                a.put("by", e.getValue()[1]);
+                a.put("time", e.getValue()[2]);
+                list.add(a);
+            }
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("version", channelAttrVersions.getOrDefault(channel, 0));
+        d.put("attributes", list);
+        return d;
+    }
+
     private Object im(String p, StubServer.Req r) {
         User u = imUser(r);
         switch (p) {
+            case "attrs": {
+                return ok(channelAttrsJson(r.get("channel", "")));
+            }
+            case "setAttrs": {
+                // put: a JSON object key -> value; remove: a JSON array of keys; clear and notify: "1".
+                String channel = r.get("channel", "");
+                if (channel.isEmpty()) throw refused("Missing channel");
+                LinkedHashMap<String, Object[]> attrs = channelAttrs.computeIfAbsent(channel, k -> new LinkedHashMap<>());
+                if ("1".equals(r.get("clear", "0"))) attrs.clear();
+                String remove = r.get("remove", "");
+                if (!remove.isEmpty()) {
+                    for (JsonElement key : JsonParser.parseString(remove).getAsJsonArray()) attrs.remove(key.getAsString());
+                }
+                String put = r.get("put", "");
+                if (!put.isEmpty()) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseString(put).getAsJsonObject().entrySet()) {
+                        attrs.put(e.getKey(), new Object[]{e.getValue().getAsString(), String.valueOf(u.id), now()});
+                    }
+                }
+                if ("1".equals(r.get("notify", "0"))) channelAttrVersions.merge(channel, 1, Integer::sum);
+                return ok(channelAttrsJson(channel));
+            }
             case "whoami": {
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("userId", String.valueOf(u.id));
@@ -2843,6 +2897,11 @@ public final class Backend {
                 d.put("hasApply", u.certApplied);
                 d.put("status", u.certStatus);
                 return ok(d);
+            }
+            case "flagUploadsBy": {
+                // Every upload of this user is judged so by the image check (label 0: violation).
+                pulpOfOwner.put(Integer.parseInt(r.get("userId", "0")), new Object[]{r.getInt("label", 0), r.getDouble("score", 0.95)});
+                return ok(null);
             }
             case "flagUpload": {
                 Upload u = uploads.get(r.get("key", ""));

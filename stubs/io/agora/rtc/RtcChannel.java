@@ -19,17 +19,17 @@ public class RtcChannel {
     private final RtcRoom.Participant participant = new RtcRoom.Participant() {
         @Override
         public void userJoined(int other) {
-            post(() -> handler.onUserJoined(RtcChannel.this, other, 0));
+            post(h -> h.onUserJoined(RtcChannel.this, other, 0));
         }
 
         @Override
         public void userOffline(int other, int reason) {
-            post(() -> handler.onUserOffline(RtcChannel.this, other, reason));
+            post(h -> h.onUserOffline(RtcChannel.this, other, reason));
         }
 
         @Override
         public void userMuteAudio(int other, boolean muted) {
-            post(() -> handler.onRemoteAudioStateChanged(RtcChannel.this, other, muted ? 0 : 2, muted ? 5 : 6, 0));
+            post(h -> h.onRemoteAudioStateChanged(RtcChannel.this, other, muted ? 0 : 2, muted ? 5 : 6, 0));
         }
     };
 
@@ -38,9 +38,11 @@ public class RtcChannel {
         this.channelId = channelId;
     }
 
-    private void post(Runnable r) {
-        if (handler != null) {
-            engine.mainHandler().post(r);
+    /** Hands an event to the handler set now (a later destroy() does not take it back). */
+    private void post(java.util.function.Consumer<IRtcChannelEventHandler> event) {
+        IRtcChannelEventHandler h = handler;
+        if (h != null) {
+            engine.mainHandler().post(() -> event.accept(h));
         }
     }
 
@@ -56,7 +58,7 @@ public class RtcChannel {
         int old = this.role;
         this.role = role;
         if (joined && old != role) {
-            post(() -> handler.onClientRoleChanged(this, old, role));
+            post(h -> h.onClientRoleChanged(this, old, role));
         }
         return 0;
     }
@@ -69,8 +71,8 @@ public class RtcChannel {
         uid = optionalUid != 0 ? optionalUid : 1 + new Random().nextInt(Integer.MAX_VALUE - 1);
         joinedAt = System.currentTimeMillis();
         final int joinedUid = uid;
-        post(() -> handler.onConnectionStateChanged(this, Constants.CONNECTION_STATE_CONNECTED, Constants.CONNECTION_CHANGED_JOIN_SUCCESS));
-        post(() -> handler.onJoinChannelSuccess(this, joinedUid, 0));
+        post(h -> h.onConnectionStateChanged(this, Constants.CONNECTION_STATE_CONNECTED, Constants.CONNECTION_CHANGED_JOIN_SUCCESS));
+        post(h -> h.onJoinChannelSuccess(this, joinedUid, 0));
         RtcRoom.join(channelId, uid, participant);
         return 0;
     }
@@ -84,7 +86,7 @@ public class RtcChannel {
         RtcRoom.leave(channelId, uid, participant);
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
-        post(() -> handler.onLeaveChannel(this, stats));
+        post(h -> h.onLeaveChannel(this, stats));
         return 0;
     }
 

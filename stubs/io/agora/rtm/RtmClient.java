@@ -34,7 +34,7 @@ public class RtmClient {
     public static final int CHANNEL_MESSAGE_ERR_NOT_IN_CHANNEL = 5;
     public static final int ERR_NOT_LOGGED_IN = 102;
 
-    private static volatile RtmTransport transport = new InProcessRtmTransport();
+    private static volatile RtmTransport transport;
     static final ExecutorService DISPATCH = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "rtm-dispatch");
         t.setDaemon(true);
@@ -66,7 +66,12 @@ public class RtmClient {
         transport = t;
     }
 
-    public static RtmTransport getTransport() {
+    /** Through the stub back end when the "chat.server.url" setting names one, else in this process. */
+    public static synchronized RtmTransport getTransport() {
+        if (transport == null) {
+            String server = System.getProperty("chat.server.url");
+            transport = server == null || server.isEmpty() ? new InProcessRtmTransport() : new ServerRtmTransport(server);
+        }
         return transport;
     }
 
@@ -107,7 +112,7 @@ public class RtmClient {
         }
         state(CONNECTION_STATE_CONNECTING, CONNECTION_CHANGE_REASON_LOGIN);
         RtmTransport.Endpoint e = new ClientEndpoint(userId);
-        int code = transport.login(e, token);
+        int code = getTransport().login(e, token);
         if (code != 0) {
             fail(callback, code, "login failed");
             return;
@@ -126,7 +131,7 @@ public class RtmClient {
         for (RtmChannel channel : new ArrayList<>(channels.values())) {
             channel.leave(null);
         }
-        transport.logout(endpoint);
+        getTransport().logout(endpoint);
         endpoint = null;
         userId = null;
         state(CONNECTION_STATE_DISCONNECTED, CONNECTION_CHANGE_REASON_LOGOUT);
@@ -158,7 +163,7 @@ public class RtmClient {
             fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
             return;
         }
-        int code = transport.sendToPeer(e, peerId, message, options != null && options.enableOfflineMessaging);
+        int code = getTransport().sendToPeer(e, peerId, message, options != null && options.enableOfflineMessaging);
         if (code == 0) {
             succeed(callback, null);
         } else {
@@ -173,7 +178,7 @@ public class RtmClient {
     public void queryPeersOnlineStatus(Set<String> peerIds, ResultCallback<Map<String, Boolean>> callback) {
         Map<String, Boolean> out = new HashMap<>();
         for (String id : peerIds) {
-            out.put(id, transport.isOnline(id));
+            out.put(id, getTransport().isOnline(id));
         }
         succeed(callback, out);
     }
@@ -210,36 +215,36 @@ public class RtmClient {
 
     public void setLocalUserAttributes(List<RtmAttribute> attributes, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateUserAttributes(userId, toMap(attributes), null, true);
+        getTransport().updateUserAttributes(userId, toMap(attributes), null, true);
         succeed(callback, null);
     }
 
     public void addOrUpdateLocalUserAttributes(List<RtmAttribute> attributes, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateUserAttributes(userId, toMap(attributes), null, false);
+        getTransport().updateUserAttributes(userId, toMap(attributes), null, false);
         succeed(callback, null);
     }
 
     public void deleteLocalUserAttributesByKeys(List<String> keys, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateUserAttributes(userId, null, keys, false);
+        getTransport().updateUserAttributes(userId, null, keys, false);
         succeed(callback, null);
     }
 
     public void clearLocalUserAttributes(ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateUserAttributes(userId, null, null, true);
+        getTransport().updateUserAttributes(userId, null, null, true);
         succeed(callback, null);
     }
 
     public void getUserAttributes(String peerId, ResultCallback<List<RtmAttribute>> callback) {
         if (!checkLogin(callback)) return;
-        succeed(callback, toList(transport.userAttributes(peerId), null));
+        succeed(callback, toList(getTransport().userAttributes(peerId), null));
     }
 
     public void getUserAttributesByKeys(String peerId, List<String> keys, ResultCallback<List<RtmAttribute>> callback) {
         if (!checkLogin(callback)) return;
-        succeed(callback, toList(transport.userAttributes(peerId), keys));
+        succeed(callback, toList(getTransport().userAttributes(peerId), keys));
     }
 
     // Channel attributes
@@ -250,37 +255,37 @@ public class RtmClient {
 
     public void setChannelAttributes(String channelId, List<RtmChannelAttribute> attributes, ChannelAttributeOptions options, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateChannelAttributes(channelId, userId, attributes, null, true, notify(options));
+        getTransport().updateChannelAttributes(channelId, userId, attributes, null, true, notify(options));
         succeed(callback, null);
     }
 
     public void addOrUpdateChannelAttributes(String channelId, List<RtmChannelAttribute> attributes, ChannelAttributeOptions options, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateChannelAttributes(channelId, userId, attributes, null, false, notify(options));
+        getTransport().updateChannelAttributes(channelId, userId, attributes, null, false, notify(options));
         succeed(callback, null);
     }
 
     public void deleteChannelAttributesByKeys(String channelId, List<String> keys, ChannelAttributeOptions options, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateChannelAttributes(channelId, userId, null, keys, false, notify(options));
+        getTransport().updateChannelAttributes(channelId, userId, null, keys, false, notify(options));
         succeed(callback, null);
     }
 
     public void clearChannelAttributes(String channelId, ChannelAttributeOptions options, ResultCallback<Void> callback) {
         if (!checkLogin(callback)) return;
-        transport.updateChannelAttributes(channelId, userId, null, null, true, notify(options));
+        getTransport().updateChannelAttributes(channelId, userId, null, null, true, notify(options));
         succeed(callback, null);
     }
 
     public void getChannelAttributes(String channelId, ResultCallback<List<RtmChannelAttribute>> callback) {
         if (!checkLogin(callback)) return;
-        succeed(callback, transport.channelAttributes(channelId));
+        succeed(callback, getTransport().channelAttributes(channelId));
     }
 
     public void getChannelAttributesByKeys(String channelId, List<String> keys, ResultCallback<List<RtmChannelAttribute>> callback) {
         if (!checkLogin(callback)) return;
         List<RtmChannelAttribute> out = new ArrayList<>();
-        for (RtmChannelAttribute a : transport.channelAttributes(channelId)) {
+        for (RtmChannelAttribute a : getTransport().channelAttributes(channelId)) {
             if (keys != null && keys.contains(a.getKey())) {
                 out.add(a);
             }

@@ -37,12 +37,12 @@ public class RoomState {
      * These collections stay null until their getter is first called. Read them through getUsers,
      * getHandUpUids and getSeatUids, which create empty ones on demand.
      */
-    public Set<Integer> seatUids = null;
-    public Set<Integer> handUpUids = null;
+    private Set<Integer> seatUids = null;
+    private Set<Integer> handUpUids = null;
     public String announcement = "";
     public List<Object> messages = null;
     public List<SeatUIModel> seats = null;
-    public HashMap<String, RoomUser> users = null;
+    private HashMap<String, RoomUser> users = null;
 
     public boolean locked = false;
     public boolean joined = false;

@@ -54,9 +54,13 @@ public final class RoomScreens {
         return activity;
     }
 
-    /** The user allows the microphone when the room asks for it (the system's permission prompt is not a screen of the app). */
+    /**
+     * The user allows what the room asks for on entering (microphone and storage: VoiceLiveFragment's
+     * startInit), as on the system's permission prompt, which is not a screen of the app.
+     */
     public static void allowMicrophone() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Clicks the view, then lets a second pass (the app's click debouncing waits that long before it takes the next click). */

@@ -2,6 +2,7 @@ package com.syravel.chat.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,7 +72,7 @@ public class RoomTest {
     }
 
     @Test
-    public void createRoomScreenOffersServerTags() throws Exception {
+    public void createRoomGoesLive() throws Exception {
         Activity main = roomTab();
         RoomScreens.allowMicrophone();
         RoomScreens.click(main.findViewById(R.id.rtv_create_room));
@@ -80,6 +81,47 @@ public class RoomTest {
         assertEquals(CreateRoomActivity.class, create.getClass());
         assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(create).containsAll(
                 java.util.Arrays.asList("Chat", "Music", "Friends", "Games"))));
+        ((android.widget.EditText) create.findViewById(R.id.et_name)).setText("Sunday Jam");
+        RoomScreens.clickText(create, "Music");
+        // The cover: a photo picked, uploaded and passed by the image check.
+        RoomScreens.click(create.findViewById(R.id.iv_cover));
+        RoomScreens.answerPicker(create);
+        assertTrue("the checked upload becomes the cover",
+                RoomScreens.waitFor(() -> !((CreateRoomActivity) create).getCoverUrl().isEmpty()));
+        RoomScreens.click(create.findViewById(R.id.tv_submit));
+        Activity live = RoomScreens.followStarted();
+        assertNotNull("the new room opens", live);
+        assertEquals(LiveActivity.class, live.getClass());
+        String roomId = live.getIntent().getStringExtra("roomId");
+        JsonObject listed = null;
+        for (JsonElement e : RoomTestAccounts.postAs(UserManager.INSTANCE.getToken(), "voice/queryRoomList", "roomTag", "Music",
+                "pageNum", "1", "limitNum", "50").getAsJsonArray("data")) {
+            if (roomId.equals(e.getAsJsonObject().get("roomId").getAsString())) listed = e.getAsJsonObject();
+        }
+        assertNotNull("the server lists the new room", listed);
+        assertEquals("Sunday Jam", listed.get("roomName").getAsString());
+        assertEquals(((CreateRoomActivity) create).getCoverUrl(), listed.get("roomCover").getAsString());
+    }
+
+    @Test
+    public void flaggedCoverIsNotTaken() throws Exception {
+        Activity main = roomTab();
+        RoomScreens.click(main.findViewById(R.id.rtv_create_room));
+        Activity create = RoomScreens.followStarted();
+        // The image check judges this user's uploads a violation (label 0, score 0.99).
+        RoomTestAccounts.debug("flagUploadsBy", "userId", UserManager.INSTANCE.getUserId(), "label", "0", "score", "0.99");
+        RoomScreens.click(create.findViewById(R.id.iv_cover));
+        RoomScreens.answerPicker(create);
+        RoomScreens.settle();
+        RoomScreens.settle();
+        assertTrue("a flagged image is not taken as the cover", ((CreateRoomActivity) create).getCoverUrl().isEmpty());
+        // Without a cover, submitting opens no room.
+        ((android.widget.EditText) create.findViewById(R.id.et_name)).setText("No Cover Room");
+        RoomScreens.click(create.findViewById(R.id.tv_submit));
+        for (android.content.Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+             i != null; i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            assertNotEquals(LiveActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
+        }
     }
 
     @Test

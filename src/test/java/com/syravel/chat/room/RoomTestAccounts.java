@@ -39,6 +39,12 @@ public final class RoomTestAccounts {
         return request(url, fields, null);
     }
 
+    /** A call to the stub server's message relay (/im/send, /im/poll) as the given signed-in user. */
+    public static JsonObject im(String token, String path, String... fields) throws Exception {
+        String url = StubServer.apiBaseUrl().replaceAll("app/?$", "") + "im/" + path;
+        return request(url, fields, token);
+    }
+
     public static JsonObject post(String path, String... fields) throws Exception {
         return request(StubServer.apiBaseUrl() + path, fields, null);
     }

@@ -184,7 +184,8 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
                 if (result.isNullOrEmpty()) return
                 activity.commonRepository.checkImagePorn(result, activity, object : Callback<Boolean?> {
                     override fun accept(t: Boolean?) {
-                        if (t == true) {
+                        // true means the image was found a violation (label 0, score >= 0.9).
+                        if (t == false) {
                             handleCoverUploaded(activity, result)
                         }
                     }

@@ -1,0 +1,332 @@
+package com.syravel.chat.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.syravel.chat.AppStart;
+import com.syravel.chat.R;
+import com.syravel.chat.common.agora.LiveBackgroundService;
+import com.syravel.chat.module.room.LiveActivity;
+import com.syravel.chat.module.room.LiveInviteDialogFragment;
+import com.syravel.chat.module.room.LiveMembersDialogFragment;
+import com.syravel.chat.module.room.LiveUserInfoBottomDialog;
+import com.syravel.chat.ui.dialog.GiftBottomDialog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import app.binding.LiveFloatWindowManager;
+import app.rtc.LiveRtcManager;
+import app.user.UserManager;
+import io.agora.rtm.RtmClient;
+import stub.server.StubServer;
+
+/**
+ * Inside a voice room, entered from the room list: room chat with another member (through the
+ * server), seats, members, a member's card, invites, gifts, leaving and minimising.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RoomScreens.startServer();
+    }
+
+    /** The room's session is app-wide state (the app keeps it while minimised): one room per test. */
+    @After
+    public void leaveSession() {
+        if (LiveFloatWindowManager.getInstance().isShowing()) {
+            LiveFloatWindowManager.getInstance().hideFloatingWindow();
+        }
+        LiveRtcManager.release();
+    }
+
+    private static int phones = 5557300;
+
+    /** A user signed in elsewhere, driven through the stub server. */
+    static final class Other {
+        String phone;
+        String name;
+        String token;
+        String userId;
+        String roomId;
+
+        JsonObject post(String path, String... fields) throws Exception {
+            return RoomTestAccounts.postAs(token, path, fields);
+        }
+
+        /** Says something in the room's chat, as that user's app would (a LiveChat on the room's channel). */
+        void say(String roomId, String text) throws Exception {
+            JsonObject chat = new JsonObject();
+            chat.addProperty("userId", Integer.parseInt(userId));
+            chat.addProperty("userName", name);
+            chat.addProperty("message", text);
+            RoomTestAccounts.im(token, "send", "channel", "room:" + roomId, "kind", "text", "payload", chat.toString());
+        }
+
+        /** What was said in the room's chat (the payloads), as that user's app would poll it. */
+        String heard(String roomId) throws Exception {
+            return RoomTestAccounts.im(token, "poll", "channel", "room:" + roomId, "since", "0").get("data").toString();
+        }
+    }
+
+    static Other other(String role) throws Exception {
+        Other o = new Other();
+        o.phone = String.valueOf(phones++);
+        o.name = role + " " + o.phone;
+        o.userId = String.valueOf(AppStart.seedAccount(o.phone, "secret" + o.phone, o.name));
+        o.token = RoomTestAccounts.token(o.phone, "secret" + o.phone);
+        return o;
+    }
+
+    /** Another user with an open room of this name, in it. */
+    static Other hostWithRoom(String roomName) throws Exception {
+        Other h = other("Host");
+        JsonObject room = h.post("voice/creatVoiceRoom", "roomName", roomName,
+                "roomCover", StubServer.apiBaseUrl().replace("/app/", "/files/cover/2.png"), "roomTag", "Chat");
+        h.roomId = room.getAsJsonObject("data").get("roomId").getAsString();
+        h.post("voice/joinRoom", "roomId", h.roomId);
+        return h;
+    }
+
+    /** Signs in with coins on the account, opens the room tab and enters the named room from the list. */
+    static Activity enter(String roomName, String roomId) throws Exception {
+        String phone = String.valueOf(phones++);
+        int id = AppStart.seedAccount(phone, "secret" + phone, "User " + phone);
+        RoomTestAccounts.grantCoins(String.valueOf(id), 500);
+        Activity main = AppStart.signIn(phone, "secret" + phone, "User " + phone);
+        RoomScreens.clickText(main, "Chat");
+        assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(main.getWindow().getDecorView(), roomName) != null));
+        RoomScreens.allowMicrophone();
+        RoomScreens.clickText(main, roomName);
+        Activity live = RoomScreens.followStarted();
+        assertEquals(LiveActivity.class, live.getClass());
+        String me = UserManager.INSTANCE.getUserId();
+        assertTrue("the room's channel is joined",
+                RoomScreens.waitFor(() -> RtmClient.getTransport().members(roomId).contains(me)));
+        RoomScreens.settle();
+        return live;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return AppStart.visibleTexts(activity).stream().anyMatch(t -> t.contains(text));
+    }
+
+    static boolean dialogShows(Dialog dialog, String text) {
+        return dialog != null && dialog.isShowing() && RoomScreens.findText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The ids the server lists in the room, on seats ("onSeat") or not ("offSeat"). */
+    static String listed(String roomId, String which) throws Exception {
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement e : RoomTestAccounts.postAs(UserManager.INSTANCE.getToken(), "voice/getRoomAudiences", "roomId", roomId)
+                .getAsJsonObject("data").getAsJsonArray(which)) {
+            ids.append(',').append(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids.append(',').toString();
+    }
+
+    @Test
+    public void roomChatReachesOtherMember() throws Exception {
+        Other host = hostWithRoom("Chatty Room");
+        Activity live = enter("Chatty Room", host.roomId);
+        host.say(host.roomId, "Hello from the host");
+        assertTrue("the host's words show in the room", RoomScreens.waitFor(() -> shows(live, "Hello from the host")));
+
+        RoomScreens.click(live.findViewById(R.id.rtv_input));
+        View input = live.findViewById(R.id.bottomInputEdiText);
+        ((EditText) input.findViewById(R.id.edit_text)).setText("Hi host, nice room");
+        RoomScreens.click(input.findViewById(R.id.send));
+        assertTrue("the user's words show in the room", shows(live, "Hi host, nice room"));
+        assertTrue("the host gets them through the server", RoomScreens.waitFor(() -> {
+            try {
+                return host.heard(host.roomId).contains("Hi host, nice room");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void takeAndLeaveSeat() throws Exception {
+        Other host = hostWithRoom("Seat Room");
+        Activity live = enter("Seat Room", host.roomId);
+        String me = UserManager.INSTANCE.getUserId();
+        RecyclerView seats = live.findViewById(R.id.seatList);
+        RoomScreens.click(seats.getChildAt(2));
+        // Taking a seat costs coins: the app asks first.
+        RoomScreens.clickTextInDialog(live.getString(R.string.text_ok));
+        assertTrue("the server seats the user", RoomScreens.waitFor(() -> {
+            try {
+                return listed(host.roomId, "onSeat").contains("," + me + ",");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue("the seat shows the user", RoomScreens.waitFor(() -> shows(live, "User ")));
+
+        // The user's own seat: the card offers leaving it.
+        RoomScreens.click(seats.getChildAt(2));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof LiveUserInfoBottomDialog);
+        RoomScreens.clickTextInDialog(live.getString(R.string.text_leave_the_mic));
+        assertTrue("the server no longer seats the user", RoomScreens.waitFor(() -> {
+            try {
+                return !listed(host.roomId, "onSeat").contains("," + me + ",");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void membersListAndCard() throws Exception {
+        Other host = hostWithRoom("Crowded Room");
+        Other guest = other("Guest");
+        guest.post("voice/joinRoom", "roomId", host.roomId);
+        Activity live = enter("Crowded Room", host.roomId);
+        RoomScreens.click(live.findViewById(R.id.layoutMoreMembers));
+        DialogFragment members = (DialogFragment) ((FragmentActivity) live).getSupportFragmentManager()
+                .findFragmentById(R.id.activity_fragment_container_id).getChildFragmentManager()
+                .findFragmentByTag("mLiveMembersDialogFragment");
+        assertTrue(members instanceof LiveMembersDialogFragment);
+        assertTrue("the guest is listed", RoomScreens.waitFor(() ->
+                RoomScreens.findText(members.getDialog().getWindow().getDecorView(), guest.name) != null));
+        members.dismiss();
+
+        // A member's card, from their words in the chat.
+        guest.say(host.roomId, "I am the guest");
+        assertTrue(RoomScreens.waitFor(() -> shows(live, "I am the guest")));
+        RecyclerView chat = live.findViewById(R.id.rv_chat);
+        View row = chat.getChildAt(chat.getChildCount() - 1);
+        RoomScreens.click(row.findViewById(R.id.avatar));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof LiveUserInfoBottomDialog);
+        assertTrue("the card shows the guest", RoomScreens.waitFor(() -> dialogShows(card, guest.name)));
+    }
+
+    @Test
+    public void inviteFanToRoom() throws Exception {
+        Other host = hostWithRoom("Invite Room");
+        Activity live = enter("Invite Room", host.roomId);
+        Other fan = other("Fan");
+        fan.post("follow/follow", "userId", UserManager.INSTANCE.getUserId(), "follow", "true");
+        RoomScreens.click(live.findViewById(R.id.imageInvite));
+        DialogFragment invite = null;
+        for (Fragment f : ((FragmentActivity) live).getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveInviteDialogFragment) invite = (DialogFragment) f;
+        }
+        assertNotNull("the invite sheet opens", invite);
+        View sheet = invite.getDialog().getWindow().getDecorView();
+        assertTrue("the fan is offered", RoomScreens.waitFor(() -> RoomScreens.findText(sheet, fan.name) != null));
+        View rowView = RoomScreens.findText(sheet, fan.name);
+        while (rowView.findViewById(R.id.inviteStatusView) == null) rowView = (View) rowView.getParent();
+        RoomScreens.click(rowView.findViewById(R.id.inviteStatusView));
+        assertTrue("the server records the share", RoomScreens.waitFor(() -> {
+            try {
+                for (JsonElement e : RoomTestAccounts.postAs(UserManager.INSTANCE.getToken(), "voice/queryShareUserByRoom",
+                        "roomId", host.roomId, "dataType", "1", "pageNum", "1", "limitNum", "20").getAsJsonArray("data")) {
+                    JsonObject u = e.getAsJsonObject();
+                    if (fan.userId.equals(u.get("userId").getAsString())) return u.get("roomShareStatus").getAsBoolean();
+                }
+                return false;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    @Test
+    public void giftButtonOffersSeatedMembers() throws Exception {
+        Other host = hostWithRoom("Gift Room");
+        Activity live = enter("Gift Room", host.roomId);
+        // The host sits on seat 1 (the room's channel attribute, as the host's app writes it).
+        JsonObject seat = new JsonObject();
+        seat.addProperty("roleName", "Broadcaster");
+        seat.addProperty("seatId", 0);
+        seat.addProperty("nickName", host.name);
+        seat.addProperty("userId", Integer.parseInt(host.userId));
+        JsonObject put = new JsonObject();
+        put.addProperty(host.userId, seat.toString());
+        RoomTestAccounts.im(host.token, "setAttrs", "channel", "room:" + host.roomId, "put", put.toString(), "notify", "1");
+        assertTrue("the seat shows the host", RoomScreens.waitFor(() -> shows(live, host.name)));
+
+        RoomScreens.click(live.findViewById(R.id.iv_giver));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        assertTrue("the gift sheet opens", gifts instanceof GiftBottomDialog && gifts.isShowing());
+        assertTrue("it offers the seated host", dialogShows(gifts, "No.1"));
+    }
+
+    @Test
+    public void leaveRoomFromMore() throws Exception {
+        Other host = hostWithRoom("Brief Room");
+        Activity live = enter("Brief Room", host.roomId);
+        String me = UserManager.INSTANCE.getUserId();
+        assertTrue(listed(host.roomId, "offSeat").contains("," + me + ","));
+        RoomScreens.click(live.findViewById(R.id.moreButton));
+        RoomScreens.clickTextInDialog(live.getString(R.string.text_more_sign_out));
+        assertTrue("the server no longer lists the user", RoomScreens.waitFor(() -> {
+            try {
+                return !listed(host.roomId, "offSeat").contains("," + me + ",");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void minimiseRoomToFloatingWindow() throws Exception {
+        Other host = hostWithRoom("Float Room");
+        Activity live = enter("Float Room", host.roomId);
+        assertTrue("the room's background service runs", services(true).contains(LiveBackgroundService.class.getName()));
+        // Without leave to draw over other apps, Back asks for it and stays.
+        live.onBackPressed();
+        RoomScreens.settle();
+        assertFalse(live.isFinishing());
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), live.getString(R.string.text_popWindow_permission_tip)));
+        ShadowDialog.getLatestDialog().dismiss();
+        // With it, the room goes on in a floating window.
+        ShadowSettings.setCanDrawOverlays(true);
+        live.onBackPressed();
+        RoomScreens.settle();
+        assertTrue(live.isFinishing());
+        assertTrue(LiveFloatWindowManager.getInstance().isShowing());
+        assertTrue("still in the room on the server",
+                listed(host.roomId, "offSeat").contains("," + UserManager.INSTANCE.getUserId() + ","));
+        assertFalse("the background service keeps running", services(false).contains(LiveBackgroundService.class.getName()));
+    }
+
+    /** The class names of the services the app started (or stopped) since last asked. */
+    static java.util.List<String> services(boolean started) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (android.content.Intent i = started ? app.getNextStartedService() : app.getNextStoppedService(); i != null;
+             i = started ? app.getNextStartedService() : app.getNextStoppedService()) {
+            if (i.getComponent() != null) names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+}
