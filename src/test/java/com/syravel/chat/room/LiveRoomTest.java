@@ -54,13 +54,26 @@ public class LiveRoomTest {
         RoomScreens.startServer();
     }
 
-    /** The room's session is app-wide state (the app keeps it while minimised): one room per test. */
+    /** The host of the test's room. */
+    private static Other lastHost;
+
+    /** The room's session is app-wide state (the app keeps it while minimised): one room per test; its host closes it. */
     @After
-    public void leaveSession() {
+    public void leaveSession() throws Exception {
+        if (lastHost != null) {
+            lastHost.post("voice/setRoomStatus", "roomId", lastHost.roomId, "status", "0");
+            lastHost = null;
+        }
         if (LiveFloatWindowManager.getInstance().isShowing()) {
             LiveFloatWindowManager.getInstance().hideFloatingWindow();
         }
         LiveRtcManager.release();
+        // The user signs out (as App.logout does for the session and the RTM login), so the next
+        // test's app does not start signed in as this user.
+        if (app.rtc.RtmManager.Companion.getInstance().getClient() != null) {
+            app.rtc.RtmManager.Companion.getInstance().getClient().logout(null);
+        }
+        ((com.syravel.chat.App) RuntimeEnvironment.getApplication()).clearSession();
     }
 
     private static int phones = 5557300;
@@ -108,6 +121,7 @@ public class LiveRoomTest {
                 "roomCover", StubServer.apiBaseUrl().replace("/app/", "/files/cover/2.png"), "roomTag", "Chat");
         h.roomId = room.getAsJsonObject("data").get("roomId").getAsString();
         h.post("voice/joinRoom", "roomId", h.roomId);
+        lastHost = h;
         return h;
     }
 
@@ -124,8 +138,14 @@ public class LiveRoomTest {
         Activity live = RoomScreens.followStarted();
         assertEquals(LiveActivity.class, live.getClass());
         String me = UserManager.INSTANCE.getUserId();
-        assertTrue("the room's channel is joined",
-                RoomScreens.waitFor(() -> RtmClient.getTransport().members(roomId).contains(me)));
+        boolean joined = RoomScreens.waitFor(() -> RtmClient.getTransport().members(roomId).contains(me));
+        if (!joined) {
+            app.rtc.RoomState st = LiveRtcManager.getRoomState();
+            System.out.println("DIAG2 session=" + LiveRtcManager.getSession() + " state=" + st + " locked=" + (st == null ? null : st.locked)
+                    + " channel=" + (st == null ? null : st.channelName) + " rtc=" + LiveRtcManager.getChannel() + " rtm=" + LiveRtcManager.getRtmChannel()
+                    + " engine=" + LiveRtcManager.getEngine() + " members=" + RtmClient.getTransport().members(roomId));
+        }
+        assertTrue("the room's channel is joined", joined);
         RoomScreens.settle();
         return live;
     }
@@ -153,6 +173,19 @@ public class LiveRoomTest {
         Other host = hostWithRoom("Chatty Room");
         Activity live = enter("Chatty Room", host.roomId);
         host.say(host.roomId, "Hello from the host");
+        RoomScreens.settle();
+        RoomScreens.settle();
+        app.rtc.RoomState st = LiveRtcManager.getRoomState();
+        System.out.println("DIAG state=" + st + " locked=" + (st == null ? null : st.locked) + " msgs=" + (st == null ? null : st.messages)
+                + " texts=" + AppStart.visibleTexts(live));
+        for (int id : new int[]{R.id.rv_chat, R.id.seatList, R.id.memberList, R.id.rootLayout}) {
+            View v = live.findViewById(id);
+            System.out.println("DIAG view " + live.getResources().getResourceEntryName(id) + " " + v + " vis=" + (v == null ? null : v.getVisibility())
+                    + " w=" + (v == null ? 0 : v.getWidth()) + " h=" + (v == null ? 0 : v.getHeight())
+                    + (v instanceof RecyclerView ? " children=" + ((RecyclerView) v).getChildCount() + " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " lm=" + ((RecyclerView) v).getLayoutManager() : ""));
+        }
+        View p = live.findViewById(R.id.rv_chat);
+        while (p != null) { System.out.println("DIAG parent " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " h=" + p.getHeight()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
         assertTrue("the host's words show in the room", RoomScreens.waitFor(() -> shows(live, "Hello from the host")));
 
         RoomScreens.click(live.findViewById(R.id.rtv_input));
@@ -276,7 +309,11 @@ public class LiveRoomTest {
         RoomScreens.click(live.findViewById(R.id.iv_giver));
         Dialog gifts = ShadowDialog.getLatestDialog();
         assertTrue("the gift sheet opens", gifts instanceof GiftBottomDialog && gifts.isShowing());
-        assertTrue("it offers the seated host", dialogShows(gifts, "No.1"));
+        boolean offered = false;
+        for (com.syravel.chat.model.ui.live.GiftMemberUIModel m : ((GiftBottomDialog) gifts).getMemberAdapter().getData()) {
+            offered |= String.valueOf(m.getUserId()).equals(host.userId) && m.getSeatId() == 0;
+        }
+        assertTrue("it offers the seated host", offered);
     }
 
     @Test
