@@ -47,6 +47,7 @@ import stub.server.StubServer;
  * server), seats, members, a member's card, invites, gifts, leaving and minimising.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomTest {
 
     @BeforeClass
@@ -139,12 +140,6 @@ public class LiveRoomTest {
         assertEquals(LiveActivity.class, live.getClass());
         String me = UserManager.INSTANCE.getUserId();
         boolean joined = RoomScreens.waitFor(() -> RtmClient.getTransport().members(roomId).contains(me));
-        if (!joined) {
-            app.rtc.RoomState st = LiveRtcManager.getRoomState();
-            System.out.println("DIAG2 session=" + LiveRtcManager.getSession() + " state=" + st + " locked=" + (st == null ? null : st.locked)
-                    + " channel=" + (st == null ? null : st.channelName) + " rtc=" + LiveRtcManager.getChannel() + " rtm=" + LiveRtcManager.getRtmChannel()
-                    + " engine=" + LiveRtcManager.getEngine() + " members=" + RtmClient.getTransport().members(roomId));
-        }
         assertTrue("the room's channel is joined", joined);
         RoomScreens.settle();
         return live;
@@ -173,19 +168,6 @@ public class LiveRoomTest {
         Other host = hostWithRoom("Chatty Room");
         Activity live = enter("Chatty Room", host.roomId);
         host.say(host.roomId, "Hello from the host");
-        RoomScreens.settle();
-        RoomScreens.settle();
-        app.rtc.RoomState st = LiveRtcManager.getRoomState();
-        System.out.println("DIAG state=" + st + " locked=" + (st == null ? null : st.locked) + " msgs=" + (st == null ? null : st.messages)
-                + " texts=" + AppStart.visibleTexts(live));
-        for (int id : new int[]{R.id.rv_chat, R.id.seatList, R.id.memberList, R.id.rootLayout}) {
-            View v = live.findViewById(id);
-            System.out.println("DIAG view " + live.getResources().getResourceEntryName(id) + " " + v + " vis=" + (v == null ? null : v.getVisibility())
-                    + " w=" + (v == null ? 0 : v.getWidth()) + " h=" + (v == null ? 0 : v.getHeight())
-                    + (v instanceof RecyclerView ? " children=" + ((RecyclerView) v).getChildCount() + " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " lm=" + ((RecyclerView) v).getLayoutManager() : ""));
-        }
-        View p = live.findViewById(R.id.rv_chat);
-        while (p != null) { System.out.println("DIAG parent " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " h=" + p.getHeight()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
         assertTrue("the host's words show in the room", RoomScreens.waitFor(() -> shows(live, "Hello from the host")));
 
         RoomScreens.click(live.findViewById(R.id.rtv_input));
@@ -245,8 +227,14 @@ public class LiveRoomTest {
                 .findFragmentById(R.id.activity_fragment_container_id).getChildFragmentManager()
                 .findFragmentByTag("mLiveMembersDialogFragment");
         assertTrue(members instanceof LiveMembersDialogFragment);
-        assertTrue("the guest is listed", RoomScreens.waitFor(() ->
-                RoomScreens.findText(members.getDialog().getWindow().getDecorView(), guest.name) != null));
+        RecyclerView list = members.getDialog().findViewById(R.id.recycler_view);
+        assertTrue("the guest is listed", RoomScreens.waitFor(() -> {
+            for (Object m : ((com.chad.library.adapter.base.BaseBinderAdapter) list.getAdapter()).getData()) {
+                if (m instanceof com.syravel.chat.model.ui.live.LiveMemberUIModel
+                        && guest.name.equals(((com.syravel.chat.model.ui.live.LiveMemberUIModel) m).getUserName())) return true;
+            }
+            return false;
+        }));
         members.dismiss();
 
         // A member's card, from their words in the chat.
