@@ -128,9 +128,13 @@ public class LiveRoomTest {
 
     /** Signs in with coins on the account, opens the room tab and enters the named room from the list. */
     static Activity enter(String roomName, String roomId) throws Exception {
+        return enter(roomName, roomId, 500);
+    }
+
+    static Activity enter(String roomName, String roomId, int coins) throws Exception {
         String phone = String.valueOf(phones++);
         int id = AppStart.seedAccount(phone, "secret" + phone, "User " + phone);
-        RoomTestAccounts.grantCoins(String.valueOf(id), 500);
+        if (coins > 0) RoomTestAccounts.grantCoins(String.valueOf(id), coins);
         Activity main = AppStart.signIn(phone, "secret" + phone, "User " + phone);
         RoomScreens.clickText(main, "Chat");
         assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(main.getWindow().getDecorView(), roomName) != null));
@@ -214,6 +218,19 @@ public class LiveRoomTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void seatNeedsCoins() throws Exception {
+        Other host = hostWithRoom("Pricey Room");
+        Activity live = enter("Pricey Room", host.roomId, 5);
+        RecyclerView seats = live.findViewById(R.id.seatList);
+        RoomScreens.click(seats.getChildAt(3));
+        // With fewer than 10 coins the app offers a recharge instead of the seat.
+        assertTrue(dialogShows(ShadowDialog.getLatestDialog(), live.getString(R.string.text_recharge_tip)));
+        ShadowDialog.getLatestDialog().dismiss();
+        RoomScreens.settle();
+        assertFalse("the server seats no one", listed(host.roomId, "onSeat").contains("," + UserManager.INSTANCE.getUserId() + ","));
     }
 
     @Test
