@@ -269,6 +269,7 @@ public final class Backend {
         String kind;
         String payload;
         long time;
+        int type = 1;    // IM conversation type: 1 private, 6 system
     }
 
     static final class TaskDef {
@@ -2533,8 +2534,9 @@ public final class Backend {
 
     /**
      * No translation engine stands behind this: text already in the target language comes back
-     * as it is; any other pair comes back with an empty translation, which the app shows as
-     * "translation failed".
+     * as it is; for any other pair the text comes back marked with the target language
+     * ("[es] Hello"), so the app's translated text is the sent text, marked. No target or no
+     * text gives an empty translation, which the app shows as "translation failed".
      */
     private Object translateText(StubServer.Req r) {
         me(r);
@@ -2542,7 +2544,8 @@ public final class Backend {
         String target = r.get("target", "");
         String source = r.get("source", "");
         boolean same = !target.isEmpty() && primary(target).equals(primary(source));
-        return ok(translateJson(target, same ? text : "", text));
+        String translated = target.isEmpty() || text.trim().isEmpty() ? "" : same ? text : "[" + primary(target) + "] " + text;
+        return ok(translateJson(target, translated, text));
     }
 
     private static String primary(String tag) {
@@ -2744,6 +2747,7 @@ public final class Backend {
         j.put("kind", m.kind);
         j.put("payload", m.payload);
         j.put("time", m.time);
+        j.put("type", m.type);
         return j;
     }
 
@@ -2773,6 +2777,35 @@ public final class Backend {
                 }
                 post(u.id, toId, channel == null || channel.isEmpty() ? null : channel, r.get("kind", "text"), r.get("payload", ""));
                 return ok(msgJson(mail.get(mail.size() - 1)));
+            }
+            case "upload": {
+                // A message's media (image, voice clip): the raw bytes, kept like any upload.
+                if (r.body.length == 0) throw refused("Nothing to upload");
+                String name = r.get("name", "media");
+                Upload up = new Upload();
+                up.key = "im/" + hash(r.body) + name.substring(Math.max(0, name.lastIndexOf('.')));
+                up.contentType = guessType(up.key, r.contentType);
+                up.data = r.body;
+                up.owner = u.id;
+                up.createTime = now();
+                uploads.put(up.key, up);
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("url", fileUrl(up.key));
+                return ok(d);
+            }
+            case "blocked": {
+                // Whether the signed-in user has this user on their blacklist (rongCloud/updateBlackUser).
+                return ok(blocked(u.id, userOrFail(require(r, "userId")).id));
+            }
+            case "block": {
+                User o = userOrFail(require(r, "userId"));
+                if ("1".equals(r.get("type", "1"))) {
+                    if (o.id != u.id) blocks.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).putIfAbsent(o.id, now());
+                } else {
+                    LinkedHashMap<Integer, Long> m = blocks.get(u.id);
+                    if (m != null) m.remove(o.id);
+                }
+                return ok(blocked(u.id, o.id));
             }
             case "poll": {
                 long since = (long) r.getDouble("since", 0);
@@ -2850,6 +2883,14 @@ public final class Backend {
                 u.pulpLabel = r.getInt("label", 0);
                 u.pulpScore = r.getDouble("score", 0.95);
                 return ok(u.key);
+            }
+            case "systemMessage": {
+                // A notice from the system account into a user's system conversation, as the back end sends them.
+                User to = userOrFail(require(r, "to"));
+                post(SYSTEM_USER, to.id, null, r.get("kind", "RC:TxtMsg"), require(r, "payload"));
+                Msg m = mail.get(mail.size() - 1);
+                m.type = 6;
+                return ok(msgJson(m));
             }
             case "state": {
                 Map<String, Object> d = new LinkedHashMap<>();

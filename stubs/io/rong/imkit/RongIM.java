@@ -115,8 +115,10 @@ public class RongIM {
         return messageInterceptor;
     }
 
+    /** The kit's views showing this user (the conversation list's titles) are told through the kit's event bus. */
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongContext.getInstance().refreshUserInfoCache(userInfo);
+        if (userInfo != null) io.rong.eventbus.EventBus.getDefault().post(userInfo);
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {

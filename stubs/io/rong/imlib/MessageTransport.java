@@ -23,6 +23,11 @@ public interface MessageTransport {
 
     boolean isBlocked(String userId, String blockedUserId);
 
+    /** Puts a message's media file where the recipient can fetch it: its address, or null to send the local one. */
+    default String upload(String userId, String name, byte[] data) {
+        return null;
+    }
+
     interface Receiver {
         void onEnvelope(Envelope envelope);
 

@@ -406,6 +406,7 @@ public class RongIMClient {
         if (m.getMessageId() == 0) store.insert(m);
         changed();
         if (sink != null) sink.attached(m);
+        uploadMedia(m);
         ErrorCode error = getTransport().send(new MessageTransport.Envelope(m.getSenderUserId(), m.getTargetId(),
                 m.getConversationType() == null ? Conversation.ConversationType.PRIVATE.getValue()
                         : m.getConversationType().getValue(),
@@ -416,6 +417,40 @@ public class RongIMClient {
             if (error == null) sink.success(m);
             else sink.error(m, error);
         }
+    }
+
+    /**
+     * An image's or voice clip's local file is put where the recipient can fetch it (the
+     * transport's upload); its address there becomes the content's remote uri. When it can't be,
+     * the local uri is sent as it is.
+     */
+    private void uploadMedia(Message m) {
+        MessageContent content = m.getContent();
+        android.net.Uri local = content instanceof ImageMessage ? ((ImageMessage) content).getLocalUri()
+                : content instanceof HQVoiceMessage ? ((HQVoiceMessage) content).getLocalPath() : null;
+        if (local == null || context == null || local.getScheme() == null || local.getScheme().startsWith("http")) return;
+        byte[] data;
+        java.io.InputStream in = null;
+        try {
+            in = context.getContentResolver().openInputStream(local);
+            if (in == null) return;
+            java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            data = buf.toByteArray();
+        } catch (Exception e) {
+            return;
+        } finally {
+            // Closing a provider's stream may fail on some hosts; what was read stands.
+            try {
+                if (in != null) in.close();
+            } catch (Throwable ignored) {
+            }
+        }
+        String url = getTransport().upload(m.getSenderUserId(), local.getLastPathSegment(), data);
+        if (url == null) return;
+        if (content instanceof ImageMessage) ((ImageMessage) content).setRemoteUri(android.net.Uri.parse(url));
+        else ((HQVoiceMessage) content).setMediaUrl(android.net.Uri.parse(url));
     }
 
     /** Keeps a message as sent by the signed-in user without sending it (it is sent later with sendMessage). */
@@ -467,11 +502,36 @@ public class RongIMClient {
         }
         if (message.getContent() instanceof HQVoiceMessage) {
             HQVoiceMessage voice = (HQVoiceMessage) message.getContent();
-            if (voice.getLocalPath() == null) voice.setLocalPath(voice.getMediaUrl());
+            if (voice.getLocalPath() == null) voice.setLocalPath(fetch(voice.getMediaUrl(), message.getUId()));
+            if (voice.getLocalPath() == null) {
+                callback.onError(message, ErrorCode.RC_NET_UNAVAILABLE);
+                return;
+            }
         }
         message.getReceivedStatus().setDownload();
         callback.onProgress(message, 100);
         callback.onSuccess(message);
+    }
+
+    /** A remote (http) clip fetched into the cache; a local uri as it is; null when it can't be had. */
+    private static android.net.Uri fetch(android.net.Uri remote, String uId) {
+        if (remote == null || remote.getScheme() == null || !remote.getScheme().startsWith("http")) return remote;
+        if (context == null) return null;
+        try {
+            java.io.File dir = new java.io.File(context.getCacheDir(), "rong_media");
+            dir.mkdirs();
+            java.io.File file = new java.io.File(dir, (uId == null ? String.valueOf(System.nanoTime()) : uId) + "_" + remote.getLastPathSegment());
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(remote.toString()).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
+            if (c.getResponseCode() != 200) return null;
+            try (java.io.InputStream in = c.getInputStream()) {
+                java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            return android.net.Uri.fromFile(file);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // Receiving
@@ -495,6 +555,13 @@ public class RongIMClient {
                 store.insert(m);
             }
         } else {
+            // The sender's local files are not on this device: only the remote address is had.
+            if (content instanceof ImageMessage && ((ImageMessage) content).getRemoteUri() != null) {
+                ((ImageMessage) content).setLocalUri(null);
+                ((ImageMessage) content).setThumUri(null);
+            } else if (content instanceof HQVoiceMessage && ((HQVoiceMessage) content).getMediaUrl() != null) {
+                ((HQVoiceMessage) content).setLocalPath(null);
+            }
             m = incoming(e, content);
             store.insert(m);
         }

@@ -133,18 +133,78 @@ public class ServerTransport implements MessageTransport {
         }
     }
 
+    /** The blacklist is the back end's (rongCloud/updateBlackUser keeps it); kept here too when it can't be reached. */
     @Override
-    public synchronized void setBlocked(String userId, String blockedUserId, boolean block) {
-        Set<String> set = blocked.get(userId);
-        if (set == null) blocked.put(userId, set = new HashSet<>());
-        if (block) set.add(blockedUserId);
-        else set.remove(blockedUserId);
+    public void setBlocked(String userId, String blockedUserId, boolean block) {
+        synchronized (this) {
+            Set<String> set = blocked.get(userId);
+            if (set == null) blocked.put(userId, set = new HashSet<>());
+            if (block) set.add(blockedUserId);
+            else set.remove(blockedUserId);
+        }
+        String token = tokenOf(userId);
+        if (token == null) return;
+        Map<String, String> form = new HashMap<>();
+        form.put("userId", blockedUserId);
+        form.put("type", block ? "1" : "0");
+        try {
+            call("block", token, form);
+        } catch (Exception ignored) {
+        }
     }
 
     @Override
-    public synchronized boolean isBlocked(String userId, String blockedUserId) {
-        Set<String> set = blocked.get(userId);
-        return set != null && set.contains(blockedUserId);
+    public boolean isBlocked(String userId, String blockedUserId) {
+        String token = tokenOf(userId);
+        if (token != null) {
+            Map<String, String> form = new HashMap<>();
+            form.put("userId", blockedUserId);
+            try {
+                JSONObject answer = call("blocked", token, form);
+                if ("101001".equals(answer.optString("code"))) return answer.optBoolean("data");
+            } catch (Exception ignored) {
+            }
+        }
+        synchronized (this) {
+            Set<String> set = blocked.get(userId);
+            return set != null && set.contains(blockedUserId);
+        }
+    }
+
+    private synchronized String tokenOf(String userId) {
+        return tokens.get(userId);
+    }
+
+    /** Puts a message's media file on the back end; its address there, or null when it could not. */
+    @Override
+    public String upload(String userId, String name, byte[] data) {
+        String token = tokenOf(userId);
+        if (token == null || data == null || data.length == 0) return null;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(root + "im/upload?imToken=" + URLEncoder.encode(token, "UTF-8")
+                    + "&name=" + URLEncoder.encode(name == null ? "media" : name, "UTF-8")).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
+            c.setRequestProperty("Content-Type", "application/octet-stream");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(data);
+            }
+            JSONObject answer = new JSONObject(readAll(c));
+            return "101001".equals(answer.optString("code")) ? answer.getJSONObject("data").getString("url") : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String readAll(HttpURLConnection c) throws java.io.IOException {
+        InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        in.close();
+        return buf.toString("UTF-8");
     }
 
     private JSONObject call(String path, String token, Map<String, String> form) throws Exception {
@@ -207,7 +267,7 @@ public class ServerTransport implements MessageTransport {
                         String from = m.optString("from");
                         // What this user sent is already in their store.
                         if (from.equals(userId) || m.isNull("to")) continue;
-                        final Envelope envelope = new Envelope(from, m.getString("to"), 1, m.optString("kind"),
+                        final Envelope envelope = new Envelope(from, m.getString("to"), m.optInt("type", 1), m.optString("kind"),
                                 m.optString("payload").getBytes(StandardCharsets.UTF_8), "im-" + m.getLong("id"),
                                 m.optLong("time"), null, null);
                         main.post(() -> deliver(userId, envelope));

@@ -45,6 +45,11 @@ public class ConversationListFragment extends UriFragment {
         super.onDestroy();
     }
 
+    /** A user's name or portrait became known: the rows show it. */
+    public void onEventMainThread(io.rong.imlib.model.UserInfo info) {
+        reload();
+    }
+
     /** A row's latest message is gone (e.g. burnt after reading): reload. */
     public void onEventMainThread(Event.MessageDeleteEvent event) {
         reload();

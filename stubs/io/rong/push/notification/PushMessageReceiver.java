@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IM (not served): the app's push receiver base. PushManager broadcasts a
 // push to the app's package (actions MESSAGE_ARRIVED, MESSAGE_CLICKED); this hands it to
-// onNotificationMessageArrived / onNotificationMessageClicked.
+// onNotificationMessageArrived / onNotificationMessageClicked. A tap the app does not handle opens
+// the message's conversation.
 package io.rong.push.notification;
 
 import android.content.BroadcastReceiver;
@@ -27,8 +28,23 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (ACTION_ARRIVED.equals(intent.getAction())) {
             onNotificationMessageArrived(context, type, message);
         } else if (ACTION_CLICKED.equals(intent.getAction())) {
-            onNotificationMessageClicked(context, type, message);
+            if (!onNotificationMessageClicked(context, type, message)) openConversation(context, message);
         }
+    }
+
+    /** A tap the app left to the library opens the message's conversation (rong://<package>/conversation/<type>?targetId=...). */
+    private static void openConversation(Context context, PushNotificationMessage message) {
+        String targetId = message.getTargetId() != null ? message.getTargetId() : message.getSenderId();
+        if (context == null || targetId == null) return;
+        String type = message.getConversationType() == null ? "private" : message.getConversationType().toLowerCase(java.util.Locale.ROOT);
+        if (type.matches("\\d+")) type = io.rong.imlib.model.Conversation.ConversationType.setValue(Integer.parseInt(type)).getName();
+        android.net.Uri.Builder uri = android.net.Uri.parse("rong://" + context.getPackageName()).buildUpon()
+                .appendPath("conversation").appendPath(type).appendQueryParameter("targetId", targetId);
+        if (message.getSenderName() != null) uri.appendQueryParameter("title", message.getSenderName());
+        Intent open = new Intent(Intent.ACTION_VIEW, uri.build());
+        open.setPackage(context.getPackageName());
+        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(open);
     }
 
     /** True when the app showed the notification itself. */

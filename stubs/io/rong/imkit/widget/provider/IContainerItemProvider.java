@@ -41,7 +41,9 @@ public interface IContainerItemProvider<T> {
 
         @SuppressWarnings("unchecked")
         public Spannable summaryOf(Context context, MessageContent content) {
-            return getContentSummary(context, (K) content);
+            // A provider answering null with a context gives its summary without one.
+            Spannable summary = getContentSummary(context, (K) content);
+            return summary != null ? summary : getContentSummary((K) content);
         }
 
         @SuppressWarnings("unchecked")

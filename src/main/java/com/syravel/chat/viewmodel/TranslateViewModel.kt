@@ -165,7 +165,7 @@ class TranslateViewModel : BaseViewModel() {
                     return@launchSafely
                 }
                 val result =
-                    translateRepository.translateTextTo(language, content)
+                    translateRepository.translateTextTo(content, language)
 
                 if (sendCallBack != null) {
                     sendCallBack(result, true)
