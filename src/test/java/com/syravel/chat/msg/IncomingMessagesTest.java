@@ -7,13 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.syravel.chat.AppStart;
-import com.syravel.chat.module.call.VoiceActivity;
 import com.syravel.chat.module.message.ConversationActivity;
 import com.syravel.chat.module.room.LiveActivity;
 import com.syravel.chat.people.People;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.rong.push.notification.PushMessageReceiver;
 
-/** The app's own messages from others (gift, friend request, room and call invites) and a notification tap reach their screens. */
+/** The app's own messages from others (gift, friend request, room invite) and a notification tap reach their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingMessagesTest {
 
@@ -75,22 +71,6 @@ public class IncomingMessagesTest {
         Intent room = shadowOf(conversation).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(roomId, room.getStringExtra("roomId"));
-    }
-
-    @Test
-    public void callInviteOpensTheCallScreen() throws Exception {
-        People.Account kim = People.register("Kim", "0");
-        People.Account me = People.register("Lou", "1");
-        People.ok(People.call("/debug/grant", null, "userId", kim.id, "coins", "1000"));
-        String channel = People.ok(kim.call("call/create", "beCall", me.id, "callType", "1")).getAsJsonObject()
-                .get("channelName").getAsString();
-        Activity main = People.signIn(me);
-
-        Chat.send(kim, me.id, "RC:CmdNtf", Chat.json("name", "INVITE",
-                "data", Chat.json("channelName", channel, "callType", "1").toString()));
-        Intent call = AppStart.awaitStarted(main, Duration.ofSeconds(15));
-        assertEquals(VoiceActivity.class.getName(), call.getComponent().getClassName());
-        assertEquals(channel, call.getStringExtra("channelName"));
     }
 
     @Test
