@@ -87,6 +87,8 @@ public final class Backend {
     final Map<String, Upload> blocksInProgress = new HashMap<>();
     final Map<String, Long> uploadTokens = new HashMap<>();
     final List<Msg> mail = new ArrayList<>();
+    /** RTC channels: who is in each (the RTC stand-in's participants of every process). */
+    final Map<String, java.util.Set<Integer>> rtcChannels = new LinkedHashMap<>();
     final List<TaskDef> taskDefs = new ArrayList<>();
 
     // configuration values (what index/index reports)
@@ -420,6 +422,9 @@ public final class Backend {
                 }
                 if (path.startsWith("/debug/")) {
                     return StubServer.Resp.json(debug(path.substring(7), req));
+                }
+                if (path.startsWith("/rtc/")) {
+                    return StubServer.Resp.json(rtc(path.substring(5), req));
                 }
                 return StubServer.Resp.json(404, envelope(REFUSED, "no such path: " + path, null));
             } catch (ApiError e) {
@@ -2791,6 +2796,30 @@ public final class Backend {
             default:
                 return envelope(REFUSED, "unknown path: /im/" + p, null);
         }
+    }
+
+    // =========================================================================================
+    // RTC channel presence for the RTC stand-in (/rtc/...): a participant joining or leaving a
+    // channel reaches the participants of other processes, as the RTC service's servers tell them.
+
+    private Object rtc(String p, StubServer.Req r) {
+        String channel = require(r, "channel");
+        int uid = r.getInt("uid", 0);
+        java.util.Set<Integer> members = rtcChannels.computeIfAbsent(channel, k -> new java.util.LinkedHashSet<>());
+        switch (p) {
+            case "join":
+                if (uid == 0) throw refused("Missing uid");
+                members.add(uid);
+                break;
+            case "leave":
+                members.remove(uid);
+                break;
+            case "members":
+                break;
+            default:
+                return envelope(REFUSED, "unknown path: /rtc/" + p, null);
+        }
+        return ok(new ArrayList<>(members));
     }
 
     // =========================================================================================

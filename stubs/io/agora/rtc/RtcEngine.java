@@ -50,7 +50,11 @@ public class RtcEngine {
     private int recordingSampleRate;
     private final IAudioEffectManager audioEffectManager = () -> 0;
 
-    private final RtcRoom.Participant participant = new RtcRoom.Participant() {
+    /** The participants heard of in the channel (from this process or, through the server, from others). */
+    private final java.util.Set<Integer> known = new java.util.HashSet<>();
+    private RtcRelay relay;
+
+    private final RtcRoom.Participant heard = new RtcRoom.Participant() {
         @Override
         public void userJoined(int other) {
             post(() -> handler.onUserJoined(other, 0));
@@ -64,6 +68,29 @@ public class RtcEngine {
         @Override
         public void userMuteAudio(int other, boolean muted) {
             post(() -> handler.onUserMuteAudio(other, muted));
+        }
+    };
+
+    private final RtcRoom.Participant participant = new RtcRoom.Participant() {
+        @Override
+        public void userJoined(int other) {
+            synchronized (known) {
+                if (!known.add(other)) return;
+            }
+            heard.userJoined(other);
+        }
+
+        @Override
+        public void userOffline(int other, int reason) {
+            synchronized (known) {
+                if (!known.remove(other)) return;
+            }
+            heard.userOffline(other, reason);
+        }
+
+        @Override
+        public void userMuteAudio(int other, boolean muted) {
+            heard.userMuteAudio(other, muted);
         }
     };
 
@@ -127,7 +154,11 @@ public class RtcEngine {
         final int joinedUid = uid;
         post(() -> handler.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTED, Constants.CONNECTION_CHANGED_JOIN_SUCCESS));
         post(() -> handler.onJoinChannelSuccess(channelName, joinedUid, 0));
+        synchronized (known) {
+            known.clear();
+        }
         RtcRoom.join(channelName, uid, participant);
+        relay = RtcRelay.start(channelName, uid, known, heard);
         return 0;
     }
 
@@ -136,6 +167,10 @@ public class RtcEngine {
             return 0;
         }
         RtcRoom.leave(channel, uid, participant);
+        if (relay != null) {
+            relay.stop();
+            relay = null;
+        }
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
         channel = null;

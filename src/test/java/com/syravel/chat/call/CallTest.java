@@ -1,34 +1,40 @@
 package com.syravel.chat.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
+import com.syravel.chat.module.call.CallDetailedActivity;
 import com.syravel.chat.module.call.CallLogActivity;
+import com.syravel.chat.module.call.RTCActivity;
 import com.syravel.chat.module.call.VideoActivity;
+import com.syravel.chat.module.mine.MyGoldCoinActivity;
 import com.syravel.chat.room.RoomScreens;
 import com.syravel.chat.room.RoomTestAccounts;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.user.UserManager;
-import stub.server.StubServer;
-
-/** Calls: the call log, opened from the message tab, lists a missed call. */
+/**
+ * Calls: the call log, calling back from it (ring, refused, answered and charged by the minute,
+ * hung up), the checks before a call (friends only, coins), and an incoming call answered or refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 
@@ -37,10 +43,20 @@ public class CallTest {
         RoomScreens.startServer();
     }
 
+    @Before
+    public void holdThisTestsApp() throws Exception {
+        CallSides.holdThisTestsApp();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        CallSides.closeScreens();
+    }
+
 
     private static int phones = 5558100;
 
-    /** Seeds me and a caller with coins, and has the caller ring me and give up; returns {myPhone, callerToken, callerId}. */
+    /** Seeds me and a caller with coins, and has the caller ring me and give up; returns {myPhone, callerToken, callerId, myId}. */
     private static String[] missedCallFrom(String callerName) throws Exception {
         String myPhone = String.valueOf(phones++);
         String callerPhone = String.valueOf(phones++);
@@ -51,7 +67,7 @@ public class CallTest {
         JsonObject call = RoomTestAccounts.postAs(callerToken, "call/create", "beCall", String.valueOf(me), "callType", "2")
                 .getAsJsonObject("data");
         RoomTestAccounts.postAs(callerToken, "call/revoke", "channel", call.get("channelName").getAsString());
-        return new String[]{myPhone, callerToken, String.valueOf(caller)};
+        return new String[]{myPhone, callerToken, String.valueOf(caller), String.valueOf(me)};
     }
 
     /** Signs in and opens the call log from the message tab's call row. */
@@ -62,11 +78,159 @@ public class CallTest {
         return RoomScreens.followStarted();
     }
 
+    /** Opens the call log and taps the call-back icon of the other's row, the user allowing camera and microphone. */
+    private static Activity callBack(String[] s, String callerName) throws Exception {
+        Activity log = callLog(s[0]);
+        assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(log).contains(callerName)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        RoomScreens.click(RoomScreens.findClickable(log.getWindow().getDecorView(), R.id.statusIcon));
+        return CallSides.followStarted();
+    }
+
+    private static void befriend(String[] s) throws Exception {
+        RoomTestAccounts.postAs(s[1], "friends/addFriendRequest", "userId", s[3]);
+    }
+
     @Test
     public void callLogListsMissedCall() throws Exception {
         String[] s = missedCallFrom("Caller Ann");
         Activity log = callLog(s[0]);
         assertEquals(CallLogActivity.class, log.getClass());
         assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(log).contains("Caller Ann")));
+    }
+
+    @Test
+    public void callBackFromLogRingsTheOtherWhoRefuses() throws Exception {
+        String[] s = missedCallFrom("Caller Bea");
+        befriend(s);
+        RoomTestAccounts.grantCoins(s[3], 500);
+        Activity call = callBack(s, "Caller Bea");
+        assertEquals(VideoActivity.class, call.getClass());
+
+        assertTrue(CallSides.waitFor(() -> CallSides.invitedChannel(s[1], s[3]) != null));
+        String channel = CallSides.invitedChannel(s[1], s[3]);
+        CallSides.command(s[1], s[3], "REFUSE", channel);
+        RoomTestAccounts.postAs(s[1], "call/revoke", "channel", channel, "remarkType", "10");
+
+        assertTrue(CallSides.waitFor(call::isFinishing));
+        assertEquals(500, CallSides.wallet(s[3]).get("userMoney").getAsInt());
+    }
+
+    @Test
+    public void answeredCallIsChargedByTheMinuteTakesAGiftAndIsHungUp() throws Exception {
+        String[] s = missedCallFrom("Caller Cai");
+        befriend(s);
+        RoomTestAccounts.grantCoins(s[3], 500);
+        RTCActivity<?> call = (RTCActivity<?>) callBack(s, "Caller Cai");
+        assertTrue(CallSides.waitFor(() -> CallSides.invitedChannel(s[1], s[3]) != null));
+        String channel = CallSides.invitedChannel(s[1], s[3]);
+
+        // the other side answers: the server connects the call, its app joins the channel
+        RoomTestAccounts.postAs(s[1], "call/join", "channel", channel);
+        CallSides.command(s[1], s[3], "ACCEPT", channel);
+        CallSides.rtc("join", channel, s[2]);
+        assertTrue(CallSides.waitFor(() -> call.getRtcViewModel().isConnected()));
+
+        // a gift in the call: paid on the server and counted in the call's gift money
+        RoomScreens.click(call.findViewById(R.id.gift));
+        RoomScreens.clickTextInDialog("10");
+        assertTrue(CallSides.waitFor(() -> CallSides.wallet(s[3]).get("userMoney").getAsInt() == 430));
+
+        RoomScreens.click(call.findViewById(R.id.iv_exit));
+        assertTrue(call.isFinishing());
+        assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[3]).contains("END")));
+        assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()
+                && "1".equals(CallSides.records(s[1]).get(0).get("status").getAsString())));
+        assertEquals(60, CallSides.records(s[1]).get(0).get("callMoney").getAsInt());
+        assertEquals(10, CallSides.records(s[1]).get(0).get("giftMoney").getAsInt());
+        assertEquals(430, CallSides.wallet(s[3]).get("userMoney").getAsInt());
+        CallSides.rtc("leave", channel, s[2]);
+    }
+
+    @Test
+    public void callWithoutCoinsOpensRechargeAndRingsNobody() throws Exception {
+        String[] s = missedCallFrom("Caller Dee");
+        befriend(s);
+        Activity next = callBack(s, "Caller Dee");
+        assertNotNull(next);
+        assertEquals(MyGoldCoinActivity.class, next.getClass());
+        assertNull(CallSides.invitedChannel(s[1], s[3]));
+    }
+
+    @Test
+    public void callingSomeoneNotYetAFriendAsksToAddThemFirst() throws Exception {
+        String[] s = missedCallFrom("Caller Eve");
+        RoomTestAccounts.grantCoins(s[3], 500);
+        Activity log = callLog(s[0]);
+        assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(log).contains("Caller Eve")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        RoomScreens.click(RoomScreens.findClickable(log.getWindow().getDecorView(), R.id.statusIcon));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertNotNull(RoomScreens.findText(dialog.getWindow().getDecorView(), log.getString(R.string.need_friend_tip)));
+        assertNull(CallSides.invitedChannel(s[1], s[3]));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** A host signed in; the other (with coins, a friend) calls: returns {myId, callerToken, callerId, channel} and the call screen. */
+    private static Object[] incomingCall(String callerName) throws Exception {
+        String myPhone = String.valueOf(phones++);
+        String callerPhone = String.valueOf(phones++);
+        int me = AppStart.seedAccount(myPhone, "secret" + myPhone, "Host " + myPhone);
+        int caller = AppStart.seedAccount(callerPhone, "secret" + callerPhone, callerName);
+        String myToken = RoomTestAccounts.token(myPhone, "secret" + myPhone);
+        RoomTestAccounts.postAs(myToken, "user/addCertificationApply", "realName", "Host");
+        RoomTestAccounts.debug("certify", "userId", String.valueOf(me), "status", "1");
+        String callerToken = RoomTestAccounts.token(callerPhone, "secret" + callerPhone);
+        RoomTestAccounts.grantCoins(String.valueOf(caller), 500);
+        RoomTestAccounts.postAs(callerToken, "friends/addFriendRequest", "userId", String.valueOf(me));
+        AppStart.signIn(myPhone, "secret" + myPhone, "Host " + myPhone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        RoomScreens.settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        String channel = RoomTestAccounts.postAs(callerToken, "call/create", "beCall", String.valueOf(me), "callType", "2")
+                .getAsJsonObject("data").get("channelName").getAsString();
+        CallSides.command(callerToken, String.valueOf(me), "INVITE", channel);
+        Activity call = CallSides.followStarted();
+        return new Object[]{new String[]{String.valueOf(me), callerToken, String.valueOf(caller), channel}, call};
+    }
+
+    @Test
+    public void incomingCallAnsweredThenEndedByCallerShowsDetails() throws Exception {
+        Object[] in = incomingCall("Caller Fay");
+        String[] s = (String[]) in[0];
+        assertNotNull(in[1]);
+        assertEquals(VideoActivity.class, in[1].getClass());
+        RTCActivity<?> call = (RTCActivity<?>) in[1];
+
+        RoomScreens.click(call.findViewById(R.id.call_accept));
+        assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("ACCEPT")));
+        assertEquals(440, CallSides.wallet(s[2]).get("userMoney").getAsInt());
+        CallSides.rtc("join", s[3], s[2]);
+        assertTrue(CallSides.waitFor(() -> call.getRtcViewModel().isConnected()));
+
+        CallSides.rtc("leave", s[3], s[2]);
+        assertTrue(CallSides.waitFor(call::isFinishing));
+        Activity details = CallSides.followStarted();
+        assertNotNull(details);
+        assertEquals(CallDetailedActivity.class, details.getClass());
+        assertTrue(AppStart.visibleTexts(details).contains("60 points"));
+    }
+
+    @Test
+    public void incomingCallRefusedTellsTheCallerAndChargesNothing() throws Exception {
+        Object[] in = incomingCall("Caller Gus");
+        String[] s = (String[]) in[0];
+        assertNotNull(in[1]);
+        Activity call = (Activity) in[1];
+
+        RoomScreens.click(call.findViewById(R.id.call_refuse));
+        assertTrue(call.isFinishing());
+        assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("REFUSE")));
+        assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()));
+        assertEquals("0", CallSides.records(s[1]).get(0).get("status").getAsString());
+        assertEquals(500, CallSides.wallet(s[2]).get("userMoney").getAsInt());
     }
 }

@@ -1,0 +1,161 @@
+package com.syravel.chat.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syravel.chat.AppStart;
+import com.syravel.chat.R;
+import com.syravel.chat.call.CallSides;
+import com.syravel.chat.module.mine.MyGoldCoinActivity;
+import com.syravel.chat.module.mine.TransactionsActivity;
+import com.syravel.chat.people.People;
+import com.syravel.chat.room.RoomScreens;
+import com.syravel.chat.room.RoomTestAccounts;
+import com.syravel.chat.ui.widget.gift.SvgaGiftDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Gifts and coins: a gift sent from a conversation (coins taken on the server, the gift message
+ * and its effect), too few coins leading to recharge that stays unpaid, and the balance and
+ * transactions under Mine's "My diamonds".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        RoomScreens.startServer();
+    }
+
+    @Before
+    public void holdThisTestsApp() throws Exception {
+        CallSides.holdThisTestsApp();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        CallSides.closeScreens();
+    }
+
+    /** A gift the server offers, as {name, price, id}: the panel shows each gift by its price. */
+    private static String[] firstGift(People.Account me) throws Exception {
+        for (JsonElement e : People.ok(People.call("gift/gift", me.token)).getAsJsonArray()) {
+            JsonObject g = e.getAsJsonObject();
+            if ("Coffee".equals(g.get("giftName").getAsString())) {
+                return new String[]{g.get("giftName").getAsString(), g.get("money").getAsString(), g.get("id").getAsString()};
+            }
+        }
+        throw new AssertionError("No gift Coffee");
+    }
+
+    /** Signs in, opens the conversation with the other (who wrote first) and its gift panel. */
+    private static Activity giftPanel(People.Account me, People.Account other, String text) throws Exception {
+        People.sendText(other, me.id, text);
+        Activity main = People.signIn(me);
+        People.clickText(main, "Message page");
+        People.clickRow(main, text);
+        Activity conversation = People.followStarted(main);
+        People.clickId(conversation, R.id.message_gift);
+        return conversation;
+    }
+
+    private static int coins(People.Account a) throws Exception {
+        return CallSides.wallet(a.id).get("userMoney").getAsInt();
+    }
+
+    private static boolean shows(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return true;
+            if (f.isAdded() && shows(f.getChildFragmentManager(), type)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void giftFromConversationTakesCoinsAndShowsItsEffect() throws Exception {
+        People.Account rae = People.register("Rae", "0");
+        People.Account me = People.register("Sam", "1");
+        RoomTestAccounts.grantCoins(me.id, 500);
+        String[] gift = firstGift(me);
+        Activity conversation = giftPanel(me, rae, "Hi Sam");
+
+        People.waitForText(conversation, gift[1]);
+        RoomScreens.clickText(conversation, gift[1]);
+
+        int left = 500 - Integer.parseInt(gift[1]);
+        assertTrue(CallSides.waitFor(() -> coins(me) == left));
+        boolean messaged = false;
+        for (JsonElement e : People.ok(People.call("/im/poll", rae.token, "since", "0")).getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            if (me.id.equals(m.get("from").getAsString()) && "App:GiftMsg".equals(m.get("kind").getAsString())) {
+                messaged = JsonParser.parseString(m.get("payload").getAsString()).toString().contains(gift[0]);
+            }
+        }
+        assertTrue(messaged);
+        assertTrue(RoomScreens.waitFor(() -> shows(((FragmentActivity) conversation).getSupportFragmentManager(), SvgaGiftDialogFragment.class)));
+    }
+
+    @Test
+    public void tooFewCoinsOfferRechargeThatStaysUnpaid() throws Exception {
+        People.Account tia = People.register("Tia", "0");
+        People.Account me = People.register("Uma", "1");
+        String[] gift = firstGift(me);
+        Activity conversation = giftPanel(me, tia, "Hi Uma");
+
+        People.waitForText(conversation, gift[1]);
+        RoomScreens.clickText(conversation, gift[1]);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(RoomScreens.findText(ask.getWindow().getDecorView(), conversation.getString(R.string.text_recharge_tip)));
+        RoomScreens.click(ask.findViewById(R.id.tv_confirm));
+        Activity recharge = CallSides.followStarted();
+        assertNotNull(recharge);
+        assertEquals(MyGoldCoinActivity.class, recharge.getClass());
+
+        People.waitForText(recharge, "US$0.99");
+        RoomScreens.clickText(recharge, "US$0.99");
+        RoomScreens.settle();
+        assertEquals(0, coins(me));
+        assertEquals(0, People.ok(People.call("/debug/state", null)).getAsJsonObject().getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void diamondsShowBalanceAndTheGiftInTransactions() throws Exception {
+        People.Account val = People.register("Val", "0");
+        People.Account me = People.register("Wes", "1");
+        RoomTestAccounts.grantCoins(me.id, 500);
+        String[] gift = firstGift(me);
+        People.ok(People.call("gift/present", me.token, "userIds", val.id, "giftId", gift[2], "presentNum", "1", "type", "f"));
+        int left = 500 - Integer.parseInt(gift[1]);
+
+        Activity main = People.signIn(me);
+        RoomScreens.clickText(main, "My");
+        RoomScreens.clickText(main, main.getString(R.string.text_my_diamonds));
+        Activity diamonds = CallSides.followStarted();
+        assertEquals(MyGoldCoinActivity.class, diamonds.getClass());
+        People.waitForText(diamonds, String.valueOf(left));
+
+        RoomScreens.clickText(diamonds, diamonds.getString(R.string.text_transactions));
+        Activity transactions = CallSides.followStarted();
+        assertEquals(TransactionsActivity.class, transactions.getClass());
+        People.waitForText(transactions, "Sent 1 x " + gift[0]);
+    }
+}
