@@ -334,7 +334,7 @@ public final class Backend {
             m.put("payMoney", r[1]);
             m.put("getBeans", String.valueOf(r[2]));
             m.put("beansOff", r[3]);
-            m.put("beansBase", r[3].equals(0) ? "" : "+" + r[3] + "%");
+            m.put("beansBase", String.valueOf(r[2]));
             m.put("payDesc", r[2] + " coins");
             m.put("leftTag", r[4]);
             m.put("rightTag", r[3].equals(0) ? "" : r[3] + "% off");

@@ -82,12 +82,17 @@ public class GiftTest {
         return CallSides.wallet(a.id).get("userMoney").getAsInt();
     }
 
-    private static boolean shows(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return true;
-            if (f.isAdded() && shows(f.getChildFragmentManager(), type)) return true;
-        }
-        return false;
+    /** Notes each fragment of type the activity (or one of its fragments) starts: the gift's effect plays briefly, then closes itself. */
+    private static java.util.List<Fragment> watch(Activity activity, Class<?> type) {
+        java.util.List<Fragment> seen = new java.util.ArrayList<>();
+        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                        if (type.isInstance(f)) seen.add(f);
+                    }
+                }, true);
+        return seen;
     }
 
     @Test
@@ -99,6 +104,7 @@ public class GiftTest {
         Activity conversation = giftPanel(me, rae, "Hi Sam");
 
         People.waitForText(conversation, gift[1]);
+        java.util.List<Fragment> effects = watch(conversation, SvgaGiftDialogFragment.class);
         RoomScreens.clickText(conversation, gift[1]);
 
         int left = 500 - Integer.parseInt(gift[1]);
@@ -111,7 +117,7 @@ public class GiftTest {
             }
         }
         assertTrue(messaged);
-        assertTrue(RoomScreens.waitFor(() -> shows(((FragmentActivity) conversation).getSupportFragmentManager(), SvgaGiftDialogFragment.class)));
+        assertTrue(RoomScreens.waitFor(() -> !effects.isEmpty()));
     }
 
     @Test
