@@ -87,6 +87,8 @@ public final class Backend {
     final Map<String, Upload> blocksInProgress = new HashMap<>();
     final Map<String, Long> uploadTokens = new HashMap<>();
     final List<Msg> mail = new ArrayList<>();
+    /** RTC channels: who is in each (the RTC stand-in's participants of every process). */
+    final Map<String, java.util.Set<Integer>> rtcChannels = new LinkedHashMap<>();
     final List<TaskDef> taskDefs = new ArrayList<>();
 
     // configuration values (what index/index reports)
@@ -333,7 +335,7 @@ public final class Backend {
             m.put("payMoney", r[1]);
             m.put("getBeans", String.valueOf(r[2]));
             m.put("beansOff", r[3]);
-            m.put("beansBase", r[3].equals(0) ? "" : "+" + r[3] + "%");
+            m.put("beansBase", String.valueOf(r[2]));
             m.put("payDesc", r[2] + " coins");
             m.put("leftTag", r[4]);
             m.put("rightTag", r[3].equals(0) ? "" : r[3] + "% off");
@@ -421,6 +423,9 @@ public final class Backend {
                 }
                 if (path.startsWith("/debug/")) {
                     return StubServer.Resp.json(debug(path.substring(7), req));
+                }
+                if (path.startsWith("/rtc/")) {
+                    return StubServer.Resp.json(rtc(path.substring(5), req));
                 }
                 return StubServer.Resp.json(404, envelope(REFUSED, "no such path: " + path, null));
             } catch (ApiError e) {
@@ -2878,6 +2883,30 @@ public final class Backend {
             default:
                 return envelope(REFUSED, "unknown path: /im/" + p, null);
         }
+    }
+
+    // =========================================================================================
+    // RTC channel presence for the RTC stand-in (/rtc/...): a participant joining or leaving a
+    // channel reaches the participants of other processes, as the RTC service's servers tell them.
+
+    private Object rtc(String p, StubServer.Req r) {
+        String channel = require(r, "channel");
+        int uid = r.getInt("uid", 0);
+        java.util.Set<Integer> members = rtcChannels.computeIfAbsent(channel, k -> new java.util.LinkedHashSet<>());
+        switch (p) {
+            case "join":
+                if (uid == 0) throw refused("Missing uid");
+                members.add(uid);
+                break;
+            case "leave":
+                members.remove(uid);
+                break;
+            case "members":
+                break;
+            default:
+                return envelope(REFUSED, "unknown path: /rtc/" + p, null);
+        }
+        return ok(new ArrayList<>(members));
     }
 
     // =========================================================================================
