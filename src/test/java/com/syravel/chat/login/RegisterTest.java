@@ -15,6 +15,7 @@ import app.login.LoginType;
 
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
+import com.syravel.chat.module.login.FillInfoActivity;
 import com.syravel.chat.module.login.RegisterFragment;
 
 import java.io.File;
@@ -67,9 +68,9 @@ public class RegisterTest {
         inputs.get(2).setText("secret2001");
         LoginScreens.tap(start, R.id.registerButton);
 
-        assertTrue(LoginScreens.await(() -> destination(start) == R.id.perfectNameFragment));
-        AppStart.settle();
-        AppStart.screenshot(start, new File("target/login/register_done.png"));
+        // The first-profile step (FillInfoTest goes on from there).
+        android.content.Intent next = AppStart.awaitStarted(start, java.time.Duration.ofSeconds(15));
+        assertEquals(FillInfoActivity.class.getName(), next.getComponent().getClassName());
         assertNull(StubServer.backend().lastCode("1+5552001"));
     }
 

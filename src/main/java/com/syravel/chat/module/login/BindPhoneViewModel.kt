@@ -54,9 +54,8 @@ class BindPhoneViewModel @ViewModelInject constructor(
             ToastHelper.showToast(view.context.getString(R.string.input_account_tip))
             return
         }
-        // The view's context must be a Hilt fragment context wrapper, or this cast throws
-        // ClassCastException.
-        loginRepository.sendCode((view.context as ViewComponentManager.FragmentContextWrapper).baseContext,
+        // Here the view is the activity's own (no fragment wrapper), so its context is used as it is.
+        loginRepository.sendCode(((view.context as? ViewComponentManager.FragmentContextWrapper)?.baseContext ?: view.context),
             countryCode.get()?.trim() + phoneNumber.get()?.trim(), "f", loginResult)
     }
 
@@ -70,7 +69,7 @@ class BindPhoneViewModel @ViewModelInject constructor(
             return
         }
             // The !! calls rely on init having set every field to a non-null value.
-            loginRepository.verifyCode((view.context as ViewComponentManager.FragmentContextWrapper).baseContext,
+            loginRepository.verifyCode(((view.context as? ViewComponentManager.FragmentContextWrapper)?.baseContext ?: view.context),
                 countryCode.get()!!.trim() + phoneNumber.get()!!.trim(),
                 verifyCode.get()!!.trim(), "f", loginResult)
     }
