@@ -183,7 +183,9 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("voice/leaveRoom")
-    suspend fun exitRoom(@Field("roomId") roomId: String): Void?
+    // Unit: the answer's body is not read. Declared Void? it was always null, which Retrofit's
+    // suspend call refuses with a KotlinNullPointerException, so the call never returned.
+    suspend fun exitRoom(@Field("roomId") roomId: String): Unit
 
     @FormUrlEncoded
     @POST("call/ring")

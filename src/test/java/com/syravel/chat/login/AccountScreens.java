@@ -59,6 +59,10 @@ final class AccountScreens {
     /** Waits for the activity to start another one, builds that one and returns it. */
     static Activity follow(Activity from) {
         Intent next = AppStart.awaitStarted(from, Duration.ofSeconds(15));
+        while (next != null && next.getComponent() == null) {
+            // An implicit intent (the system's photo picker) leaves the app: not followed.
+            next = AppStart.awaitStarted(from, Duration.ofSeconds(15));
+        }
         if (next == null) {
             throw new IllegalStateException("Nothing was started from " + from + "; it shows " + AppStart.visibleTexts(from));
         }

@@ -38,15 +38,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.StubServer;
 
-/** The first profile after sign-up: name, birthday, gender, then an avatar, then the main screen. */
+/**
+ * The first profile after sign-up: name, birthday, gender, then an avatar, then the main screen.
+ * Legacy graphics: under native graphics BitmapFactory.decodeFile (the picker reads the photo's size)
+ * needs java.io opened to Robolectric, which the test JVM's arguments don't do.
+ */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FillInfoTest {
 
     @BeforeClass
@@ -133,14 +135,12 @@ public class FillInfoTest {
     @Test
     public void signUpFillsProfileAndAvatarThenReachesMain() throws Exception {
         FillInfoActivity fill = signUp("5553301");
-        AppStart.screenshot(fill, new File("target/login/fill_info.png"));
         View head = fillFirstPage(fill, "Fay");
         assertEquals("May,05,1995", fill.getViewModel().getBirthday());
 
         head.findViewById(R.id.camera).performClick();
         pickPhoto(fill);
         assertTrue(LoginScreens.await(() -> fill.getViewModel().getAvatarUrl().startsWith("http")));
-        AppStart.screenshot(fill, new File("target/login/fill_head.png"));
         head.findViewById(R.id.next).performClick();
 
         Activity main = AccountScreens.follow(fill);
