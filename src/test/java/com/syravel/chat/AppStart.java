@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.user.UserManager;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syravel.chat.module.StartActivity;
@@ -46,8 +48,14 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Starts the launcher and follows the started activities; returns the one reached. */
+    /** Starts the launcher as on a fresh install (no kept user); returns the activity reached. */
     public static Activity launch() {
+        UserManager.INSTANCE.clearUser();
+        return relaunch();
+    }
+
+    /** Starts the launcher again, keeping what the app stored; follows the started activities. */
+    public static Activity relaunch() {
         pointRouterAtThisApp();
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int hops = 0; hops < 10; hops++) {

@@ -2,6 +2,7 @@ package com.syravel.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -9,7 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.user.UserManager;
+
+import com.syravel.chat.model.bean.User;
 import com.syravel.chat.module.StartNavigationActivity;
+import com.syravel.chat.module.main.MainActivity;
 import com.syravel.chat.module.login.LoginFragment;
 
 import java.io.File;
@@ -51,5 +56,20 @@ public class StartTest {
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertNotNull(shown);
         assertEquals(LoginFragment.class, shown.getClass());
+    }
+
+    /** The welcome screen sends a kept, complete user straight to main; an incomplete one is cleared to login. */
+    @Test
+    public void restartGoesToMainOnlyWithACompleteKeptUser() {
+        AppStart.signIn();
+        assertEquals(MainActivity.class, AppStart.relaunch().getClass());
+
+        User kept = UserManager.INSTANCE.getCurrentUser();
+        kept.setUserHeader("");
+        UserManager.INSTANCE.updateUser(kept);
+        Activity reached = AppStart.relaunch();
+        assertEquals(StartNavigationActivity.class, reached.getClass());
+        assertEquals(LoginFragment.class, AppStart.shownFragment((FragmentActivity) reached).getClass());
+        assertNull(UserManager.INSTANCE.getCurrentUser());
     }
 }
