@@ -95,6 +95,8 @@ public final class Backend {
     int freeCallsPerDay = 1;
     int freeCallSeconds = 60;
     int score2DiamondPercent = 10; // 100 points give 10 coins
+    private String releaseVersion, releaseDesc;
+    private boolean releaseForced;
     int minScore2Diamond = 100;
     final int[] checkInScores = {10, 20, 30, 40, 50, 60, 100};
 
@@ -455,7 +457,7 @@ public final class Backend {
             case "login/loginOut": return logout(r);
             case "login/destroyAccount": return destroy(r);
             // ---- configuration, moderation ----
-            case "index/index": return ok(configuration());
+            case "index/index": return ok(configuration(r));
             case "index/ossAuth": return ossAuth(r);
             case "index/feedback": return feedback(r);
             case "index/report": return report(r);
@@ -1193,14 +1195,14 @@ public final class Backend {
     // =========================================================================================
     // configuration, uploads, moderation
 
-    private Map<String, Object> configuration() {
+    private Map<String, Object> configuration(StubServer.Req r) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("validateCallSwitch", "0");
         c.put("violationCallSwitch", "0");
         c.put("validateCallFrequency", "0");
         c.put("videoPrice", videoPrice);
         c.put("voicePrice", voicePrice);
-        c.put("update", null);
+        c.put("update", release(r.header("version")));
         List<String> planet = new ArrayList<>();
         for (Map<String, Object> cover : covers) planet.add((String) cover.get("url"));
         c.put("planetImgUrl", planet);
@@ -1231,6 +1233,35 @@ public final class Backend {
         c.put("appFirstStartContent", "");
         c.put("matchNumSetNoClick", 5);
         return c;
+    }
+
+    /**
+     * The latest release (set through /debug/release) against the version the app sends in its
+     * "version" header: status "1" offers it, "2" forces it, "0" when the app is not older.
+     */
+    private Map<String, Object> release(String appVersion) {
+        if (releaseVersion == null) return null;
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("version", releaseVersion);
+        u.put("status", newer(releaseVersion, appVersion == null ? "0" : appVersion) ? (releaseForced ? "2" : "1") : "0");
+        u.put("appDesc", releaseDesc);
+        u.put("downloadHref", base + "files/release.apk");
+        return u;
+    }
+
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? leadingNumber(x[i]) : 0;
+            int q = i < y.length ? leadingNumber(y[i]) : 0;
+            if (p != q) return p > q;
+        }
+        return false;
+    }
+
+    private static int leadingNumber(String part) {
+        String digits = part.trim().replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** An upload token in the storage's own form: access key, signature, Base64 policy. */
@@ -2009,7 +2040,7 @@ public final class Backend {
             m.put("message", names[e.getKey()]);
             m.put("num", e.getValue());
             m.put("type", e.getKey());
-            m.put("img", fileUrl("report/" + e.getKey() + ".png"));
+            m.put("img", String.valueOf(e.getKey()));
             out.add(m);
         }
         return out;
@@ -2850,6 +2881,12 @@ public final class Backend {
                 u.pulpLabel = r.getInt("label", 0);
                 u.pulpScore = r.getDouble("score", 0.95);
                 return ok(u.key);
+            }
+            case "release": {
+                releaseVersion = r.get("version");
+                releaseDesc = r.get("desc", "");
+                releaseForced = "1".equals(r.get("force", "0"));
+                return ok(release(r.get("appVersion", "0")));
             }
             case "state": {
                 Map<String, Object> d = new LinkedHashMap<>();

@@ -129,15 +129,72 @@ final class MainTestSupport {
             settle();
         }
         clickText(list, row);
-        android.content.Intent next = com.syravel.chat.AppStart.awaitStarted(main, java.time.Duration.ofSeconds(10));
-        if (next == null) {
-            throw new IllegalStateException("Row " + row + " opened nothing");
+        return opened(main);
+    }
+
+    /** The Mine tab's view (the tab must be shown). */
+    static View mine(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.syravel.chat.module.mine.MineFragment) {
+                return f.requireView();
+            }
         }
+        return null;
+    }
+
+    /** The next screen started (after a tap on from); fails when none starts. */
+    static android.content.Intent started(Activity from) {
+        android.content.Intent next = com.syravel.chat.AppStart.awaitStarted(from, java.time.Duration.ofSeconds(10));
+        if (next == null) {
+            throw new IllegalStateException("Nothing was opened from " + from);
+        }
+        return next;
+    }
+
+    /** Builds and shows the next screen started (after a tap on from). */
+    static Activity opened(Activity from) throws Exception {
+        android.content.Intent next = started(from);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity opened = org.robolectric.Robolectric.buildActivity(screen, next).setup().get();
         settle();
         return opened;
+    }
+
+    /** Calls the stub server's test-only route /debug/path with the fields given; returns its data. */
+    static com.google.gson.JsonElement debug(String path, String... fields) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            query.append(i == 0 ? '?' : '&').append(URLEncoder.encode(fields[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.apiBaseUrl().replace("/app/", "/debug/") + path
+                + query).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        }
+    }
+
+    /** The words of the latest toast, shown in its own view (Toasty) or as its text. */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        java.util.List<View> pending = new java.util.ArrayList<>();
+        if (view != null) pending.add(view);
+        while (!pending.isEmpty()) {
+            View v = pending.remove(0);
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pending.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     static Fragment userManual(FragmentActivity activity) {

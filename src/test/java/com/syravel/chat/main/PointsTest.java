@@ -3,6 +3,8 @@ package com.syravel.chat.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -70,5 +72,42 @@ public class PointsTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(80, MainTestSupport.data(MainTestSupport.post("user/wallet", token))
                 .getAsJsonObject("wallet").get("userScore").getAsInt());
+    }
+
+    @Test
+    public void recordsAndReportShowTheServersPoints() throws Exception {
+        Activity main = AppStart.signIn();
+        MainTestSupport.grant(UserManager.INSTANCE.getUserId(), 300);
+        Activity points = MainTestSupport.openFromMine(main, "My points");
+        points.findViewById(R.id.imageDiamond).performClick();
+        MainTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.settle();
+
+        MainTestSupport.clickText(points.getWindow().getDecorView(), "Record");
+        Activity records = MainTestSupport.opened(points);
+        AppStart.settle();
+        MainTestSupport.settle();
+        androidx.recyclerview.widget.RecyclerView rv = records.findViewById(R.id.baseRecycler);
+        android.view.View vp = records.findViewById(R.id.viewPager);
+        System.out.println("DBG rv=" + rv + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " vp=" + vp + " root=" + records.getWindow().getDecorView().getHeight()+ " llload=" + records.findViewById(R.id.ll_load));
+        java.util.List<String> details = AppStart.visibleTexts(records);
+        // Newest first: the exchange, then the points granted.
+        assertTrue(details.toString(), details.contains("Exchanged for 30 coins"));
+        assertTrue(details.toString(), details.contains("-300"));
+        assertTrue(details.toString(), details.indexOf("Exchanged for 30 coins") < details.indexOf("Granted by a test"));
+        assertTrue(details.toString(), details.contains("+300"));
+
+        MainTestSupport.clickText(records.getWindow().getDecorView(), "Report");
+        MainTestSupport.settle();
+        java.util.List<String> report = AppStart.visibleTexts(records);
+        // Only points earned count: 300 from tasks, today and this week; the exchange is left out.
+        int daily = report.indexOf("Daily Report");
+        int weekly = report.indexOf("Weekly Report");
+        assertTrue(report.toString(), daily >= 0 && weekly > daily);
+        assertEquals(report.toString(), "Tasks", report.get(daily + 1));
+        assertEquals(report.toString(), "300", report.get(daily + 2));
+        assertEquals(report.toString(), "Tasks", report.get(weekly + 1));
+        assertFalse(report.toString(), report.contains("Exchange"));
     }
 }

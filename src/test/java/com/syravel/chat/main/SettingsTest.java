@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.AppHolder;
 import app.user.UserManager;
 import stub.server.Backend;
+import stub.server.StubServer;
 
 /** Settings, opened from the Mine tab's row of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,46 @@ public class SettingsTest {
         Intent next = shadowOf(AppHolder.getApp()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(StartNavigationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutUsOpensItsPagesInTheBrowserWithTheSession() throws Exception {
+        Activity main = AppStart.signIn();
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
+        settings.findViewById(R.id.fl_about_us).performClick();
+        Activity about = MainTestSupport.opened(settings);
+        assertTrue(AppStart.visibleTexts(about).contains("Privacy policy"));
+
+        about.findViewById(R.id.tv_privacy).performClick();
+        Activity web = MainTestSupport.opened(about);
+        android.webkit.WebView page = web.findViewById(R.id.web_view);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(StubServer.apiBaseUrl() + "index/about/privacy", url);
+        java.util.Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
+        assertEquals(UserManager.INSTANCE.getToken(), headers.get("token"));
+        assertEquals(UserManager.INSTANCE.getUserId(), headers.get("uid"));
+        // The stub server serves that page.
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Privacy Policy"));
+        }
+    }
+
+    @Test
+    public void accountSecurityShowsTheAccountAndOpensItsRows() throws Exception {
+        Activity main = AppStart.signIn("5553107", "secret77", "Vera");
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
+        settings.findViewById(R.id.fl_account).performClick();
+        Activity security = MainTestSupport.opened(settings);
+        List<String> texts = AppStart.visibleTexts(security);
+        assertTrue(texts.toString(), texts.contains(UserManager.INSTANCE.getUserId()));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith("5553107")));
+
+        security.findViewById(R.id.fl_change_password).performClick();
+        assertEquals(com.syravel.chat.module.login.ChangeOldPasswordActivity.class.getName(),
+                MainTestSupport.started(security).getComponent().getClassName());
+        security.findViewById(R.id.fl_account).performClick();
+        assertEquals(com.syravel.chat.module.login.VerificationPhoneActivity.class.getName(),
+                MainTestSupport.started(security).getComponent().getClassName());
     }
 
     private static String shownStatus(String token) throws Exception {
