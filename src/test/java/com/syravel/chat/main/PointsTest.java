@@ -88,9 +88,6 @@ public class PointsTest {
         Activity records = MainTestSupport.opened(points);
         AppStart.settle();
         MainTestSupport.settle();
-        androidx.recyclerview.widget.RecyclerView rv = records.findViewById(R.id.baseRecycler);
-        android.view.View vp = records.findViewById(R.id.viewPager);
-        System.out.println("DBG rv=" + rv + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " vp=" + vp + " root=" + records.getWindow().getDecorView().getHeight()+ " llload=" + records.findViewById(R.id.ll_load));
         java.util.List<String> details = AppStart.visibleTexts(records);
         // Newest first: the exchange, then the points granted.
         assertTrue(details.toString(), details.contains("Exchanged for 30 coins"));
@@ -99,7 +96,9 @@ public class PointsTest {
         assertTrue(details.toString(), details.contains("+300"));
 
         MainTestSupport.clickText(records.getWindow().getDecorView(), "Report");
+        AppStart.settle();
         MainTestSupport.settle();
+        AppStart.settle();
         java.util.List<String> report = AppStart.visibleTexts(records);
         // Only points earned count: 300 from tasks, today and this week; the exchange is left out.
         int daily = report.indexOf("Daily Report");
