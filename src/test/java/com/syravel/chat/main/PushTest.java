@@ -31,7 +31,7 @@ public class PushTest {
     }
 
     @Test
-    public void registrationIsSentAndAUserChangeIsFetched() throws Exception {
+    public void registrationIsSentAndUserChangesReachTheApp() throws Exception {
         Activity main = AppStart.signIn();
         String token = UserManager.INSTANCE.getToken();
         Context app = RuntimeEnvironment.getApplication();
@@ -49,6 +49,10 @@ public class PushTest {
         assertEquals("Renamed", UserManager.INSTANCE.getCurrentUser().getNickName());
         MainTestSupport.clickTab(main, "My");
         assertNotNull(MainTestSupport.findText(MainTestSupport.mine(main), "Renamed"));
+
+        // Do-not-disturb turned on elsewhere: the app takes it at once.
+        push(app, new Intent().putExtra("type", "message").putExtra("message", "{\"messageType\":\"userStatusDisturb\"}"));
+        assertTrue(UserManager.isZeroId(UserManager.INSTANCE.getCurrentUser().getStatus()));
     }
 
     private static void push(Context app, Intent intent) throws InterruptedException {
