@@ -2774,6 +2774,11 @@ public final class Backend {
                 post(u.id, toId, channel == null || channel.isEmpty() ? null : channel, r.get("kind", "text"), r.get("payload", ""));
                 return ok(msgJson(mail.get(mail.size() - 1)));
             }
+            case "blacklistStatus": {
+                // The IM's own blacklist is the back end's (rongCloud/updateBlackUser keeps it).
+                User other = userOrFail(r.get("userId"));
+                return ok(blocked(u.id, other.id));
+            }
             case "poll": {
                 long since = (long) r.getDouble("since", 0);
                 String channel = r.get("channel");

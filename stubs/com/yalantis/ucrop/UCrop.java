@@ -78,7 +78,9 @@ public class UCrop {
             code = RESULT_ERROR;
         }
         final int resultCode = code;
-        fragment.requireView().post(() -> fragment.onActivityResult(requestCode, resultCode, result));
+        // As the cropping screen would, the answer arrives later on the main thread (the picker
+        // fragment has no window, so a post on its view would never run).
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> fragment.onActivityResult(requestCode, resultCode, result));
     }
 
     private InputStream open(Context context, Uri uri) throws Exception {
@@ -90,8 +92,15 @@ public class UCrop {
 
     private void crop(Context context) throws Exception {
         Bitmap bitmap;
-        try (InputStream in = open(context, source)) {
+        InputStream in = open(context, source);
+        try {
             bitmap = BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (Exception ignored) {
+                // a provider's stream that fails to close has still been read
+            }
         }
         if (bitmap == null) {
             throw new IllegalArgumentException("cannot decode " + source);

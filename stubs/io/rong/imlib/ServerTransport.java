@@ -142,9 +142,23 @@ public class ServerTransport implements MessageTransport {
     }
 
     @Override
-    public synchronized boolean isBlocked(String userId, String blockedUserId) {
-        Set<String> set = blocked.get(userId);
-        return set != null && set.contains(blockedUserId);
+    public boolean isBlocked(String userId, String blockedUserId) {
+        String token;
+        synchronized (this) {
+            Set<String> set = blocked.get(userId);
+            if (set != null && set.contains(blockedUserId)) return true;
+            token = tokens.get(userId);
+        }
+        if (token == null) return false;
+        // The blacklist the app keeps through its back end (rongCloud/updateBlackUser), as the IM server holds it.
+        Map<String, String> form = new HashMap<>();
+        form.put("userId", blockedUserId);
+        try {
+            JSONObject answer = call("blacklistStatus", token, form);
+            return "101001".equals(answer.optString("code")) && answer.optBoolean("data");
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private JSONObject call(String path, String token, Map<String, String> form) throws Exception {

@@ -48,6 +48,8 @@ public final class People {
         int port = earlier == null ? 0 : new URL(earlier).getPort();
         StubServer.start(port);
         System.setProperty("chat.server.url", StubServer.apiBaseUrl());
+        // The storage host the upload stand-in sends files to: the stub server's.
+        System.setProperty("qiniu.upload.host", StubServer.apiBaseUrl().replaceAll("/app/$", ""));
     }
 
     /** A user registered on the stub server: id, API token and the server's JSON of them. */
@@ -235,6 +237,71 @@ public final class People {
         }
         view.performClick();
         settle();
+    }
+
+    /** The signed-in user's own profile as the server keeps it. */
+    public static JsonObject self(Account account) throws Exception {
+        return ok(account.call("user/getUserProfile", "userId", account.id)).getAsJsonObject();
+    }
+
+    /** Sets where another user's phone is and lets their location show (the settings switch sends "n"). */
+    public static void placeAt(Account account, double lat, double lng) throws Exception {
+        ok(account.call("user/updateLocale", "city", "Berlin", "country", "Berlin", "countryCode", "DE",
+                "lat", String.valueOf(lat), "lng", String.valueOf(lng)));
+        ok(account.call("user/setting", "showlocal", "n"));
+    }
+
+    /**
+     * Answers the text screen (EditInfoActivity) the activity opened for a result: types text, taps
+     * save and hands its answer back, as the system does when it finishes.
+     */
+    public static Activity answerTextScreen(Activity from, String text) throws Exception {
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null) throw new AssertionError("Nothing started for a result from " + from.getClass().getSimpleName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(asked.intent.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(clazz, asked.intent).setup().get();
+        settle();
+        ((android.widget.EditText) screen.findViewById(com.syravel.chat.R.id.et_content)).setText(text);
+        clickId(screen, com.syravel.chat.R.id.tv_save);
+        if (screen.isFinishing()) {
+            shadowOf(from).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            settle();
+        }
+        return screen;
+    }
+
+    /** Answers the system picker the activity opened with a small PNG, as a user picking a photo; returns the file. */
+    public static java.io.File answerPicker(Activity activity, int color) throws Exception {
+        settle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        if (asked == null) throw new AssertionError("No picker was opened");
+        java.io.File file = new java.io.File(activity.getCacheDir(), "pick" + Integer.toHexString(color) + ".png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        settle();
+        return file;
+    }
+
+    /** The list (RecyclerView) showing text and the adapter position of that row in it. */
+    public static int rowPosition(Activity activity, String text) {
+        waitForText(activity, text);
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return ((androidx.recyclerview.widget.RecyclerView) view.getParent()).getChildAdapterPosition(view);
+    }
+
+    /** The list (RecyclerView) whose rows show text. */
+    public static androidx.recyclerview.widget.RecyclerView listShowing(Activity activity, String text) {
+        waitForText(activity, text);
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!(view instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return (androidx.recyclerview.widget.RecyclerView) view;
     }
 
     /** Starts the activity the given one asked for last (fails when there is none). */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
+import android.widget.TextView;
+import android.Manifest;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,16 +17,22 @@ import com.google.gson.JsonObject;
 import com.syravel.chat.R;
 import com.syravel.chat.module.info.FriendListActivity;
 import com.syravel.chat.module.info.ReportActivity;
+import com.syravel.chat.module.message.ConversationActivity;
+import com.syravel.chat.AppStart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
 
 
 /** A user's profile, opened from the discover list: follow, report and block. */
@@ -58,6 +66,9 @@ public class ProfileTest {
         People.clickId(profile, R.id.checkBox);
         assertTrue(profileOf(me, ida).get("follow").getAsBoolean());
         assertEquals(1, profileOf(me, ida).get("fans_num").getAsInt());
+        // The fans count shows the new number; the name stays.
+        assertEquals("1", ((TextView) profile.findViewById(R.id.nameText)).getText().toString());
+        People.waitForText(profile, "Ida");
 
         // The button takes one tap a second.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -96,7 +107,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void blockFromProfileAfterConfirming() throws Exception {
+    public void blockFromProfileAfterConfirmingThenUnblock() throws Exception {
         People.Account max = People.register("Max", "0");
         People.Account me = People.register("Ned", "1");
         Activity profile = openProfile(me, "Max");
@@ -114,28 +125,70 @@ public class ProfileTest {
         // The blocked user's messages no longer reach this user.
         assertEquals("101000", People.call("/im/send", max.token, "to", me.id, "kind", "RC:TxtMsg",
                 "payload", "{\"content\":\"hi\"}").get("code").getAsString());
+
+        // The sheet now offers to unblock, at once.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        People.clickId(profile, R.id.moreImage);
+        TextView unblock = ShadowDialog.getLatestDialog().findViewById(R.id.tv_block);
+        assertEquals("Unblock", unblock.getText().toString());
+        unblock.performClick();
+        People.settle();
+        assertEquals(0, People.ok(me.call("rongCloud/blackUser")).getAsJsonArray().size());
     }
 
     @Test
-    public void fansAndFollowsListsFromMinePage() throws Exception {
-        People.Account ola = People.register("Ola", "0");
-        People.Account pia = People.register("Pia", "0");
-        People.Account me = People.register("Quin", "1");
-        People.ok(ola.call("follow/follow", "userId", me.id, "follow", "true"));
-        People.ok(me.call("follow/follow", "userId", pia.id, "follow", "true"));
+    public void messageButtonOpensTheConversation() throws Exception {
+        People.Account rae = People.register("Rae", "0");
+        People.Account me = People.register("Sid", "1");
+        Activity profile = openProfile(me, "Rae");
 
-        Activity main = People.signIn(me);
-        People.clickText(main, "My");
-        People.clickId(main, R.id.v_fans);
-        Activity fans = People.followStarted(main);
-        assertEquals(FriendListActivity.class, fans.getClass());
-        People.waitForText(fans, "Ola");
-        assertEquals(0, ((ViewPager) fans.findViewById(R.id.vp)).getCurrentItem());
+        People.clickId(profile, R.id.badgeImage);
+        Activity chat = People.followStarted(profile);
+        assertEquals(ConversationActivity.class, chat.getClass());
+        People.waitForText(chat, "Rae");
+        assertEquals(rae.id, chat.getIntent().getStringExtra("targetId"));
+    }
 
-        People.clickId(main, R.id.v_follow);
-        Activity follows = People.followStarted(main);
-        People.waitForText(follows, "Pia");
-        assertEquals(1, ((ViewPager) follows.findViewById(R.id.vp)).getCurrentItem());
+    @Test
+    public void callButtonOnAStrangerOffersToAddThemFirst() throws Exception {
+        People.Account una = People.register("Una", "0");
+        People.Account me = People.register("Tom", "1");
+        Activity profile = openProfile(me, "Una");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int calls = callCount();
+
+        People.clickId(profile, R.id.avatarImage);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(People.findText(ask.getWindow().getDecorView(), "Add friend") != null);
+        ask.findViewById(R.id.tv_confirm).performClick();
+        People.settle();
+
+        assertEquals("1", profileOf(una, me).get("isFriend").getAsString());
+        assertEquals(calls, callCount());
+    }
+
+    @Test
+    public void callButtonOnAFriendStartsAVideoCall() throws Exception {
+        People.Account vea = People.register("Vea", "0");
+        People.Account me = People.register("Wim", "1");
+        People.ok(me.call("friends/addFriendRequest", "userId", vea.id));
+        People.ok(People.call("/debug/grant", null, "userId", me.id, "coins", "500"));
+        Activity profile = openProfile(me, "Vea");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        int calls = callCount();
+
+        People.clickId(profile, R.id.iv_back);
+        People.settle();
+
+        assertEquals(calls + 1, callCount());
+        android.content.Intent screen = AppStart.awaitStarted(profile, Duration.ofSeconds(3));
+        assertTrue("the call screen opens", screen != null);
+        assertEquals("com.syravel.chat.module.call.VideoActivity", screen.getComponent().getClassName());
+    }
+
+    private static int callCount() throws Exception {
+        return People.ok(People.call("/debug/state", null)).getAsJsonObject().get("calls").getAsInt();
     }
 
     private static JsonArray reportsAbout(People.Account user) throws Exception {

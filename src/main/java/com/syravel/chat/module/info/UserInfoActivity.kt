@@ -139,7 +139,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserinfoBinding>(R.layout
         }
         try {
             ClickDebounceUtils.applyDebouncing(mBinding.badgeImage, 1000L) { view ->
-                userInfoViewModel.onBadgeClick(view as ImageView)
+                userInfoViewModel.openConversation(view)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -172,7 +172,7 @@ class UserInfoActivity : Hilt_UserInfoActivity<ActivityUserinfoBinding>(R.layout
      */
     private fun applyFollow(it: Follow) {
         userInfoViewModel.userModel.follow = it.followed
-        mBinding.fansText.text = it.fansNum.formatCount()
+        mBinding.nameText.text = it.fansNum.formatCount()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -16,7 +16,6 @@ import com.syravel.chat.module.base.LiveCoroutinesViewModel
 import com.syravel.chat.module.message.ConversationActivity
 import com.syravel.chat.module.room.LiveActivity
 import app.navigation.Navigator
-import com.alibaba.android.arouter.launcher.ARouter
 import app.account.FollowRepository
 import app.account.UserRepository2
 import app.user.repo.UserDataRepository as UserInfoRepository
@@ -83,13 +82,6 @@ class UserInfoViewModel @ViewModelInject constructor(
             }
 
         })
-    }
-
-    /**
-     * The badge shows only on the signed-in user's own profile; it opens the profile editor.
-     */
-    fun onBadgeClick(view: ImageView) {
-        ARouter.getInstance().build("/user/EditUserInformationActivity").navigation()
     }
 
     companion object {
