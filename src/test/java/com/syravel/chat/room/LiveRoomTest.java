@@ -297,7 +297,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void giftButtonOffersSeatedMembers() throws Exception {
+    public void giftToSeatedMembersTakesCoins() throws Exception {
         Other host = hostWithRoom("Gift Room");
         Activity live = enter("Gift Room", host.roomId);
         // The host sits on seat 1 (the room's channel attribute, as the host's app writes it).
@@ -319,6 +319,25 @@ public class LiveRoomTest {
             offered |= String.valueOf(m.getUserId()).equals(host.userId) && m.getSeatId() == 0;
         }
         assertTrue("it offers the seated host", offered);
+
+        // Sending a gift to everyone seated takes its price on the server.
+        int price = 0;
+        for (com.google.gson.JsonElement e : com.syravel.chat.people.People.ok(com.syravel.chat.people.People.call("gift/gift", host.token)).getAsJsonArray()) {
+            if ("Coffee".equals(e.getAsJsonObject().get("giftName").getAsString())) price = e.getAsJsonObject().get("money").getAsInt();
+        }
+        String shown = String.valueOf(price);
+        assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(gifts.getWindow().getDecorView(), shown) != null));
+        RoomScreens.click(gifts.findViewById(R.id.rtv_all));
+        RoomScreens.clickTextInDialog(shown);
+        String me = UserManager.INSTANCE.getUserId();
+        int left = 500 - price;
+        assertTrue("the coins are taken", RoomScreens.waitFor(() -> {
+            try {
+                return com.syravel.chat.call.CallSides.wallet(me).get("userMoney").getAsInt() == left;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     @Test
