@@ -1,12 +1,6 @@
-// Stand-in for androidx legacy support-core-ui's FastOutSlowInInterpolator (SmartRefreshLayout's
-// MaterialHeader animates with it; that library is not in the build): the same fast-out, slow-in
-// curve, as a path interpolator.
+// Stand-in for the FastOutSlowInInterpolator that SmartRefreshLayout's MaterialHeader names under
+// androidx.core (no served AndroidX artifact holds it there): hands on to androidx.interpolator's.
 package androidx.core.view.animation;
 
-import android.view.animation.PathInterpolator;
-
-public class FastOutSlowInInterpolator extends PathInterpolator {
-    public FastOutSlowInInterpolator() {
-        super(0.4f, 0f, 0.2f, 1f);
-    }
+public class FastOutSlowInInterpolator extends androidx.interpolator.view.animation.FastOutSlowInInterpolator {
 }
