@@ -208,6 +208,11 @@ public class ServerTransport implements MessageTransport {
     }
 
     private JSONObject call(String path, String token, Map<String, String> form) throws Exception {
+        return post(root, path, token, form);
+    }
+
+    /** Posts a form to the stub server's relay route root + "im/" + path; the answer's JSON. */
+    public static JSONObject post(String root, String path, String token, Map<String, String> form) throws Exception {
         form.put("imToken", token);
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> e : form.entrySet()) {
