@@ -2265,11 +2265,28 @@ public final class Backend {
         return m;
     }
 
-    /** Seconds the payer's balance still covers at the call's price (free calls: the free time). */
+    /**
+     * Seconds the call may last from its start: the minutes already paid and those the payer's
+     * balance still covers at the call's price (free calls: the free time).
+     */
     private int affordableSeconds(Call c) {
         if (c.free || c.price <= 0) return c.freeTime;
         User payer = users.get(c.from);
-        return payer.userMoney / c.price * 60;
+        return (c.charged / c.price + payer.userMoney / c.price) * 60;
+    }
+
+    /**
+     * The call's RTC token for the user, valid (the "_exp" part, epoch millis) until the paid time
+     * runs out: a minute from its creation while it rings, then to the end of the minutes paid
+     * (free calls: the free time). The RTC stand-in asks for a new one (call/refreshToken, which
+     * pays the next minute) when it expires; a call without a price keeps its token.
+     */
+    private String callRtcToken(Call c, User u) {
+        String token = "rtc_" + c.channel + "_" + u.id;
+        if (c.startTime == 0) return token + "_exp" + (c.createTime + 60_000L);
+        if (c.free) return token + "_exp" + (c.startTime + c.freeTime * 1000L);
+        if (c.price <= 0) return token;
+        return token + "_exp" + (c.startTime + c.charged / c.price * 60_000L);
     }
 
     Map<String, Object> createCallJson(Call c, User viewer) {
@@ -2281,7 +2298,7 @@ public final class Backend {
         m.put("caller", callerJson(other, viewer));
         m.put("channelName", c.channel);
         m.put("time", affordableSeconds(c));
-        m.put("token", "rtc_" + c.channel + "_" + viewer.id);
+        m.put("token", callRtcToken(c, viewer));
         m.put("userMoney", viewer.userMoney);
         m.put("waitTime", 30);
         m.put("balanceEnough", c.free || payer.userMoney >= c.price ? "1" : "0");
@@ -2381,7 +2398,7 @@ public final class Backend {
         m.put("callType", c.callType);
         m.put("channelName", c.channel);
         m.put("time", affordableSeconds(c));
-        m.put("token", "rtc_" + c.channel + "_" + u.id);
+        m.put("token", callRtcToken(c, u));
         m.put("userMoney", u.userMoney);
         return m;
     }
@@ -2419,7 +2436,7 @@ public final class Backend {
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("time", affordableSeconds(c));
-        d.put("token", "rtc_" + c.channel + "_" + u.id);
+        d.put("token", callRtcToken(c, u));
         d.put("userMoney", u.userMoney);
         return ok(d);
     }

@@ -19,8 +19,11 @@ class FURenderer(private val context: Context) {
 
     private var trackListener: ((Int, Int) -> Unit)? = null
 
-    private var cameraFacing = 1
-    private var cameraOrientation = 270
+    /** The camera facing the frames come from (1 front, 0 back) and its orientation. */
+    var cameraFacing = 1
+        private set
+    var cameraOrientation = 270
+        private set
 
     private val events = ArrayList<Runnable>()
 

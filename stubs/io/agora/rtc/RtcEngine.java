@@ -53,6 +53,7 @@ public class RtcEngine {
     /** The participants heard of in the channel (from this process or, through the server, from others). */
     private final java.util.Set<Integer> known = new java.util.HashSet<>();
     private RtcRelay relay;
+    private java.util.Timer tokenTimer;
 
     private final RtcRoom.Participant heard = new RtcRoom.Participant() {
         @Override
@@ -159,7 +160,43 @@ public class RtcEngine {
         }
         RtcRoom.join(channelName, uid, participant);
         relay = RtcRelay.start(channelName, uid, known, heard);
+        watchToken(token, true);
         return 0;
+    }
+
+    /**
+     * Tells the handler (onRequestToken) when the channel's token expires, as the service does. A
+     * token of the stub back end that expires ends in "_exp" and its end in epoch millis; others
+     * don't expire. A token renewed with one already expired is not asked for again.
+     */
+    private synchronized void watchToken(String token, boolean joining) {
+        if (tokenTimer != null) {
+            tokenTimer.cancel();
+            tokenTimer = null;
+        }
+        int at = token == null ? -1 : token.lastIndexOf("_exp");
+        if (at < 0 || channel == null) {
+            return;
+        }
+        long delay;
+        try {
+            delay = Long.parseLong(token.substring(at + 4)) - System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+            return;
+        }
+        if (delay <= 0 && !joining) {
+            return;
+        }
+        final String joined = channel;
+        tokenTimer = new java.util.Timer("RtcEngine-token", true);
+        tokenTimer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                post(() -> {
+                    if (joined.equals(channel)) handler.onRequestToken();
+                });
+            }
+        }, Math.max(0, delay));
     }
 
     public int leaveChannel() {
@@ -167,6 +204,7 @@ public class RtcEngine {
             return 0;
         }
         RtcRoom.leave(channel, uid, participant);
+        watchToken(null, false);
         if (relay != null) {
             relay.stop();
             relay = null;
@@ -180,7 +218,11 @@ public class RtcEngine {
     }
 
     public int renewToken(String token) {
-        return channel == null ? Constants.ERR_NOT_INITIALIZED : 0;
+        if (channel == null) {
+            return Constants.ERR_NOT_INITIALIZED;
+        }
+        watchToken(token, false);
+        return 0;
     }
 
     public int enableAudio() {

@@ -20,7 +20,8 @@ public class CameraVideoManager {
     private final Map<String, TextureView> previews = new HashMap<>();
     private HandlerThread thread;
     private Handler handler;
-    private int facing = 1;
+    /** The library's facing: 0 front (where capture starts), 1 back. */
+    private int facing = 0;
 
     public CameraVideoManager(Context context, Object preprocessor) {
         this.context = context;

@@ -79,6 +79,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
             }
         }
         viewModel.fetchFreeCallNum()
+        // The free call (free-call button or the free-trial dialog) rings its match as the other call entries do.
+        viewModel.createCallLiveData.observe(this) { call ->
+            call?.let { viewModel.handleCreateCallResult(it) }
+        }
 
         refreshUser()
 
