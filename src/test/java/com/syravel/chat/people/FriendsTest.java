@@ -89,4 +89,22 @@ public class FriendsTest {
 
         People.waitForText(friends, "Tina");
     }
+
+    @Test
+    public void fansAndFollowsListsShowWhoFollowsWhom() throws Exception {
+        People.Account me = People.register("Vera", "0");
+        People.Account fan = People.register("Walt", "1");
+        People.Account followed = People.register("Xena", "0");
+        People.ok(fan.call("follow/follow", "userId", me.id));
+        People.ok(me.call("follow/follow", "userId", followed.id));
+
+        Activity main = People.signIn(me);
+        People.clickText(main, "My");
+        People.clickId(main, R.id.v_fans);
+        Activity lists = People.followStarted(main);
+        androidx.recyclerview.widget.RecyclerView fans = People.listShowing(lists, "Walt");
+        assertEquals(null, People.findText(fans, "Xena"));
+        People.clickText(lists, "Follows");
+        People.waitForText(lists, "Xena");
+    }
 }
