@@ -79,6 +79,8 @@ class SettingViewModel @ViewModelInject constructor(
             }
 
             override fun onSuccess(result: Any?) {
+                // The location switch shows messageNotify ("n": hidden).
+                messageNotify = showLocal == "n"
                 UserManager.setShowLocal(showLocal)
             }
         })

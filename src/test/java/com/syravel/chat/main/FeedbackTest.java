@@ -7,10 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
+import com.syravel.chat.people.People;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.user.UserManager;
+import stub.server.StubServer;
 
 /** Feedback, opened from Settings: the text and contact reach the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +34,7 @@ public class FeedbackTest {
     @BeforeClass
     public static void startServer() throws Exception {
         MainTestSupport.startServer();
+        System.setProperty("qiniu.upload.host", StubServer.apiBaseUrl().replaceAll("/app/$", ""));
     }
 
     @Test
@@ -41,6 +50,31 @@ public class FeedbackTest {
         assertEquals("vera@example.org", last.get("contact").getAsString());
         assertEquals(UserManager.INSTANCE.getUserId(), last.get("userId").getAsString());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void pictureIsUploadedAndSentWithTheFeedback() throws Exception {
+        Activity feedback = openFeedback();
+        RecyclerView pictures = feedback.findViewById(R.id.rv_list);
+        pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        People.answerPicker(feedback, 0xff3366cc);
+        // The picture comes first, then the tile that adds another.
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("The gift list is empty");
+        MainTestSupport.clickText(feedback.getWindow().getDecorView(), "Submit");
+        for (int i = 0; i < 10 && !feedback.isFinishing(); i++) {
+            MainTestSupport.settle();
+        }
+
+        assertTrue(feedback.isFinishing());
+        JsonArray sent = MainTestSupport.debug("state").getAsJsonObject().getAsJsonArray("feedback");
+        JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("The gift list is empty", last.get("content").getAsString());
+        String img = last.get("imgs").getAsString();
+        assertTrue(img, img.startsWith(StubServer.apiBaseUrl().replace("/app/", "/files/img/")));
+        try (InputStream in = new URL(img).openStream()) {
+            assertEquals("PNG", new String(in.readNBytes(4), 1, 3, StandardCharsets.US_ASCII));
+        }
     }
 
     @Test

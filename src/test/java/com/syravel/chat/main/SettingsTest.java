@@ -88,6 +88,55 @@ public class SettingsTest {
     }
 
     @Test
+    public void locationSwitchHidesTheLocationAndShowsItAgain() throws Exception {
+        Activity main = AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
+        CompoundButton sw = settings.findViewById(R.id.switchLocation);
+        assertFalse(sw.isChecked());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        assertTrue(sw.isChecked());
+        assertEquals("n", serverSettings(token).get("showlocal").getAsString());
+        assertEquals("n", UserManager.INSTANCE.getCurrentUser().getShowlocal());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        assertFalse(sw.isChecked());
+        assertEquals("y", serverSettings(token).get("showlocal").getAsString());
+    }
+
+    @Test
+    public void leavingNearbyAsksFirstAndCancellingKeepsTheUserShown() throws Exception {
+        Activity main = AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        Activity settings = MainTestSupport.openFromMine(main, "System settings");
+        CompoundButton sw = settings.findViewById(R.id.switchNotDisturb);
+        assertTrue(sw.isChecked());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        MainTestSupport.settle();
+        assertTrue(sw.isChecked());
+        assertEquals(1, serverSettings(token).get("showNearby").getAsInt());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.settle();
+        assertFalse(sw.isChecked());
+        assertEquals(0, serverSettings(token).get("showNearby").getAsInt());
+        assertFalse(UserManager.INSTANCE.isShowNearby());
+
+        sw.performClick();
+        MainTestSupport.settle();
+        assertTrue(sw.isChecked());
+        assertEquals(1, serverSettings(token).get("showNearby").getAsInt());
+    }
+
+    @Test
     public void logoutEndsTheSessionAndReturnsToLogin() throws Exception {
         MainTestSupport.holdThisTestsApp();
         Activity main = AppStart.signIn();
