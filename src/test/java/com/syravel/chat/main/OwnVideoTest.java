@@ -99,4 +99,39 @@ public class OwnVideoTest {
         RecyclerView again = openEditor(main).findViewById(R.id.video);
         assertEquals(1, again.getAdapter().getItemCount());
     }
+
+    @Test
+    public void ownVideoIsMadeTheCallingBackgroundAndThenRemoved() throws Exception {
+        Activity main = AppStart.signIn();
+        String token = UserManager.INSTANCE.getToken();
+        String url = StubServer.apiBaseUrl().replace("/app/", "/files/video/own.mp4");
+        MainTestSupport.post("user/editUserProfile", token, "addVideo", url);
+        Activity edit = openEditor(main);
+        RecyclerView videos = edit.findViewById(R.id.video);
+        assertEquals(1, videos.getAdapter().getItemCount());
+
+        videos.getChildAt(0).performClick();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        Activity player = MainTestSupport.opened(edit);
+        player.findViewById(R.id.iv_more).performClick();
+        MainTestSupport.settle();
+        MainTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Calling background");
+        assertEquals("1", ownVideos(token).get(0).getAsJsonObject().get("status").getAsString());
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        player.findViewById(R.id.iv_more).performClick();
+        MainTestSupport.settle();
+        MainTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove the video");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MainTestSupport.settle();
+
+        assertTrue(player.isFinishing());
+        assertEquals(0, ownVideos(token).size());
+        assertEquals(0, videos.getAdapter().getItemCount());
+    }
+
+    private static JsonArray ownVideos(String token) throws Exception {
+        return MainTestSupport.data(MainTestSupport.post("user/getUserProfile", token,
+                "userId", UserManager.INSTANCE.getUserId())).getAsJsonArray("videos");
+    }
 }
