@@ -43,8 +43,9 @@ import io.agora.rtm.RtmClient;
 import stub.server.StubServer;
 
 /**
- * Inside a voice room, entered from the room list: room chat with another member (through the
- * server), seats, members, a member's card, invites, gifts, leaving and minimising.
+ * Inside a voice room: the owner of a new room takes seat 0 and chats; entered from the room list:
+ * room chat with another member (through the server), seats, members, a member's card, invites,
+ * gifts, leaving and minimising.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
@@ -167,6 +168,52 @@ public class LiveRoomTest {
         return ids.append(',').toString();
     }
 
+    /** The user says this in the room's chat: room input -> send. */
+    static void say(Activity live, String text) throws InterruptedException {
+        RoomScreens.click(live.findViewById(R.id.rtv_input));
+        View input = live.findViewById(R.id.bottomInputEdiText);
+        ((EditText) input.findViewById(R.id.edit_text)).setText(text);
+        RoomScreens.click(input.findViewById(R.id.send));
+    }
+
+    @Test
+    public void ownerOfNewRoomTakesSeatZeroAndChats() throws Exception {
+        RoomTest.createRoom(RoomTest.roomTab(), "Owner Room");
+        Activity live = RoomScreens.followStarted();
+        assertEquals(LiveActivity.class, live.getClass());
+        String roomId = live.getIntent().getStringExtra("roomId");
+        String me = UserManager.INSTANCE.getUserId();
+        // The owner's seat is the room's channel attribute on the server (key: the user id).
+        assertTrue("the owner takes seat 0", RoomScreens.waitFor(() -> {
+            try {
+                for (JsonElement e : RoomTestAccounts.im(UserManager.INSTANCE.getToken(), "attrs", "channel", "room:" + roomId)
+                        .getAsJsonObject("data").getAsJsonArray("attributes")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (me.equals(a.get("key").getAsString())) {
+                        return com.google.gson.JsonParser.parseString(a.get("value").getAsString()).getAsJsonObject().get("seatId").getAsInt() == 0;
+                    }
+                }
+                return false;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        RecyclerView seats = live.findViewById(R.id.seatList);
+        assertTrue("seat 0 shows the owner", RoomScreens.waitFor(() ->
+                RoomScreens.findText(seats.getChildAt(0), UserManager.INSTANCE.getCurrentUser().getNickName()) != null));
+
+        Other guest = other("Guest");
+        guest.post("voice/joinRoom", "roomId", roomId);
+        say(live, "Welcome to my room");
+        assertTrue("the owner's words reach the guest through the server", RoomScreens.waitFor(() -> {
+            try {
+                return guest.heard(roomId).contains("Welcome to my room");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
     @Test
     public void roomChatReachesOtherMember() throws Exception {
         Other host = hostWithRoom("Chatty Room");
@@ -174,10 +221,7 @@ public class LiveRoomTest {
         host.say(host.roomId, "Hello from the host");
         assertTrue("the host's words show in the room", RoomScreens.waitFor(() -> shows(live, "Hello from the host")));
 
-        RoomScreens.click(live.findViewById(R.id.rtv_input));
-        View input = live.findViewById(R.id.bottomInputEdiText);
-        ((EditText) input.findViewById(R.id.edit_text)).setText("Hi host, nice room");
-        RoomScreens.click(input.findViewById(R.id.send));
+        say(live, "Hi host, nice room");
         assertTrue("the user's words show in the room", shows(live, "Hi host, nice room"));
         assertTrue("the host gets them through the server", RoomScreens.waitFor(() -> {
             try {

@@ -71,9 +71,11 @@ public class RoomTest {
         assertTrue(AppStart.visibleTexts(main).contains(main.getString(R.string.text_create_room)));
     }
 
-    @Test
-    public void createRoomGoesLive() throws Exception {
-        Activity main = roomTab();
+    /**
+     * From the room tab: "Create room" with the server's tags, the name, tag "Music" and a picked
+     * cover passed by the image check, then submit; returns the create screen.
+     */
+    static CreateRoomActivity createRoom(Activity main, String roomName) throws Exception {
         RoomScreens.allowMicrophone();
         RoomScreens.click(main.findViewById(R.id.rtv_create_room));
         Activity create = RoomScreens.followStarted();
@@ -81,7 +83,7 @@ public class RoomTest {
         assertEquals(CreateRoomActivity.class, create.getClass());
         assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(create).containsAll(
                 java.util.Arrays.asList("Chat", "Music", "Friends", "Games"))));
-        ((android.widget.EditText) create.findViewById(R.id.et_name)).setText("Sunday Jam");
+        ((android.widget.EditText) create.findViewById(R.id.et_name)).setText(roomName);
         RoomScreens.clickText(create, "Music");
         // The cover: a photo picked, uploaded and passed by the image check.
         RoomScreens.click(create.findViewById(R.id.iv_cover));
@@ -89,6 +91,12 @@ public class RoomTest {
         assertTrue("the checked upload becomes the cover",
                 RoomScreens.waitFor(() -> !((CreateRoomActivity) create).getCoverUrl().isEmpty()));
         RoomScreens.click(create.findViewById(R.id.tv_submit));
+        return (CreateRoomActivity) create;
+    }
+
+    @Test
+    public void createRoomGoesLive() throws Exception {
+        CreateRoomActivity create = createRoom(roomTab(), "Sunday Jam");
         Activity live = RoomScreens.followStarted();
         assertNotNull("the new room opens", live);
         assertEquals(LiveActivity.class, live.getClass());
@@ -100,7 +108,7 @@ public class RoomTest {
         }
         assertNotNull("the server lists the new room", listed);
         assertEquals("Sunday Jam", listed.get("roomName").getAsString());
-        assertEquals(((CreateRoomActivity) create).getCoverUrl(), listed.get("roomCover").getAsString());
+        assertEquals(create.getCoverUrl(), listed.get("roomCover").getAsString());
     }
 
     @Test

@@ -33,6 +33,7 @@ class JoinRoomCallback(
         // Only error code 102 marks the room state loaded; other codes just log.
         if (error?.errorCode == 102) {
             LiveRtcManager.getRoomState()?.loaded = true
+            app.rtc.RtmManager.instance.loginCurrentUser()
         }
 
         AppLogger
