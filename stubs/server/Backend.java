@@ -1059,8 +1059,10 @@ public final class Backend {
         }
         if (r.get("age") != null && !r.get("age").trim().isEmpty()) u.age = r.getInt("age", u.age);
         if (r.get("userImgs") != null) u.userImgs = r.get("userImgs");
-        if (r.get("addVideo") != null && !r.get("addVideo").trim().isEmpty()) {
-            String url = r.get("addVideo").trim();
+        // The editor joins the clips added since the last save with ",".
+        for (String url : r.get("addVideo", "").split(",")) {
+            url = url.trim();
+            if (url.isEmpty()) continue;
             boolean known = false;
             for (Video v : u.videos) if (v.url.equals(url)) known = true;
             if (!known) {
