@@ -60,9 +60,11 @@ class CameraFragment : Hilt_CameraFragment<FragmentCameraBinding>() {
 
     private fun switchCamera() {
         val controller = cameraController ?: return
-        controller.cameraSelector =
+        val other =
             if (controller.cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA
             else CameraSelector.DEFAULT_BACK_CAMERA
+        // Only to a camera the device has: binding one it lacks throws (hasCamera throws until CameraX is up).
+        if (runCatching { controller.hasCamera(other) }.getOrDefault(false)) controller.cameraSelector = other
     }
 
     private fun takePhoto() {
