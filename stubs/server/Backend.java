@@ -2196,28 +2196,54 @@ public final class Backend {
         return ok(page(out, r));
     }
 
-    /** Purchases are recorded but never paid here: the store's signature can't be checked. */
+    /**
+     * A store purchase sent for crediting. The store's signature can't be checked here, so the
+     * order is verified from what was sent: the signed purchase (signedData, the store's JSON) must
+     * be of this app (its packageName the one sent), purchased (purchaseState 0), with an order id
+     * and token, and for one of the offers (productId = the offer's payDesc). Each store order
+     * credits its offer's coins once; sent again it answers repeat "y" and credits nothing.
+     */
     private Object payVerify(StubServer.Req r) {
         User u = me(r);
+        JsonObject o;
+        try {
+            JsonElement el = JsonParser.parseString(r.get("signedData", ""));
+            o = el.isJsonObject() ? el.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            o = null;
+        }
+        String orderId = o == null || !o.has("orderId") ? "" : o.get("orderId").getAsString();
+        String token = o == null || !o.has("purchaseToken") ? "" : o.get("purchaseToken").getAsString();
+        String productId = o == null || !o.has("productId") ? "" : o.get("productId").getAsString();
+        Map<String, Object> offer = null;
+        for (Map<String, Object> m : rechargeOptions) if (m.get("payDesc").equals(productId)) offer = m;
+        if (offer == null || orderId.isEmpty() || token.isEmpty()
+                || !r.get("packageName", "").equals(o.has("packageName") ? o.get("packageName").getAsString() : null)
+                || !o.has("purchaseState") || o.get("purchaseState").getAsInt() != 0) {
+            throw refused("Payment could not be verified");
+        }
+        Map<String, Object> out = new LinkedHashMap<>(offer);
+        for (Map<String, Object> done : payOrders) {
+            if (orderId.equals(done.get("orderId"))) {
+                out.put("userMoney", u.userMoney);
+                out.put("repeat", "y");
+                return ok(out);
+            }
+        }
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("id", newId());
         order.put("userId", u.id);
         order.put("packageName", r.get("packageName", ""));
         order.put("signedData", r.get("signedData", ""));
-        order.put("status", "unpaid");
+        order.put("orderId", orderId);
+        order.put("productId", productId);
+        order.put("status", "paid");
         order.put("createTime", now());
-        try {
-            JsonElement el = JsonParser.parseString(r.get("signedData", "{}"));
-            if (el.isJsonObject()) {
-                JsonObject o = el.getAsJsonObject();
-                if (o.has("productId")) order.put("productId", o.get("productId").getAsString());
-                if (o.has("orderId")) order.put("orderId", o.get("orderId").getAsString());
-            }
-        } catch (RuntimeException ignored) {
-            // not JSON: kept as sent
-        }
         payOrders.add(order);
-        throw refused("Payment could not be verified");
+        coins(u, Integer.parseInt((String) offer.get("getBeans")), 0, "recharge", "Recharge " + productId);
+        out.put("userMoney", u.userMoney);
+        out.put("repeat", "n");
+        return ok(out);
     }
 
     // =========================================================================================

@@ -60,7 +60,8 @@ public class BillingClient {
 
     private static BillingResult disconnected() { return result(SERVICE_DISCONNECTED, "Service connection is disconnected."); }
 
-    public boolean isReady() { return connected; }
+    /** A client connected while a test had the store answer paid is disconnected once it answers unpaid again. */
+    public boolean isReady() { return connected && paid(); }
 
     public void startConnection(BillingClientStateListener stateListener) {
         if (paid()) {
@@ -76,12 +77,12 @@ public class BillingClient {
     public void endConnection() { connected = false; }
 
     public BillingResult isFeatureSupported(String feature) {
-        if (!connected) return disconnected();
+        if (!isReady()) return disconnected();
         return result(OK, "");
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        if (!connected) return new Purchase.PurchasesResult(disconnected(), null);
+        if (!isReady()) return new Purchase.PurchasesResult(disconnected(), null);
         List<Purchase> list = new ArrayList<>();
         synchronized (OWNED) {
             for (Purchase p : OWNED.values()) {
@@ -95,7 +96,7 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-        if (!connected) {
+        if (!isReady()) {
             main.post(() -> responseListener.onSkuDetailsResponse(disconnected(), null));
             return;
         }
@@ -113,7 +114,7 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!connected) return disconnected();
+        if (!isReady()) return disconnected();
         SkuDetails sku = params.getSkuDetails();
         Purchase purchase;
         try {
@@ -139,7 +140,7 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {
-        if (!connected) {
+        if (!isReady()) {
             main.post(() -> responseListener.onAcknowledgePurchaseResponse(disconnected()));
             return;
         }
@@ -162,7 +163,7 @@ public class BillingClient {
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
-        if (!connected) {
+        if (!isReady()) {
             main.post(() -> responseListener.onConsumeResponse(disconnected(), params.getPurchaseToken()));
             return;
         }

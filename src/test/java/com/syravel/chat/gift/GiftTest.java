@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.billingclient.api.StoreForTests;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +24,7 @@ import com.syravel.chat.R;
 import com.syravel.chat.call.CallSides;
 import com.syravel.chat.module.mine.MyGoldCoinActivity;
 import com.syravel.chat.module.mine.TransactionsActivity;
+import com.syravel.chat.module.video.VideoPlayActivity;
 import com.syravel.chat.people.People;
 import com.syravel.chat.room.RoomScreens;
 import com.syravel.chat.room.RoomTestAccounts;
@@ -31,14 +36,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stub.server.StubServer;
 
 /**
  * Gifts and coins: a gift sent from a conversation (coins taken on the server, the gift message
- * and its effect), too few coins leading to recharge that stays unpaid, and the balance and
- * transactions under Mine's "My diamonds".
+ * and its effect), too few coins leading to recharge that stays unpaid, the balance and
+ * transactions under Mine's "My diamonds", and recharges the store pays (a test sets its billing
+ * stand-in to paid), credited by the server once. The test device has Play services.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesOnDevice.class)
 public class GiftTest {
 
     @BeforeClass
@@ -54,6 +66,7 @@ public class GiftTest {
     @After
     public void closeScreens() throws Exception {
         CallSides.closeScreens();
+        StoreForTests.answerPaid(null);
     }
 
     /** A gift the server offers, as {name, price, id}: the panel shows each gift by its price. */
@@ -139,8 +152,10 @@ public class GiftTest {
         People.waitForText(recharge, "US$0.99");
         RoomScreens.clickText(recharge, "US$0.99");
         RoomScreens.settle();
+        // Play services are there (no error dialog of theirs): the store is asked, and answers unpaid.
+        assertEquals(ask, ShadowDialog.getLatestDialog());
         assertEquals(0, coins(me));
-        assertEquals(0, People.ok(People.call("/debug/state", null)).getAsJsonObject().getAsJsonArray("orders").size());
+        assertEquals(0, orders(me).size());
     }
 
     @Test
@@ -163,5 +178,75 @@ public class GiftTest {
         Activity transactions = CallSides.followStarted();
         assertEquals(TransactionsActivity.class, transactions.getClass());
         People.waitForText(transactions, "Sent 1 x " + gift[0]);
+    }
+
+    /** The orders the server took for the user. */
+    private static java.util.List<JsonObject> orders(People.Account a) throws Exception {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : People.ok(People.call("/debug/state", null)).getAsJsonObject().getAsJsonArray("orders")) {
+            if (a.id.equals(e.getAsJsonObject().get("userId").getAsString())) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    @Test
+    public void paidRechargeOnDiamondsIsCreditedOnce() throws Exception {
+        People.Account me = People.register("Xan", "1");
+        StoreForTests.answerPaid("US$0.99");
+        Activity main = People.signIn(me);
+        RoomScreens.clickText(main, "My");
+        RoomScreens.clickText(main, main.getString(R.string.text_my_diamonds));
+        Activity diamonds = CallSides.followStarted();
+        People.waitForText(diamonds, "US$0.99");
+        TextView balance = diamonds.findViewById(R.id.tv_coin);
+        assertEquals("0", balance.getText().toString());
+
+        RoomScreens.clickText(diamonds, "US$0.99");
+        assertTrue(RoomScreens.waitFor(() -> "60".contentEquals(balance.getText())));
+        assertEquals(60, coins(me));
+        java.util.List<JsonObject> orders = orders(me);
+        assertEquals(1, orders.size());
+        assertEquals("paid", orders.get(0).get("status").getAsString());
+
+        // The same purchase sent again (as the app sends one it finds unconsumed) credits nothing.
+        JsonObject again = People.ok(People.call("google/payVerify", me.token, "signature", "",
+                "signedData", orders.get(0).get("signedData").getAsString(), "userId", me.id,
+                "packageName", diamonds.getPackageName())).getAsJsonObject();
+        assertEquals("y", again.get("repeat").getAsString());
+        assertEquals(60, coins(me));
+        assertEquals(1, orders(me).size());
+    }
+
+    @Test
+    public void paidRechargeFromAVideosGiftSheetShowsTheNewBalance() throws Exception {
+        People.Account ada = People.register("Ada", "0");
+        String url = StubServer.apiBaseUrl().replace("/app/", "/files/video/ada.mp4");
+        People.ok(ada.call("user/editUserProfile", "addVideo", url));
+        People.Account me = People.register("Yul", "1");
+        StoreForTests.answerPaid("US$4.99");
+        Activity main = People.signIn(me);
+        People.clickRow(main, "Ada");
+        Activity profile = People.followStarted(main);
+        People.waitForText(profile, "Ada");
+        People.clickId(profile, R.id.secondRadioButton);
+        ((RecyclerView) profile.findViewById(R.id.video)).getChildAt(0).performClick();
+        People.settle();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Activity player = People.followStarted(profile);
+        assertEquals(VideoPlayActivity.class, player.getClass());
+
+        // The video's gift button opens the gift sheet; its recharge button the recharge sheet.
+        RoomScreens.click(RoomScreens.findClickable(player.getWindow().getDecorView(), R.id.close_holder));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        RoomScreens.click(gifts.findViewById(R.id.tv_charge));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(sheet.getWindow().getDecorView(), "US$4.99") != null));
+        TextView money = sheet.findViewById(R.id.moneyText);
+        assertEquals("0", money.getText().toString());
+
+        RoomScreens.clickTextInDialog("US$4.99");
+        assertTrue(RoomScreens.waitFor(() -> "330".contentEquals(money.getText())));
+        assertEquals(330, coins(me));
+        assertEquals(1, orders(me).size());
     }
 }
