@@ -1,9 +1,12 @@
 // Stand-in for RongCloud IM (not served): the input bar under a conversation: a text box, a send
-// button, an emoticon button, and a board under them that opens for emoticons (or the app's
-// panels) and collapses.
+// button (shown again whenever text is typed), an emoticon button, and a board under them that
+// opens for emoticons (or the app's panels) and collapses. Views the app's layout puts inside the
+// bar (its own tool row) sit above the text box.
 package io.rong.imkit;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class RongExtension extends LinearLayout implements View.OnClickListener {
+    private LinearLayout bar;
     private EditText editText;
     private View sendToggle;
     private View emoticonToggle;
@@ -37,7 +41,7 @@ public class RongExtension extends LinearLayout implements View.OnClickListener 
 
     private void build() {
         setOrientation(VERTICAL);
-        LinearLayout bar = new LinearLayout(getContext());
+        bar = new LinearLayout(getContext());
         bar.setOrientation(HORIZONTAL);
         editText = new EditText(getContext());
         editText.setId(idOf("rc_edit_text"));
@@ -57,6 +61,30 @@ public class RongExtension extends LinearLayout implements View.OnClickListener 
         board = new FrameLayout(getContext());
         board.setVisibility(GONE);
         super.addView(board, -1, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 0) sendToggle.setVisibility(VISIBLE);
+            }
+        });
+    }
+
+    /** The layout's own views (the app's tool row) go above the text box and the board. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        removeView(bar);
+        removeView(board);
+        super.addView(bar, -1, bar.getLayoutParams());
+        super.addView(board, -1, board.getLayoutParams());
     }
 
     public EditText getInputEditText() {

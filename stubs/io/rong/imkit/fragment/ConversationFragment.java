@@ -1,9 +1,9 @@
 // Stand-in for RongCloud IM (not served): the view of one conversation (from its uri
 // rong://<package>/conversation/<type>?targetId=...): its messages, newest at the bottom, reloaded
-// whenever the store changes, and the input bar that sends text. It is registered on the kit's
-// event bus while it exists (subclasses may add onEvent/onEventMainThread methods). Uses the app's layout
-// rc_fr_conversation when it has one (ids rc_list, rc_extension, rc_edit_text, rc_send_toggle,
-// rc_emoticon_toggle), else builds the same views in code.
+// whenever the store changes, and the input bar that sends text (none in a system conversation). It
+// is registered on the kit's event bus while it exists (subclasses may add onEvent/onEventMainThread
+// methods). Uses the app's layout rc_fr_conversation when it has one (ids rc_list, rc_extension,
+// rc_edit_text, rc_send_toggle, rc_emoticon_toggle), else builds the same views in code.
 package io.rong.imkit.fragment;
 
 import android.content.Context;
@@ -165,6 +165,8 @@ public class ConversationFragment extends UriFragment {
         mList = find(view, "rc_list", ListView.class);
         if (mList != null) mList.setAdapter(messageAdapter);
         mExtension = find(view, "rc_extension", RongExtension.class);
+        // A system conversation takes no input.
+        if (mExtension != null && mConversationType == Conversation.ConversationType.SYSTEM) mExtension.setVisibility(View.GONE);
         mEditText = find(view, "rc_edit_text", EditText.class);
         if (mEditText == null && mExtension != null) mEditText = mExtension.getInputEditText();
         View send = find(view, "rc_send_toggle", View.class);

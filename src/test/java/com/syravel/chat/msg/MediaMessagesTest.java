@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import app.chat.widget.VoiceRecordView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -61,7 +64,7 @@ public class MediaMessagesTest {
     }
 
     @Test
-    public void pickedPhotoReachesTheOtherUser() throws Exception {
+    public void pickedAndTakenPhotosReachTheOtherUser() throws Exception {
         People.Account ria = People.register("Ria", "0");
         People.Account me = People.register("Sam", "1");
         Chat.befriend(me, ria);
@@ -82,6 +85,21 @@ public class MediaMessagesTest {
         String url = image.get("imageUri").getAsString();
         assertTrue(url, url.startsWith("http"));
         assertArrayEquals(PNG, Chat.fetch(url));
+
+        // A photo taken with the camera: the camera app writes it where the app's file provider points.
+        People.clickId(conversation, R.id.imagePicture);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickImageText).performClick();
+        People.settle();
+        ShadowActivity.IntentForResult camera = shadowOf(conversation).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.syravel.chat.fileprovider", out.getAuthority());
+        try (java.io.OutputStream o = conversation.getContentResolver().openOutputStream(out)) {
+            o.write(PNG);
+        }
+        shadowOf(conversation).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        for (int i = 0; i < 100 && Chat.received(ria, me.id, "RC:ImgMsg").size() < 2; i++) People.settle();
+        assertArrayEquals(PNG, Chat.fetch(Chat.received(ria, me.id, "RC:ImgMsg").get(1).get("imageUri").getAsString()));
     }
 
     @Test
@@ -112,6 +130,9 @@ public class MediaMessagesTest {
         People.clickId(conversation, R.id.imageRecordVoice);
         VoiceRecordView panel = first(conversation.getWindow().getDecorView(), VoiceRecordView.class);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        // The panel leaves the messages in sight.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(conversation.findViewById(R.id.rc_list).getHeight() > 0);
         View hold = panel.findViewById(R.id.imageExecuteDrag);
         long t = SystemClock.uptimeMillis();
         hold.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

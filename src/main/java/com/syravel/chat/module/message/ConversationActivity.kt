@@ -16,11 +16,17 @@ import app.net.paging.ApiCallback
 import app.net.paging.ApiClient
 import com.blankj.utilcode.util.FragmentUtils
 import com.bumptech.glide.Glide
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.syravel.chat.R
+import com.syravel.chat.common.rong.sendMessage
 import com.syravel.chat.databinding.ActivityConversationBinding
+import com.syravel.chat.model.bean.ConversationShip
 import com.syravel.chat.model.bean.User
 import dagger.hilt.android.AndroidEntryPoint
+import app.user.repo.UserDataRepository as UserInfoRepository
+import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
+import io.rong.message.TextMessage
 import javax.inject.Inject
 
 /**
@@ -95,15 +101,24 @@ class ConversationActivity : Hilt_ConversationActivity() {
 
     /**
      * Sends the add-friend request to the conversation partner (the fragment's add-friend dialog
-     * and the title bar's friend button end here).
+     * and the title bar's friend button end here) and stores the friend status it answers, as
+     * FriendStatusRepository does: "1" makes the two friends, "0" leaves the request waiting.
      */
     fun fetchFriendStatus() {
         val id = targetId ?: return
         ApiClient.subscribe3(friendRepository.fetchShipStatus(id), object : ApiCallback<String>() {
             override fun onSuccess(t: String?) {
-                if (!TextUtils.isEmpty(t)) {
-                    app.common.ToastHelper.showToast(t)
+                val status = t ?: return
+                if (status == "1") {
+                    UserInfoRepository.updateShip(id, ConversationShip.completeShip)
+                    RongIM.getInstance().sendMessage(id, TextMessage.obtain(getString(R.string.become_friends_success)))
+                    requireViewById<View>(R.id.imageFriendStatues).visibility = View.GONE
                 }
+                UserInfoRepository.updateFriendShip2(id, status)
+                LiveEventBus.get("friendsStatus", String::class.java).post(status)
+                app.common.ToastHelper.showToast(
+                    getString(if (status == "1") R.string.become_friends_success else R.string.text_friend_request_sent)
+                )
             }
 
             override fun onCodeError(code: String, message: String) {
