@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.syravel.chat.R;
@@ -17,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** Messages: a message from another user in the list, the conversation, a reply and a friend request from it. */
@@ -55,6 +61,12 @@ public class MessagesTest {
 
         assertEquals(List.of("Hi Vera"), People.textsFrom(vera, me.id));
         People.waitForText(conversation, "Hi Vera");
+
+        // Send shows again once the next text is typed.
+        ((EditText) conversation.findViewById(R.id.rc_edit_text)).setText("Still there?");
+        assertTrue(conversation.findViewById(R.id.rc_send_toggle).isShown());
+        People.clickId(conversation, R.id.rc_send_toggle);
+        assertEquals(List.of("Hi Vera", "Still there?"), People.textsFrom(vera, me.id));
     }
 
     @Test
@@ -70,6 +82,11 @@ public class MessagesTest {
         JsonArray friends = People.ok(me.call("friends/queryMyfriends")).getAsJsonArray();
         assertEquals(1, friends.size());
         assertEquals(xena.id, friends.get(0).getAsJsonObject().get("userId").getAsString());
+        assertEquals("Become friends success", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, conversation.findViewById(R.id.imageFriendStatues).getVisibility());
+        // Now friends, the voice tool opens its panel instead of asking to add her.
+        People.clickId(conversation, R.id.imageRecordVoice);
+        assertTrue(conversation.findViewById(R.id.imageExecuteDrag).isShown());
     }
 
     @Test
@@ -101,5 +118,25 @@ public class MessagesTest {
 
         assertEquals(BlockedListActivity.class, blocked.getClass());
         People.waitForText(blocked, "Bea");
+
+        // Swiped left, the row shows Unblock behind it; a tap there unblocks Bea.
+        RecyclerView list = People.listShowing(blocked, "Bea");
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, row.getRight() - 10, y);
+        touch(list, MotionEvent.ACTION_MOVE, row.getRight() - 60, y);
+        touch(list, MotionEvent.ACTION_MOVE, row.getRight() - 300, y);
+        touch(list, MotionEvent.ACTION_UP, row.getRight() - 300, y);
+        assertTrue(row.getTranslationX() < 0);
+        touch(list, MotionEvent.ACTION_DOWN, row.getRight() - 5, y);
+        touch(list, MotionEvent.ACTION_UP, row.getRight() - 5, y);
+        People.settle();
+        assertEquals(0, People.ok(me.call("rongCloud/blackUser")).getAsJsonArray().size());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 }

@@ -9,6 +9,7 @@ import app.core.ViewIds
 import app.net.paging.ApiClient
 import app.account.SafetyRepository
 import app.list.binders.BlockListBinder
+import app.ui.label.IconLabel
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,8 +18,7 @@ import com.syravel.chat.R
 import com.syravel.chat.databinding.FragmentListBinding
 import com.syravel.chat.model.ui.message.BlockUIModel
 import com.syravel.chat.ui.view.LoadingLayout
-import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
-import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.syravel.chat.ui.widget.qmui.recyclerView.QMUIRVItemSwipeAction
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class BlockListFragment : Hilt_BlockListFragment<FragmentListBinding, BlockViewM
                 override fun onClickAction(
                     swipeAction: QMUIRVItemSwipeAction,
                     viewHolder: RecyclerView.ViewHolder,
-                    action: QMUISwipeAction
+                    action: IconLabel
                 ) {
                     super.onClickAction(swipeAction, viewHolder, action)
                     // Read the item before removeAt: afterwards this position holds the next row,
