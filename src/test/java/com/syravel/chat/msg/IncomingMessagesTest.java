@@ -1,12 +1,17 @@
 package com.syravel.chat.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.syravel.chat.R;
+import com.syravel.chat.module.message.SystemMessageActivity;
 import com.syravel.chat.module.message.ConversationActivity;
 import com.syravel.chat.module.room.LiveActivity;
 import com.syravel.chat.people.People;
@@ -42,15 +47,32 @@ public class IncomingMessagesTest {
     }
 
     @Test
-    public void friendRequestNoticeShowsInTheSystemRow() throws Exception {
+    public void friendRequestNoticeShowsInTheSystemRowAndIsRefusedThere() throws Exception {
         People.Account dan = People.register("Dan", "0");
         People.Account me = People.register("Eve", "1");
-        Chat.systemNotice(me.id, "App:FriendQuestMsg",
-                Chat.json("content", "Dan wants to be your friend", "userId", dan.id, "shipId", "7"));
-
+        People.ok(me.call("user/setting", "openFriendValidate", "1"));
+        People.ok(dan.call("friends/addFriendRequest", "userId", me.id));
+        String shipId = People.ok(me.call("friends/getFriendRequestList")).getAsJsonArray().get(0).getAsJsonObject()
+                .get("shipId").getAsString();
         Activity main = People.signIn(me);
+        Chat.systemNotice(me.id, "App:FriendQuestMsg",
+                Chat.json("content", "Dan wants to be your friend", "userId", dan.id, "shipId", shipId));
+
         People.clickText(main, "Message page");
-        People.waitForText(main, "Dan wants to be your friend");
+        People.clickText(main, "Dan wants to be your friend");
+        Activity system = People.followStarted(main);
+        assertEquals(SystemMessageActivity.class, system.getClass());
+        // A system conversation takes no input: neither the tool row nor the text box shows.
+        assertFalse(system.findViewById(R.id.imageRecordVoice).isShown());
+        assertFalse(system.findViewById(R.id.rc_edit_text).isShown());
+        // Refuse and Accept stand side by side, each with its word.
+        View refuse = People.findText(system.getWindow().getDecorView(), "Refuse");
+        View accept = People.findText(system.getWindow().getDecorView(), "Accept");
+        assertTrue(refuse.getRight() <= accept.getLeft());
+        refuse.performClick();
+        People.settle();
+        assertEquals("2", People.ok(me.call("friends/getFriendRequestList")).getAsJsonArray().get(0)
+                .getAsJsonObject().get("status").getAsString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.syravel.chat.R;
 
 import java.time.Duration;
 
@@ -17,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The discover list in pages of 20: pulling up loads the next page, pulling down starts again. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,7 @@ public class DiscoverPagingTest {
     @Test
     public void pullUpLoadsTheNextPageAndPullDownReloadsTheFirst() throws Exception {
         for (int i = 1; i <= 21; i++) People.register(String.format("Wen%02d", i), "0");
+        People.register("Max", "1");
         People.Account me = People.register("Vic", "1");
 
         Activity main = People.signIn(me);
@@ -62,6 +65,19 @@ public class DiscoverPagingTest {
         animate();
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals(0, list.getChildAdapterPosition(rowOf(list, "Wen22")));
+
+        // After paging, the gender filter starts the list again with the men alone.
+        refreshLayoutOf(list).autoLoadMore();
+        animate();
+        People.clickId(main, R.id.ivFilter);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View male = People.findText(sheet, "Male");
+        while (!male.hasOnClickListeners()) male = (View) male.getParent();
+        male.performClick();
+        sheet.findViewById(R.id.tvAccept).performClick();
+        People.settle();
+        People.waitForText(main, "Max");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static View rowOf(RecyclerView list, String text) {

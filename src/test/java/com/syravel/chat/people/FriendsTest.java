@@ -1,6 +1,7 @@
 package com.syravel.chat.people;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -104,6 +105,10 @@ public class FriendsTest {
         Activity lists = People.followStarted(main);
         androidx.recyclerview.widget.RecyclerView fans = People.listShowing(lists, "Walt");
         assertEquals(null, People.findText(fans, "Xena"));
+        assertEquals("Fans and follows",
+                ((com.qmuiteam.qmui.widget.QMUITopBar) lists.findViewById(R.id.topBar)).getTitle().toString());
+        // A row is one person's line, not the whole screen.
+        assertTrue(fans.getChildAt(0).getHeight() < fans.getHeight() / 3);
         People.clickText(lists, "Follows");
         People.waitForText(lists, "Xena");
     }

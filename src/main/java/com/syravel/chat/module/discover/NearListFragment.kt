@@ -398,7 +398,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
             // equal.
             if (!TextUtils.equals(baseViewModel.genderFilter, it)) {
                 baseViewModel.genderFilter = it
-                baseViewModel.refreshData()
+                baseViewModel.refresh()
             }
         }
     }

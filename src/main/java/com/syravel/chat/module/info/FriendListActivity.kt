@@ -26,7 +26,7 @@ class FriendListActivity : Hilt_FriendListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
-        initTitle(binding.topBar, "")
+        initTitle(binding.topBar, getString(R.string.text_fans_and_follows))
 
         val titles = arrayOf(getString(R.string.text_fans), getString(R.string.text_follows))
         val fragments = arrayListOf(FriendListFragment.newFragment("0"), FriendListFragment.newFragment("1"))
