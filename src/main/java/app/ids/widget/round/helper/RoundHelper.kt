@@ -3,6 +3,7 @@ package app.ids.widget.round.helper
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Outline
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -72,7 +73,14 @@ class RoundHelper<T : View>(context: Context?, private val view: T, attrs: Attri
                 drawable.colors = intArrayOf(start, end)
                 drawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
             } else {
-                color("background_normal")?.let {
+                // Without a fill of its own, the fill is the colour of the layout's android:background.
+                val own = view.background
+                val fill = color("background_normal") ?: when (own) {
+                    is ColorDrawable -> own.color
+                    is GradientDrawable -> own.color?.defaultColor
+                    else -> null
+                }
+                fill?.let {
                     backgroundColor = it
                 }
             }
