@@ -43,7 +43,7 @@ import io.agora.rtm.RtmClient;
 import stub.server.StubServer;
 
 /**
- * Inside a voice room: the owner of a new room takes seat 0 and chats; entered from the room list:
+ * Inside a voice room: the owner of a new room takes seat 0, chats and renames the room; entered from the room list:
  * room chat with another member (through the server), seats, members, a member's card, invites,
  * gifts, leaving and minimising.
  */
@@ -212,6 +212,16 @@ public class LiveRoomTest {
                 return false;
             }
         }));
+
+        // The owner renames the room: More -> Edit room; the owner's own room screen shows the new title.
+        RoomScreens.click(live.findViewById(R.id.moreButton));
+        RoomScreens.clickTextInDialog(live.getString(R.string.text_more_edit_room));
+        Activity edit = RoomScreens.followStarted();
+        assertEquals(com.syravel.chat.module.room.CreateRoomActivity.class, edit.getClass());
+        ((EditText) edit.findViewById(R.id.et_name)).setText("Renamed Room");
+        RoomScreens.click(edit.findViewById(R.id.tv_submit));
+        assertTrue(RoomScreens.waitFor(edit::isFinishing));
+        assertTrue("the owner sees the new title", RoomScreens.waitFor(() -> shows(live, "Renamed Room")));
     }
 
     @Test

@@ -25,6 +25,7 @@ import app.rtc.RtmManager
 import app.user.UserManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.syravel.chat.R
 import com.syravel.chat.databinding.ActivityCreateRoomBinding
 import com.syravel.chat.model.bean.CoverCollection
@@ -124,7 +125,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
                 data ?: return
                 AppLogger.error("room saved <roomId>:" + data.roomId)
                 if (isEdit) {
-                    // The members of the room learn of the edit through the room channel.
+                    // The other members of the room learn of the edit through the room channel.
                     LiveConversion.roomToLiveEditRoomMessage(data)?.let { chat ->
                         val message = RtmManager.instance.client?.createMessage(JsonUtils.toJson(chat))
                         if (message != null) {
@@ -132,6 +133,8 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
                         }
                     }
                     LiveRtcManager.getRoomState()?.ownerName = JsonUtils.toJson(data)
+                    // The channel does not echo to the sender: the owner's own room screen takes the edit here.
+                    LiveEventBus.get("editRoom", Room::class.java).post(data)
                 } else {
                     UserManager.setMyRoom(data.roomId, "1")
                     ARouter.getInstance().build("/live/LiveActivity").withString("roomId", data.roomId)
