@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
@@ -21,6 +22,7 @@ import com.syravel.chat.model.bean.Caller;
 import com.syravel.chat.ui.view.progressbar.CircleProgressView;
 import com.syravel.chat.ui.view.progressbar.HeartLoadingView;
 
+import app.coroutine.ViewBindingAdapters;
 import io.common.widget.CircleImageView;
 import io.common.widget.roundview.RCheckBox;
 import io.common.widget.roundview.RFrameLayout;
@@ -29,7 +31,8 @@ import io.common.widget.roundview.RTextView;
 /**
  * Binding of activity_voice. The root is rootLayout; every other view is found by its id. None of
  * the variables has a binding id, so setVariable accepts none of them; the typed setters store the
- * value and executeBindings applies the ones that map onto a view.
+ * value and executeBindings applies the ones that map onto a view: the caller's name and picture
+ * (coinText, avatarImage) and the follow state (isConnected, as VoiceActivity keeps it) on imageFollow.
  */
 public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
 
@@ -308,6 +311,15 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
     }
     if ((dirtyFlags & 0x480L) != 0) {
       this.heartLoadingView.setVisibility(ViewDataBinding.safeUnbox(mIsLoading) ? View.VISIBLE : View.GONE);
+    }
+    if ((dirtyFlags & 0x401L) != 0) {
+      this.coinText.setText(mCaller != null ? mCaller.getNickName() : null);
+      ViewBindingAdapters.setImagePath(this.avatarImage, mCaller != null ? mCaller.getUserHeader() : null,
+          AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.logo), null);
+    }
+    if ((dirtyFlags & 0x410L) != 0) {
+      this.imageFollow.setImageResource(ViewDataBinding.safeUnbox(mIsConnected)
+          ? R.drawable.ic_follow_check_v2 : R.drawable.ic_follow_nocheck_v2);
     }
   }
 }

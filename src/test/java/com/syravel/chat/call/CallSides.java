@@ -118,6 +118,14 @@ public final class CallSides {
         com.syravel.chat.room.RoomScreens.settle();
     }
 
+    /** Taps the view as a finger would: it must be shown with room on the screen (a 0 px button can't be hit). */
+    public static void tap(android.view.View view) throws InterruptedException {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("No finger can reach " + view.getResources().getResourceEntryName(view.getId()));
+        }
+        com.syravel.chat.room.RoomScreens.click(view);
+    }
+
     /** The user joins (or leaves) the call's RTC channel, as its RTC engine would. */
     static void rtc(String action, String channel, String uid) throws Exception {
         People.ok(People.call("/rtc/" + action, null, "channel", channel, "uid", uid));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syravel.chat.AppStart;
@@ -18,6 +19,7 @@ import com.syravel.chat.module.call.CallDetailedActivity;
 import com.syravel.chat.module.call.CallLogActivity;
 import com.syravel.chat.module.call.RTCActivity;
 import com.syravel.chat.module.call.VideoActivity;
+import com.syravel.chat.module.call.VoiceActivity;
 import com.syravel.chat.module.mine.MyGoldCoinActivity;
 import com.syravel.chat.room.RoomScreens;
 import com.syravel.chat.room.RoomTestAccounts;
@@ -97,6 +99,13 @@ public class CallTest {
         Activity log = callLog(s[0]);
         assertEquals(CallLogActivity.class, log.getClass());
         assertTrue(RoomScreens.waitFor(() -> AppStart.visibleTexts(log).contains("Caller Ann")));
+        // a row is as tall as its content, under the tabs
+        View row = (View) RoomScreens.findClickable(log.getWindow().getDecorView(), R.id.statusIcon).getParent();
+        int[] rowAt = new int[2], tabsAt = new int[2];
+        row.getLocationOnScreen(rowAt);
+        log.findViewById(R.id.stl_tab).getLocationOnScreen(tabsAt);
+        assertTrue(rowAt[1] >= tabsAt[1] + log.findViewById(R.id.stl_tab).getHeight());
+        assertTrue(row.getHeight() < log.getWindow().getDecorView().getHeight() / 4);
     }
 
     @Test
@@ -132,11 +141,11 @@ public class CallTest {
         assertTrue(CallSides.waitFor(() -> call.getRtcViewModel().isConnected()));
 
         // a gift in the call: paid on the server and counted in the call's gift money
-        RoomScreens.click(call.findViewById(R.id.gift));
+        CallSides.tap(call.findViewById(R.id.gift));
         RoomScreens.clickTextInDialog("10");
         assertTrue(CallSides.waitFor(() -> CallSides.wallet(s[3]).get("userMoney").getAsInt() == 430));
 
-        RoomScreens.click(call.findViewById(R.id.iv_exit));
+        CallSides.tap(call.findViewById(R.id.iv_exit));
         assertTrue(call.isFinishing());
         assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[3]).contains("END")));
         assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()
@@ -174,7 +183,7 @@ public class CallTest {
     }
 
     /** A host signed in; the other (with coins, a friend) calls: returns {myId, callerToken, callerId, channel} and the call screen. */
-    private static Object[] incomingCall(String callerName) throws Exception {
+    private static Object[] incomingCall(String callerName, String callType) throws Exception {
         String myPhone = String.valueOf(phones++);
         String callerPhone = String.valueOf(phones++);
         int me = AppStart.seedAccount(myPhone, "secret" + myPhone, "Host " + myPhone);
@@ -190,7 +199,7 @@ public class CallTest {
         RoomScreens.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        String channel = RoomTestAccounts.postAs(callerToken, "call/create", "beCall", String.valueOf(me), "callType", "2")
+        String channel = RoomTestAccounts.postAs(callerToken, "call/create", "beCall", String.valueOf(me), "callType", callType)
                 .getAsJsonObject("data").get("channelName").getAsString();
         CallSides.command(callerToken, String.valueOf(me), "INVITE", channel);
         Activity call = CallSides.followStarted();
@@ -199,13 +208,13 @@ public class CallTest {
 
     @Test
     public void incomingCallAnsweredThenEndedByCallerShowsDetails() throws Exception {
-        Object[] in = incomingCall("Caller Fay");
+        Object[] in = incomingCall("Caller Fay", "2");
         String[] s = (String[]) in[0];
         assertNotNull(in[1]);
         assertEquals(VideoActivity.class, in[1].getClass());
         RTCActivity<?> call = (RTCActivity<?>) in[1];
 
-        RoomScreens.click(call.findViewById(R.id.call_accept));
+        CallSides.tap(call.findViewById(R.id.call_accept));
         assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("ACCEPT")));
         assertEquals(440, CallSides.wallet(s[2]).get("userMoney").getAsInt());
         CallSides.rtc("join", s[3], s[2]);
@@ -221,16 +230,38 @@ public class CallTest {
 
     @Test
     public void incomingCallRefusedTellsTheCallerAndChargesNothing() throws Exception {
-        Object[] in = incomingCall("Caller Gus");
+        Object[] in = incomingCall("Caller Gus", "2");
         String[] s = (String[]) in[0];
         assertNotNull(in[1]);
         Activity call = (Activity) in[1];
 
-        RoomScreens.click(call.findViewById(R.id.call_refuse));
+        CallSides.tap(call.findViewById(R.id.call_refuse));
         assertTrue(call.isFinishing());
         assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("REFUSE")));
         assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()));
         assertEquals("0", CallSides.records(s[1]).get(0).get("status").getAsString());
         assertEquals(500, CallSides.wallet(s[2]).get("userMoney").getAsInt());
+    }
+
+    @Test
+    public void incomingVoiceCallRingsIsAnsweredAndHungUp() throws Exception {
+        Object[] in = incomingCall("Caller Hal", "1");
+        String[] s = (String[]) in[0];
+        assertNotNull(in[1]);
+        assertEquals(VoiceActivity.class, in[1].getClass());
+        RTCActivity<?> call = (RTCActivity<?>) in[1];
+        assertTrue(AppStart.visibleTexts(call).contains("Caller Hal"));
+
+        CallSides.tap(call.findViewById(R.id.call_accept));
+        assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("ACCEPT")));
+        CallSides.rtc("join", s[3], s[2]);
+        assertTrue(CallSides.waitFor(() -> call.getRtcViewModel().isConnected()));
+
+        CallSides.tap(call.findViewById(R.id.iv_exit));
+        assertTrue(call.isFinishing());
+        assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("END")));
+        assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()
+                && "1".equals(CallSides.records(s[1]).get(0).get("status").getAsString())));
+        CallSides.rtc("leave", s[3], s[2]);
     }
 }

@@ -236,7 +236,7 @@ public class GiftTest {
         assertEquals(VideoPlayActivity.class, player.getClass());
 
         // The video's gift button opens the gift sheet; its recharge button the recharge sheet.
-        RoomScreens.click(RoomScreens.findClickable(player.getWindow().getDecorView(), R.id.close_holder));
+        CallSides.tap(RoomScreens.findClickable(player.getWindow().getDecorView(), R.id.close_holder));
         Dialog gifts = ShadowDialog.getLatestDialog();
         RoomScreens.click(gifts.findViewById(R.id.tv_charge));
         Dialog sheet = ShadowDialog.getLatestDialog();
