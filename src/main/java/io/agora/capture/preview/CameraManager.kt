@@ -118,8 +118,9 @@ class CameraManager {
             return
         }
         isRunning = false
-        // The facing is reset to 1, so the next start begins from that facing.
-        mVideoManager.setFacing(1)
+        // The next start begins from the front camera: the capture's facing 0, the renderer's 1.
+        mVideoManager.setFacing(0)
+        fuRenderer.setCameraFacing(1, Constant.getCameraOrientation(1))
         // Destruction uses the same thread choice as creation.
         post {
             fuRenderer.onSurfaceDestroyed();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -21,6 +22,8 @@ import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
 import com.syravel.chat.module.call.RTCActivity;
 import com.syravel.chat.module.call.VideoActivity;
+import com.syravel.chat.module.call.VoiceActivity;
+import com.syravel.chat.module.info.ReportActivity;
 import com.syravel.chat.people.People;
 import com.syravel.chat.room.RoomScreens;
 import com.syravel.chat.room.RoomTestAccounts;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.FURenderer;
+import app.user.UserManager;
 import face.params.FaceParameterModel;
 import io.agora.capture.preview.CameraManager;
 
@@ -64,36 +68,46 @@ public class CallToolsTest {
 
     private static int phones = 5558400;
 
-    /** I am signed in; a friend with 500 coins calls me and I answer: {myId, callerToken, callerId, channel}, and the screen. */
-    private static Object[] answeredCall(String callerName) throws Exception {
+    /** I am signed in; a caller with 500 coins (asking me to be friends when friends): {myId, callerToken, callerId, channel}. */
+    private static String[] meAndCaller(String callerName, boolean friends) throws Exception {
         String myPhone = String.valueOf(phones++);
         String callerPhone = String.valueOf(phones++);
         int me = AppStart.seedAccount(myPhone, "secret" + myPhone, "Me " + myPhone);
         int caller = AppStart.seedAccount(callerPhone, "secret" + callerPhone, callerName);
         String callerToken = RoomTestAccounts.token(callerPhone, "secret" + callerPhone);
         RoomTestAccounts.grantCoins(String.valueOf(caller), 500);
-        RoomTestAccounts.postAs(callerToken, "friends/addFriendRequest", "userId", String.valueOf(me));
+        if (friends) RoomTestAccounts.postAs(callerToken, "friends/addFriendRequest", "userId", String.valueOf(me));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppStart.signIn(myPhone, "secret" + myPhone, "Me " + myPhone);
         RoomScreens.settle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return new String[]{String.valueOf(me), callerToken, String.valueOf(caller), null};
+    }
 
-        String channel = RoomTestAccounts.postAs(callerToken, "call/create", "beCall", String.valueOf(me), "callType", "2")
+    /** The caller rings me (a call of callType) and I answer; the channel goes into s[3]. */
+    private static RTCActivity<?> answer(String[] s, String callType) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        s[3] = RoomTestAccounts.postAs(s[1], "call/create", "beCall", s[0], "callType", callType)
                 .getAsJsonObject("data").get("channelName").getAsString();
-        CallSides.command(callerToken, String.valueOf(me), "INVITE", channel);
+        CallSides.command(s[1], s[0], "INVITE", s[3]);
         RTCActivity<?> call = (RTCActivity<?>) CallSides.followStarted();
         assertNotNull(call);
-        assertEquals(VideoActivity.class, call.getClass());
-        RoomScreens.click(call.findViewById(R.id.call_accept));
-        CallSides.rtc("join", channel, String.valueOf(caller));
+        assertEquals("1".equals(callType) ? VoiceActivity.class : VideoActivity.class, call.getClass());
+        CallSides.tap(call.findViewById(R.id.call_accept));
+        CallSides.rtc("join", s[3], s[2]);
         assertTrue(CallSides.waitFor(() -> call.getRtcViewModel().isConnected()));
-        return new Object[]{new String[]{String.valueOf(me), callerToken, String.valueOf(caller), channel}, call};
+        return call;
+    }
+
+    /** A friend calls me (video) and I answer: {myId, callerToken, callerId, channel}, and the screen. */
+    private static Object[] answeredCall(String callerName) throws Exception {
+        String[] s = meAndCaller(callerName, true);
+        return new Object[]{s, answer(s, "2")};
     }
 
     @Test
     public void beautyPanelSettingReachesTheRenderersModuleAndIsKept() throws Exception {
         RTCActivity<?> call = (RTCActivity<?>) answeredCall("Caller Bo")[1];
-        RoomScreens.click(call.findViewById(R.id.iv_beauty));
+        CallSides.tap(call.findViewById(R.id.iv_beauty));
         DialogFragment panel = null;
         for (Fragment f : call.getSupportFragmentManager().getFragments()) {
             if (f instanceof BeautifulDialogFragment) panel = (DialogFragment) f;
@@ -113,13 +127,21 @@ public class CallToolsTest {
     }
 
     @Test
-    public void switchingTheCameraTurnsTheRendererToTheOtherSide() throws Exception {
-        RTCActivity<?> call = (RTCActivity<?>) answeredCall("Caller Cy")[1];
+    public void theFirstCameraSwitchOfACallTurnsTheRendererToTheOtherSide() throws Exception {
+        String[] s = meAndCaller("Caller Cy", true);
+        // a call before, its camera left as it started, hung up: its preview stops with its screen
+        RTCActivity<?> before = answer(s, "2");
+        CallSides.tap(before.findViewById(R.id.iv_exit));
+        CallSides.rtc("leave", s[3], s[2]);
+        CallSides.closeScreens();
+
+        RTCActivity<?> call = answer(s, "2");
         FURenderer renderer = CameraManager.Companion.getInstance().getFuRenderer();
-        int before = renderer.getCameraFacing();
-        RoomScreens.click(call.findViewById(R.id.iv_switch));
-        assertNotEquals(before, renderer.getCameraFacing());
+        int facing = renderer.getCameraFacing();
+        CallSides.tap(call.findViewById(R.id.iv_switch));
+        assertNotEquals(facing, renderer.getCameraFacing());
         assertEquals(renderer.getCameraFacing() == 1 ? 270 : 90, renderer.getCameraOrientation());
+        CallSides.rtc("leave", s[3], s[2]);
     }
 
     /** The Call_Chat lines the token's user received from userId. */
@@ -137,13 +159,15 @@ public class CallToolsTest {
 
     @Test
     public void chatLinesInTheCallReachTheOtherAndTheirsShow() throws Exception {
-        Object[] in = answeredCall("Caller Di");
-        String[] s = (String[]) in[0];
-        RTCActivity<?> call = (RTCActivity<?>) in[1];
+        String[] s = meAndCaller("Caller Di", true);
+        // the caller speaks another language: the chat offers translation
+        RoomTestAccounts.postAs(s[1], "user/languageCode", "languageCode", "fr");
+        RTCActivity<?> call = answer(s, "2");
 
-        RoomScreens.click(call.findViewById(R.id.fl_message));
+        CallSides.tap(call.findViewById(R.id.fl_message));
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input.isShowing());
+        assertTrue(input.findViewById(R.id.translateCheck).isShown());
         ((EditText) input.findViewById(R.id.inputText)).setText("Nice to see you");
         RoomScreens.click(input.findViewById(R.id.sendButton));
         assertTrue(CallSides.waitFor(() -> chatFrom(s[1], s[0]).contains("Nice to see you")));
@@ -177,10 +201,40 @@ public class CallToolsTest {
         assertTrue(call.getRtcViewModel().isConnected());
         assertTrue(!call.isFinishing());
 
-        RoomScreens.click(call.findViewById(R.id.iv_exit));
+        CallSides.tap(call.findViewById(R.id.iv_exit));
         assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()
                 && "1".equals(CallSides.records(s[1]).get(0).get("status").getAsString())));
         assertEquals(120, CallSides.records(s[1]).get(0).get("callMoney").getAsInt());
+        CallSides.rtc("leave", s[3], s[2]);
+    }
+
+    /** A list the server keeps for the signed-in user, as JSON text. */
+    private static String myList(String path) throws Exception {
+        return People.ok(People.call(path, UserManager.INSTANCE.getToken(), "pageNum", "1", "limitNum", "20")).toString();
+    }
+
+    @Test
+    public void voiceCallButtonsAddFollowBlockTranslateAndReport() throws Exception {
+        String[] s = meAndCaller("Caller Fen", false);
+        RTCActivity<?> call = answer(s, "1");
+
+        CallSides.tap(call.findViewById(R.id.add_friend));
+        assertTrue(CallSides.waitFor(() -> myList("friends/queryMyfriends").contains("Caller Fen")));
+        CallSides.tap(call.findViewById(R.id.image_follow));
+        assertTrue(CallSides.waitFor(() -> myList("follow/followRecord").contains("Caller Fen")));
+        CallSides.tap(call.findViewById(R.id.block));
+        RoomScreens.clickTextInDialog(call.getString(R.string.text_block));
+        assertTrue(CallSides.waitFor(() -> myList("rongCloud/blackUser").contains("Caller Fen")));
+
+        boolean translating = call.getTranslateViewModel().isAutoTranslate();
+        CallSides.tap(call.findViewById(R.id.translate));
+        assertEquals(!translating, call.getTranslateViewModel().isAutoTranslate());
+        assertEquals(!translating, call.findViewById(R.id.translate).isSelected());
+
+        CallSides.tap(call.findViewById(R.id.report));
+        Activity report = CallSides.followStarted();
+        assertNotNull(report);
+        assertEquals(ReportActivity.class, report.getClass());
         CallSides.rtc("leave", s[3], s[2]);
     }
 }

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppHolder
 import app.core.ViewIds
 import app.coroutine.disableView
 import app.coroutine.enableView
@@ -162,6 +163,13 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
                 translateViewModel.stopRecording(callerUserId)
             }
 
+            // The same switch as the chat dialog's translate toggle.
+            R.id.translate -> {
+                val isTranslate = !translateViewModel.isAutoTranslate()
+                translateViewModel.setAutoTranslate(isTranslate)
+                updateTranslateState(isTranslate, translateViewModel.isSameLanguage())
+            }
+
             R.id.fl_message -> {
                 if (v.visibility == View.VISIBLE) {
                     CallMessageDialog.show(
@@ -184,8 +192,15 @@ abstract class RTCTranslateActivity<VB : ViewDataBinding>(
         }
     }
 
+    /**
+     * Translation is offered when the caller's language is known and differs, ignoring case, from
+     * the app's current language (as the conversation decides it); the views are redrawn.
+     */
     fun refreshTranslation(){
-
+        translateViewModel.setSameLanguage(translateViewModel.getLanguage().isNullOrBlank() ==
+                false && (translateViewModel.getLanguage()
+            ?.equals(AppHolder.getApp().currentLanguage(), true) == false))
+        updateTranslateState(translateViewModel.isAutoTranslate(), translateViewModel.isSameLanguage())
     }
 
     abstract fun updateTranslateState(isTranslate: Boolean,isSameLanguage:Boolean)
