@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
@@ -77,6 +79,7 @@ public class FreeTrialTest {
         assertTrue(RoomScreens.waitFor(() -> freeTrial(main) != null));
         View dialog = freeTrial(main).getDialog().getWindow().getDecorView();
         assertNotNull(RoomScreens.findText(dialog, main.getString(R.string.free_trial_tip, "1")));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_free_count)).getText().toString());
         RoomScreens.click(dialog.findViewById(R.id.confirm));
 
         Activity call = CallSides.followStarted();
@@ -89,7 +92,7 @@ public class FreeTrialTest {
         CallSides.command(matchToken, me, "ACCEPT", channel);
         CallSides.rtc("join", channel, String.valueOf(match));
         assertTrue(CallSides.waitFor(() -> ((RTCActivity<?>) call).getRtcViewModel().isConnected()));
-        RoomScreens.click(call.findViewById(R.id.iv_exit));
+        CallSides.tap(call.findViewById(R.id.iv_exit));
         CallSides.rtc("leave", channel, String.valueOf(match));
 
         assertTrue(CallSides.waitFor(() -> !CallSides.records(matchToken).isEmpty()
@@ -98,6 +101,11 @@ public class FreeTrialTest {
         assertEquals(0, CallSides.wallet(me).get("userMoney").getAsInt());
         assertEquals(0, RoomTestAccounts.postAs(UserManager.INSTANCE.getToken(), "call/getFreeCallNumber")
                 .getAsJsonObject("data").get("freeCallNum").getAsInt());
+
+        // the call screen gone, the main screen shows again: its badge no longer offers a free call
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(RoomScreens.waitFor(() -> main.findViewById(R.id.tv_free_count).getVisibility() == View.GONE));
     }
 
     @Test

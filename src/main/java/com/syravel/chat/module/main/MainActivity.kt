@@ -78,7 +78,6 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
                 FreeTrialDialogFragment(num, viewModel).show(supportFragmentManager)
             }
         }
-        viewModel.fetchFreeCallNum()
         // The free call (free-call button or the free-trial dialog) rings its match as the other call entries do.
         viewModel.createCallLiveData.observe(this) { call ->
             call?.let { viewModel.handleCreateCallResult(it) }
@@ -107,6 +106,12 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(R.layout.activity_ma
             override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
             }
         })
+    }
+
+    /** The free-call badge is counted again each time the main screen comes back (a free call may be used). */
+    override fun onResume() {
+        super.onResume()
+        viewModel.refreshFreeCallNum()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
