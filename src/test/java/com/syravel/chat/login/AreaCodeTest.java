@@ -94,6 +94,12 @@ public class AreaCodeTest {
         PwdLoginFragment pwd = (PwdLoginFragment) LoginScreens.shown(start);
         assertEquals("86+", pwd.getViewModel().getCountryCode().get());
         assertEquals("86+", ((TextView) start.findViewById(R.id.tvMobile)).getText().toString());
+
+        // Logging in keeps the picked country's flag by its name: each listed country has one.
+        ((EditText) start.findViewById(R.id.etAccount)).setText("5551234");
+        ((EditText) start.findViewById(R.id.et_password)).setText("secret1234");
+        start.findViewById(R.id.btn_login).performClick();
+        assertEquals("flag_cn", app.common.SessionStore.Companion.getInstance().getLoginAccount().getCountryRes());
     }
 
     @Test
