@@ -1,15 +1,20 @@
 package app.di.module;
 
-public final class IntegerArrayModuleB implements javax.inject.Provider {
+public final class UiDataModule_ProvideForegroundIdsFactory implements dagger.internal.Factory<Integer[]> {
+  public static UiDataModule_ProvideForegroundIdsFactory create() {
+    return new UiDataModule_ProvideForegroundIdsFactory();
+  }
+
   @Override
   public Integer[] get() {
-    return provideIntegerArrayB();
+    return provideForegroundIds();
   }
 
   /**
-   * Gives the foreground ids. IntegerArrayModuleA gives the background ids as the same type.
+   * Gives the foreground ids. UiDataModule_ProvideBackgroundIdsFactory gives the
+   * background ids as the same type.
    */
-  public static Integer[] provideIntegerArrayB() {
+  public static Integer[] provideForegroundIds() {
     Integer[] instance = UiDataModule.INSTANCE.provideForegroundIds();
     dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;

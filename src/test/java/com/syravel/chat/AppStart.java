@@ -19,6 +19,7 @@ import app.user.UserManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.syravel.chat.module.GuideActivity;
 import com.syravel.chat.module.StartActivity;
 import com.syravel.chat.module.login.LoginFragment;
 
@@ -43,7 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stub.server.Backend;
 import stub.server.StubServer;
 
-/** Boots the app as a phone would: the launcher activity, then each activity it starts. */
+/** Boots the app as a phone would: the launcher activity, then each activity it starts (passing the first-run guide). */
 public final class AppStart {
     private AppStart() {
     }
@@ -60,6 +61,11 @@ public final class AppStart {
         Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int hops = 0; hops < 10; hops++) {
             ShadowLooper.idleMainLooper();
+            if (activity instanceof GuideActivity) {
+                // The first-run guide, shown once: its enter (or skip) goes on to the start.
+                View enter = activity.findViewById(R.id.btn_guide_enter);
+                (enter.getVisibility() == View.VISIBLE ? enter : activity.findViewById(R.id.tv_guide_skip)).performClick();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             while (next != null && next.getComponent() == null) {
                 // An implicit intent (a permission request, a browser) leaves the app: not followed.

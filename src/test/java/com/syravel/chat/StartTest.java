@@ -3,6 +3,8 @@ package com.syravel.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -10,9 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.common.ConfigManager;
 import app.user.UserManager;
 
 import com.syravel.chat.model.bean.User;
+import com.syravel.chat.module.GuideActivity;
+import com.syravel.chat.module.StartActivity;
 import com.syravel.chat.module.StartNavigationActivity;
 import com.syravel.chat.module.main.MainActivity;
 import com.syravel.chat.module.login.LoginFragment;
@@ -23,6 +28,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -71,5 +77,27 @@ public class StartTest {
         assertEquals(StartNavigationActivity.class, reached.getClass());
         assertEquals(LoginFragment.class, AppStart.shownFragment((FragmentActivity) reached).getClass());
         assertNull(UserManager.INSTANCE.getCurrentUser());
+    }
+
+    /** A first launch shows the guide; its enter goes on to the welcome screen, and later launches skip it. */
+    @Test
+    public void firstLaunchShowsTheGuideOnce() throws Exception {
+        ConfigManager.INSTANCE.updateLocalConfig(config -> {
+            config.setGuideShown(false);
+            return kotlin.Unit.INSTANCE;
+        });
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        android.content.Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        AppStart.screenshot(guide, new File("target/guide.png"));
+
+        guide.findViewById(R.id.btn_guide_enter).performClick();
+        assertEquals(StartNavigationActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ConfigManager.currentLocalConfig().isGuideShown());
+        Activity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(StartNavigationActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,17 +3,17 @@ package com.syravel.chat.module
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
 import cn.bingoogolapple.bgabanner.BGABanner
 import com.syravel.chat.R
 import dagger.hilt.android.AndroidEntryPoint
+import app.common.ConfigManager
 import app.core.ViewIds
 import com.gyf.immersionbar.ImmersionBar
 import javax.inject.Inject
 import javax.inject.Named
 
 @AndroidEntryPoint
-class GuideActivity : AppCompatActivity() {
+class GuideActivity : Hilt_GuideActivity() {
     /**
      * Hilt fills both arrays during super.onCreate, so they are only read after that call.
      */
@@ -39,6 +39,7 @@ class GuideActivity : AppCompatActivity() {
         ImmersionBar.with(this).init()
         findViewById<BGABanner>(ViewIds.guideForegroundBanner)!!
             .setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip) {
+                ConfigManager.updateLocalConfig { isGuideShown = true }
                 navigateToStart(this)
             }
         findViewById<BGABanner>(ViewIds.guideBackgroundBanner)!!

@@ -3,6 +3,7 @@ package com.syravel.chat.module
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.common.ConfigManager
 import com.syravel.chat.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.gyf.immersionbar.ImmersionBar
@@ -16,9 +17,11 @@ class StartActivity : AppCompatActivity() {
             init()
         }
         setContentView(R.layout.activity_start)
-        // Assigning flags replaces any set earlier; finish() right after keeps this screen out of
-        // the task.
-        startActivity(Intent(this, StartNavigationActivity::class.java).apply {
+        // The first launch shows the guide until it is passed. Assigning flags replaces any set
+        // earlier; finish() right after keeps this screen out of the task.
+        val next = if (ConfigManager.currentLocalConfig().isGuideShown) StartNavigationActivity::class.java
+        else GuideActivity::class.java
+        startActivity(Intent(this, next).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         })
         finish()
