@@ -340,7 +340,7 @@ public final class Backend {
             m.put("beansBase", String.valueOf(r[2]));
             m.put("payDesc", r[2] + " coins");
             m.put("leftTag", r[4]);
-            m.put("rightTag", r[3].equals(0) ? "" : r[3] + "% off");
+            m.put("rightTag", r[3].equals(0) ? "-2" : String.valueOf(r[3]));
             m.put("repeat", "1");
             rechargeOptions.add(m);
         }

@@ -65,7 +65,7 @@ public class ChangePasswordTest {
         assertEquals("Enter your password", LoginScreens.latestToastText());
         input.setText("abc");
         old.findViewById(R.id.tv_login).performClick();
-        assertEquals("Password between characters", LoginScreens.latestToastText());
+        assertEquals("The password must have at least 6 characters", LoginScreens.latestToastText());
 
         // A wrong current password: the server refuses it and the screen stays.
         input.setText("wrong3102");
@@ -81,7 +81,7 @@ public class ChangePasswordTest {
         Activity next = AccountScreens.follow(old);
         ((EditText) next.findViewById(R.id.et_password)).setText("short");
         next.findViewById(R.id.tv_login).performClick();
-        assertEquals("Password between characters", LoginScreens.latestToastText());
+        assertEquals("The password must have at least 6 characters", LoginScreens.latestToastText());
         assertFalse(next.isFinishing());
         assertTrue(AccountScreens.canLogIn("1+5553102", "secret3102"));
     }

@@ -135,6 +135,8 @@ public class FillInfoTest {
     @Test
     public void signUpFillsProfileAndAvatarThenReachesMain() throws Exception {
         FillInfoActivity fill = signUp("5553301");
+        // The form takes the room below the title bar.
+        assertTrue(page(fill, FillInfoFragment.class).requireView().getHeight() > 0);
         View head = fillFirstPage(fill, "Fay");
         assertEquals("May,05,1995", fill.getViewModel().getBirthday());
 
@@ -156,7 +158,7 @@ public class FillInfoTest {
         FillInfoActivity fill = signUp("5553302");
         View form = page(fill, FillInfoFragment.class).requireView();
         form.findViewById(R.id.next).performClick();
-        assertEquals("Input name hint", LoginScreens.latestToastText());
+        assertEquals("Enter your name", LoginScreens.latestToastText());
 
         ((EditText) form.findViewById(R.id.nickName)).setText("Gil");
         Calendar young = Calendar.getInstance();
@@ -169,7 +171,7 @@ public class FillInfoTest {
         // Next without an avatar: the tip, and nothing started.
         head.findViewById(R.id.next).performClick();
         AppStart.settle();
-        assertEquals("Upload head photo", LoginScreens.latestToastText());
+        assertEquals("Upload a profile photo", LoginScreens.latestToastText());
         assertNull(shadowOf(fill).peekNextStartedActivity());
     }
 }

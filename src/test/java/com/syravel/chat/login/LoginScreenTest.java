@@ -59,7 +59,7 @@ public class LoginScreenTest {
         FragmentActivity start = (FragmentActivity) AppStart.launch();
         LoginScreens.tap(start, R.id.iv_facebook);
 
-        assertTrue(LoginScreens.awaitToast("User info get error"));
+        assertTrue(LoginScreens.awaitToast("Could not load your profile"));
         assertEquals(LoginFragment.class, LoginScreens.shown(start).getClass());
     }
 
@@ -70,7 +70,7 @@ public class LoginScreenTest {
 
         System.out.println("Google: dialog " + ShadowDialog.getLatestDialog() + ", toast " + LoginScreens.latestToastText());
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                || "Google service not supported".equals(LoginScreens.latestToastText()));
+                || "Google Play services are not available on this device".equals(LoginScreens.latestToastText()));
         assertEquals(LoginFragment.class, LoginScreens.shown(start).getClass());
     }
 }

@@ -74,11 +74,11 @@ public class PwdLoginTest {
         List<EditText> inputs = LoginScreens.inputs(start);
         inputs.get(0).setText("");
         LoginScreens.tap(start, R.id.btn_login);
-        assertEquals("Input account", LoginScreens.latestToastText());
+        assertEquals("Enter your phone number", LoginScreens.latestToastText());
 
         inputs.get(0).setText("5551003");
         LoginScreens.tap(start, R.id.btn_login);
-        assertEquals("Input password", LoginScreens.latestToastText());
+        assertEquals("Enter your password", LoginScreens.latestToastText());
         assertTrue(LoginScreens.startedNothing(start));
     }
 }

@@ -118,14 +118,14 @@ public class RegisterTest {
     public void emptyFieldsShowTheirTipInOrder() {
         FragmentActivity start = openRegister();
         LoginScreens.tap(start, R.id.tv_get_code);
-        assertEquals("Input account", LoginScreens.latestToastText());
+        assertEquals("Enter your phone number", LoginScreens.latestToastText());
         List<EditText> inputs = LoginScreens.inputs(start);
         inputs.get(0).setText("5552004");
         LoginScreens.tap(start, R.id.registerButton);
-        assertEquals("Input code", LoginScreens.latestToastText());
+        assertEquals("Enter the code", LoginScreens.latestToastText());
         inputs.get(1).setText("123456");
         LoginScreens.tap(start, R.id.registerButton);
-        assertEquals("Input password", LoginScreens.latestToastText());
+        assertEquals("Enter your password", LoginScreens.latestToastText());
         assertEquals(R.id.registerFragment, destination(start));
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -58,8 +62,18 @@ public class FeedbackTest {
         RecyclerView pictures = feedback.findViewById(R.id.rv_list);
         pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
         People.answerPicker(feedback, 0xff3366cc);
-        // The picture comes first, then the tile that adds another.
-        assertEquals(2, pictures.getAdapter().getItemCount());
+        MainTestSupport.settle();
+        pictures.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        People.answerPicker(feedback, 0xffcc6633);
+        MainTestSupport.settle();
+        // The pictures come first, then the tile that adds another.
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        // The first opens in the viewer; a swipe to the second follows it in the grid; a tap closes it.
+        pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        MainTestSupport.settle();
+        ViewPager pages = find(feedback.getWindow().getDecorView(), ViewPager.class);
+        pages.setCurrentItem(1, false);
+        find(pages, ImageView.class).performClick();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("The gift list is empty");
         MainTestSupport.clickText(feedback.getWindow().getDecorView(), "Submit");
         for (int i = 0; i < 10 && !feedback.isFinishing(); i++) {
@@ -70,7 +84,7 @@ public class FeedbackTest {
         JsonArray sent = MainTestSupport.debug("state").getAsJsonObject().getAsJsonArray("feedback");
         JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("The gift list is empty", last.get("content").getAsString());
-        String img = last.get("imgs").getAsString();
+        String img = last.get("imgs").getAsString().split(",")[0];
         assertTrue(img, img.startsWith(StubServer.apiBaseUrl().replace("/app/", "/files/img/")));
         try (InputStream in = new URL(img).openStream()) {
             assertEquals("PNG", new String(in.readNBytes(4), 1, 3, StandardCharsets.US_ASCII));
@@ -86,6 +100,17 @@ public class FeedbackTest {
         assertEquals(feedback.getString(R.string.text_enter_feedback_des_tip), MainTestSupport.lastToast());
         assertEquals(before, MainTestSupport.debug("state").getAsJsonObject().getAsJsonArray("feedback").size());
         assertFalse(feedback.isFinishing());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static Activity openFeedback() throws Exception {

@@ -82,6 +82,10 @@ public class MainScreenTest {
         FragmentActivity main = (FragmentActivity) AppStart.signIn();
         Fragment manual = MainTestSupport.userManual(main);
         assertNotNull(manual);
+        assertEquals("Accept", text(manual.requireView(), R.id.accept));
+        // The pages it names are links.
+        android.text.Spanned protocol = (android.text.Spanned) ((TextView) manual.requireView().findViewById(R.id.protocolContent)).getText();
+        assertEquals(3, protocol.getSpans(0, protocol.length(), android.text.style.ClickableSpan.class).length);
 
         manual.requireView().findViewById(R.id.accept).performClick();
         MainTestSupport.settle();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.user.UserManager;
 
@@ -46,6 +45,7 @@ public class PointsTest {
         MainTestSupport.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
+        assertEquals("Convert 500 points into 50 diamonds?", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         confirm.findViewById(R.id.tv_confirm).performClick();
         MainTestSupport.settle();
 
@@ -69,7 +69,7 @@ public class PointsTest {
         MainTestSupport.settle();
 
         assertEquals(before, ShadowDialog.getLatestDialog());
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("At least 100 points are needed to convert", MainTestSupport.lastToast());
         assertEquals(80, MainTestSupport.data(MainTestSupport.post("user/wallet", token))
                 .getAsJsonObject("wallet").get("userScore").getAsInt());
     }

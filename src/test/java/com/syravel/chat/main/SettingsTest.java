@@ -150,6 +150,9 @@ public class SettingsTest {
         MainTestSupport.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
+        assertEquals("Are you sure you want to log out?", text(confirm.findViewById(R.id.tv_content)));
+        assertEquals("Cancel", text(confirm.findViewById(R.id.tv_cancel)));
+        assertEquals("Confirm", text(confirm.findViewById(R.id.tv_confirm)));
         confirm.findViewById(R.id.tv_confirm).performClick();
         MainTestSupport.settle();
 
@@ -173,6 +176,10 @@ public class SettingsTest {
         about.findViewById(R.id.tv_privacy).performClick();
         Activity web = MainTestSupport.opened(about);
         android.webkit.WebView page = web.findViewById(R.id.web_view);
+        // The page starts below its title bar (which takes no more than its row), titled with the
+        // link's words.
+        assertTrue(page.getTop() < web.getWindow().getDecorView().getHeight() / 2);
+        assertEquals("Privacy policy", text(web.findViewById(R.id.tv_title)));
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(StubServer.apiBaseUrl() + "index/about/privacy", url);
         java.util.Map<String, String> headers = shadowOf(page).getLastAdditionalHttpHeaders();
@@ -200,6 +207,10 @@ public class SettingsTest {
         security.findViewById(R.id.fl_account).performClick();
         assertEquals(com.syravel.chat.module.login.VerificationPhoneActivity.class.getName(),
                 MainTestSupport.started(security).getComponent().getClassName());
+    }
+
+    private static String text(android.view.View view) {
+        return ((android.widget.TextView) view).getText().toString();
     }
 
     private static String shownStatus(String token) throws Exception {

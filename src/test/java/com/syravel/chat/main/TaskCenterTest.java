@@ -1,10 +1,12 @@
 package com.syravel.chat.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,6 +46,12 @@ public class TaskCenterTest {
         List<String> texts = AppStart.visibleTexts(tasks);
         assertTrue(texts.toString(), texts.contains("Check in today"));
         assertTrue(texts.toString(), texts.contains("Bind your phone number"));
+        // The progress follows the title once.
+        assertTrue(texts.toString(), texts.contains("Follow 3 people(0/3)"));
+        // A task to do shows Go in a colour of its own on the button's white.
+        TextView go = (TextView) actionOf(tasks, "Finish a call");
+        assertEquals("Go", go.getText().toString());
+        assertNotEquals(android.graphics.Color.WHITE, go.getCurrentTextColor());
         int before = points(token);
 
         // The account signed in with its phone, so binding it is done and its points wait.
@@ -68,7 +76,12 @@ public class TaskCenterTest {
 
         MainTestSupport.clickTab(tasks, R.id.tabLayout, "Sign in");
         Fragment dialog = signInDialog(tasks);
-        dialog.requireView().findViewById(R.id.submitButton).performClick();
+        TextView submit = dialog.requireView().findViewById(R.id.submitButton);
+        assertEquals("Sign in", submit.getText().toString());
+        // The week's days show above the button.
+        View days = dialog.requireView().findViewById(R.id.rvList);
+        assertTrue(days.getHeight() > 0 && days.getBottom() <= submit.getTop());
+        submit.performClick();
         MainTestSupport.settle();
         JsonObject award = MainTestSupport.data(MainTestSupport.post("user/existsInAward", token));
         assertTrue(award.get("exists").getAsBoolean());

@@ -66,7 +66,7 @@ public class UpdateTest {
         settings.findViewById(R.id.fl_version).performClick();
         MainTestSupport.settle();
         assertNull(shown(settings));
-        assertEquals("App is new", MainTestSupport.lastToast());
+        assertEquals("You have the latest version", MainTestSupport.lastToast());
     }
 
     private static UpdateDialogFragment shown(Activity activity) {

@@ -11,11 +11,11 @@ object TaskConversion {
         taskCenterUIModel.taskId = taskList.id
         taskCenterUIModel.targetType = taskList.targetType
         taskCenterUIModel.icon = taskList.icon
-        // Gives "(2/5)" for numerator 2 and denominator 5, or "" when showProgress is false. The
-        // same text is appended to remark and also stored on its own.
+        // Gives "(2/5)" for numerator 2 and denominator 5, or "" when showProgress is false. It is
+        // stored apart from the remark; TaskCenterItemBinder shows it after the title in gray.
         val progress =
             if (taskList.showProgress) "(" + taskList.numerator + "/" + taskList.denominator + ")" else ""
-        taskCenterUIModel.content = taskList.remark + progress
+        taskCenterUIModel.content = taskList.remark
         taskCenterUIModel.progress = progress
         taskCenterUIModel.status = taskList.status
         // Always prefixes "+", so a score of 0 shows as "+0".

@@ -39,7 +39,7 @@ constructor(
                 override fun onClick(widget: View) {
                     Navigator.openWebPage(
                         App.instance(),
-                        "terms",
+                        appContext.getString(R.string.text_terms),
                         ServerConfig.buildAboutUrl("terms")
                     )
                 }
@@ -54,7 +54,7 @@ constructor(
                 override fun onClick(widget: View) {
                     Navigator.openWebPage(
                         App.instance(),
-                        "privacy",
+                        appContext.getString(R.string.text_privacy_policy),
                         ServerConfig.buildAboutUrl("privacy")
                     )
                 }

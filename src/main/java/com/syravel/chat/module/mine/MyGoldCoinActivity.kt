@@ -1,6 +1,7 @@
 package com.syravel.chat.module.mine
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.Button
 import androidx.core.content.res.ResourcesCompat
 import com.alibaba.android.arouter.facade.Postcard
@@ -32,6 +33,9 @@ class MyGoldCoinActivity : Hilt_MyGoldCoinActivity() {
                 setTypeface(ResourcesCompat.getFont(this@MyGoldCoinActivity, R.font.arial_bold))
                 setTextSize(DensityUtils.dpToFloat(20f).toInt())
             }
+        // Centred, the title gets only the width left between two copies of the wider side
+        // button (Transactions) and is cut; beside the back button it shows whole.
+        findViewById<QMUITopBar>(ViewIds.topBar).setTitleGravity(Gravity.START or Gravity.CENTER_VERTICAL)
         Analytics.trackEvent("xnz7w6")
         findViewById<QMUITopBar>(ViewIds.topBar).addRightTextButton(
             getString(R.string.text_transactions),

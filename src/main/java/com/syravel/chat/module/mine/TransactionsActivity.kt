@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.chat.R
 import com.qmuiteam.qmui.widget.QMUITopBar
 import dagger.hilt.android.AndroidEntryPoint
+import app.core.ViewIds
 
 @AndroidEntryPoint
 @Route(path = "/mine/TransactionsActivity")
@@ -27,7 +28,7 @@ class TransactionsActivity : Hilt_TransactionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initTitle(findViewById<QMUITopBar>(R.id.top_bar), getString(R.string.text_transactions))
+        initTitle(findViewById<QMUITopBar>(ViewIds.topBar), getString(R.string.text_transactions))
 
 
     }

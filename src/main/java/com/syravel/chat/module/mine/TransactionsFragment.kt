@@ -23,7 +23,7 @@ class TransactionsFragment : Hilt_TransactionsFragment<ViewDataBinding, Transact
     override fun getLayoutId() = R.layout.fragment_list
 
     override val loadingLayout: LoadingLayout?
-        get() = view?.findViewById(R.id.loading_layout)
+        get() = view?.findViewById(R.id.ll_load)
 
 
     override val isEnableLoadMore get() = true
@@ -32,13 +32,13 @@ class TransactionsFragment : Hilt_TransactionsFragment<ViewDataBinding, Transact
 
     override val recyclerView: RecyclerView?
         get() {
-            view?.findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(context)
+            view?.findViewById<RecyclerView>(R.id.baseRecycler)!!.layoutManager = LinearLayoutManager(context)
 
-            return view?.findViewById(R.id.recyclerView)
+            return view?.findViewById(R.id.baseRecycler)
         }
 
     override val refreshLayout: SmartRefreshLayout?
-        get() = view?.findViewById(R.id.refreshLayout)
+        get() = view?.findViewById(R.id.srlRefresh)
 
     override fun getViewModelClass() = TransactionsViewModel::class.java
 }

@@ -49,22 +49,22 @@ class AboutUsActivity : Hilt_AboutUsActivity(), View.OnClickListener {
     }
 
     /**
-     * Each link uses the same key as the page tag and as the ServerConfig.buildAboutUrl segment.
+     * Each link opens its ServerConfig.buildAboutUrl page, titled with the link's own words.
      * Clicks from any other view id do nothing.
      */
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_terms -> {
-                Navigator.openWebPage(this, "terms", ServerConfig.buildAboutUrl("terms"))
+                Navigator.openWebPage(this, getString(R.string.text_terms), ServerConfig.buildAboutUrl("terms"))
             }
             R.id.tv_privacy -> {  //隐私政策
-                Navigator.openWebPage(this, "privacy", ServerConfig.buildAboutUrl("privacy"))
+                Navigator.openWebPage(this, getString(R.string.text_privacy_policy), ServerConfig.buildAboutUrl("privacy"))
             }
             R.id.tv_community -> {
-                Navigator.openWebPage(this, "community", ServerConfig.buildAboutUrl("community"))
+                Navigator.openWebPage(this, getString(R.string.community_guidelines), ServerConfig.buildAboutUrl("community"))
             }
             R.id.tv_safety -> {
-                Navigator.openWebPage(this, "safety", ServerConfig.buildAboutUrl("safety"))
+                Navigator.openWebPage(this, getString(R.string.text_safety_center), ServerConfig.buildAboutUrl("safety"))
             }
         }
     }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
 import app.common.ImageUploader
 import app.common.ToastHelper
 import app.navigation.Navigator
@@ -149,9 +148,8 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                     imagePathList.toMutableList(), position,
                     if (view is ImageView) view else null,
                     { popupView: ImageViewerPopupView, position: Int ->
-                        val albumList = findViewById<RecyclerView>(R.id.albumList)!!
                         // Points the viewer at the grid cell for the page being shown.
-                        popupView.updateSrcView(albumList.getChildAt(position).findViewById<ImageView>(R.id.iv_image))
+                        popupView.updateSrcView(binding.imageList.getChildAt(position).findViewById<ImageView>(R.id.iv_img))
                     })
             } else if (view.id == R.id.iv_del) {
                 // Deleting may free room, so addDefaultAlbum restores the placeholder if it was
