@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -71,9 +69,9 @@ public class FeedbackTest {
         // The first opens in the viewer; a swipe to the second follows it in the grid; a tap closes it.
         pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
         MainTestSupport.settle();
-        ViewPager pages = find(feedback.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = MainTestSupport.find(feedback.getWindow().getDecorView(), ViewPager.class);
         pages.setCurrentItem(1, false);
-        find(pages, ImageView.class).performClick();
+        MainTestSupport.find(pages, ImageView.class).performClick();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("The gift list is empty");
         MainTestSupport.clickText(feedback.getWindow().getDecorView(), "Submit");
         for (int i = 0; i < 10 && !feedback.isFinishing(); i++) {
@@ -100,17 +98,6 @@ public class FeedbackTest {
         assertEquals(feedback.getString(R.string.text_enter_feedback_des_tip), MainTestSupport.lastToast());
         assertEquals(before, MainTestSupport.debug("state").getAsJsonObject().getAsJsonArray("feedback").size());
         assertFalse(feedback.isFinishing());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Activity openFeedback() throws Exception {

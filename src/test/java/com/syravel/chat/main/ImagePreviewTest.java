@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -49,16 +48,16 @@ public class ImagePreviewTest {
         People.waitForText(profile, "Lia");
 
         People.clickId(profile, R.id.img);
-        ImageViewerPopupView viewer = find(profile.getWindow().getDecorView(), ImageViewerPopupView.class);
+        ImageViewerPopupView viewer = MainTestSupport.find(profile.getWindow().getDecorView(), ImageViewerPopupView.class);
         assertNotNull("the viewer is shown", viewer);
         People.waitForText(profile, "1/2");
-        ViewPager pages = find(viewer, ViewPager.class);
+        ViewPager pages = MainTestSupport.find(viewer, ViewPager.class);
         assertEquals(2, pages.getAdapter().getCount());
 
         pages.setCurrentItem(1, false);
         People.waitForText(profile, "2/2");
-        find(pages, android.widget.ImageView.class).performClick();
-        assertNull(find(profile.getWindow().getDecorView(), ImageViewerPopupView.class));
+        MainTestSupport.find(pages, android.widget.ImageView.class).performClick();
+        assertNull(MainTestSupport.find(profile.getWindow().getDecorView(), ImageViewerPopupView.class));
     }
 
     @Test
@@ -78,20 +77,9 @@ public class ImagePreviewTest {
         MainTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View full image");
         Activity preview = People.followStarted(edit);
         assertEquals(GPreviewActivity.class, preview.getClass());
-        ViewPager pages = find(preview.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = MainTestSupport.find(preview.getWindow().getDecorView(), ViewPager.class);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         assertTrue(com.syravel.chat.AppStart.visibleTexts(preview).contains("\u25CB\u25CF"));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
