@@ -174,7 +174,11 @@ public class ConversationFragment extends UriFragment {
         View emoticon = find(view, "rc_emoticon_toggle", View.class);
         if (idOf("rc_emoticon_toggle") == 0 && mExtension != null) emoticon = mExtension.getEmoticonToggle();
         if (send != null) {
-            send.setOnClickListener(v -> onSendToggleClick(v, mEditText == null ? "" : mEditText.getText().toString()));
+            send.setOnClickListener(v -> {
+                String text = mEditText == null ? "" : mEditText.getText().toString();
+                if (mEditText != null) mEditText.setText("");
+                onSendToggleClick(v, text);
+            });
         }
         if (mEditText != null) mEditText.setOnClickListener(v -> onEditTextClick(mEditText));
         if (emoticon != null) {
@@ -266,12 +270,11 @@ public class ConversationFragment extends UriFragment {
                 });
     }
 
-    /** Sends the typed text as a TextMessage and empties the box. */
+    /** Sends the text (Send has emptied the box) as a TextMessage. */
     public void onSendToggleClick(View view, String text) {
         if (text == null || text.trim().isEmpty() || mTargetId == null) return;
         RongIM.getInstance().sendMessage(Message.obtain(mTargetId, mConversationType, TextMessage.obtain(text)),
                 null, null, null);
-        if (mEditText != null) mEditText.setText("");
     }
 
     /** Sends a failed message again in place of the failed one. */

@@ -41,6 +41,8 @@ public class PrivateConversationProvider implements IContainerItemProvider.Conve
         holder.content = new TextView(context);
         holder.content.setSingleLine(true);
         holder.unread.setTextColor(Color.RED);
+        int gap = (int) (8 * context.getResources().getDisplayMetrics().density);
+        holder.unread.setPadding(gap, 0, gap, 0);
         top.addView(holder.title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         top.addView(holder.unread);
         top.addView(holder.time);

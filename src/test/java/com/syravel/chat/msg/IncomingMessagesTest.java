@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syravel.chat.R;
@@ -73,6 +74,9 @@ public class IncomingMessagesTest {
         People.settle();
         assertEquals("2", People.ok(me.call("friends/getFriendRequestList")).getAsJsonArray().get(0)
                 .getAsJsonObject().get("status").getAsString());
+        // Answered, the notice still reads whole.
+        TextView notice = People.findText(system.getWindow().getDecorView(), "Dan wants to be your friend");
+        assertTrue(notice.getWidth() >= notice.getPaint().measureText("Dan wants to be your friend"));
     }
 
     @Test

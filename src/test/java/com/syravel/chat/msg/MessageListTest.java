@@ -1,8 +1,12 @@
 package com.syravel.chat.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syravel.chat.R;
@@ -34,6 +38,14 @@ public class MessageListTest {
         People.clickText(main, "Message page");
         People.waitForText(main, "Are you there?");
         People.waitForText(main, "Dora");
+        // Dora's row: her picture beside her name; her unread count apart from the date.
+        TextView name = People.findText(main.getWindow().getDecorView(), "Dora");
+        View row = name;
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.iv_head).getRight() <= row.findViewById(R.id.cv_content).getLeft());
+        TextView unread = People.findText(row, "1");
+        View date = ((ViewGroup) unread.getParent()).getChildAt(2);
+        assertTrue(unread.getRight() - unread.getTotalPaddingRight() < date.getLeft());
         People.waitForText(main, "Your photo was approved");
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_system_unread)).getText().toString());
 

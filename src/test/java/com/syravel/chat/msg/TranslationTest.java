@@ -40,6 +40,7 @@ public class TranslationTest {
         ((EditText) conversation.findViewById(R.id.rc_edit_text)).setText(text);
         People.clickId(conversation, R.id.rc_send_toggle);
         People.settle();
+        assertEquals("", ((EditText) conversation.findViewById(R.id.rc_edit_text)).getText().toString());
         List<JsonObject> got = Chat.received(other, me.id, "RC:TxtMsg");
         assertEquals(1, got.size());
         assertEquals(text, got.get(0).get("content").getAsString());
