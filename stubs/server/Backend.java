@@ -1052,12 +1052,12 @@ public final class Backend {
         if (r.get("userHeader") != null) u.userHeader = r.get("userHeader").trim();
         if (r.get("userSign") != null) u.userSign = r.get("userSign");
         if (r.get("sex") != null) u.sex = r.get("sex").trim();
+        if (r.get("age") != null && !r.get("age").trim().isEmpty()) u.age = r.getInt("age", u.age);
         if (r.get("birthday") != null) {
             u.birthday = r.get("birthday").trim();
             int fromBirthday = ageFrom(u.birthday);
             if (fromBirthday >= 0) u.age = fromBirthday;
         }
-        if (r.get("age") != null && !r.get("age").trim().isEmpty()) u.age = r.getInt("age", u.age);
         if (r.get("userImgs") != null) u.userImgs = r.get("userImgs");
         // The editor joins the clips added since the last save with ",".
         for (String url : r.get("addVideo", "").split(",")) {
@@ -1077,7 +1077,9 @@ public final class Backend {
 
     static int ageFrom(String birthday) {
         try {
-            LocalDate b = LocalDate.parse(birthday.length() > 10 ? birthday.substring(0, 10) : birthday);
+            LocalDate b = birthday.contains(",") // the app's "July,14,1985"
+                    ? LocalDate.parse(birthday, java.time.format.DateTimeFormatter.ofPattern("MMMM,d,yyyy", Locale.ENGLISH))
+                    : LocalDate.parse(birthday.length() > 10 ? birthday.substring(0, 10) : birthday);
             return java.time.Period.between(b, LocalDate.now(ZoneOffset.UTC)).getYears();
         } catch (Exception e) {
             return -1;

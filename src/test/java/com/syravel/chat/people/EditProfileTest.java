@@ -20,6 +20,8 @@ import com.syravel.chat.module.mine.EditUserInfoActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +93,8 @@ public class EditProfileTest {
         assertEquals("Rita Lane", saved.get("nickName").getAsString());
         assertEquals("Likes long walks", saved.get("userSign").getAsString());
         assertEquals("May,17,1996", saved.get("birthday").getAsString());
+        assertEquals(String.valueOf(Period.between(LocalDate.of(1996, 5, 17), LocalDate.now()).getYears()),
+                saved.get("age").getAsString());
 
         Activity again = openEditor(main);
         People.waitForText(again, "Rita Lane");

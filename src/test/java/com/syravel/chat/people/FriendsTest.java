@@ -109,6 +109,7 @@ public class FriendsTest {
                 ((com.qmuiteam.qmui.widget.QMUITopBar) lists.findViewById(R.id.topBar)).getTitle().toString());
         // A row is one person's line, not the whole screen.
         assertTrue(fans.getChildAt(0).getHeight() < fans.getHeight() / 3);
+        assertTrue(fans.getChildAt(0).findViewById(R.id.avatarView).getRight() < People.findText(fans, "Walt").getLeft());
         People.clickText(lists, "Follows");
         People.waitForText(lists, "Xena");
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.Manifest;
 
@@ -142,6 +143,8 @@ public class ProfileTest {
         People.Account me = People.register("Sid", "1");
         Activity profile = openProfile(me, "Rae");
 
+        ImageView message = profile.findViewById(R.id.badgeImage);
+        assertEquals(R.drawable.button_message, shadowOf(message.getDrawable()).getCreatedFromResId());
         People.clickId(profile, R.id.badgeImage);
         Activity chat = People.followStarted(profile);
         assertEquals(ConversationActivity.class, chat.getClass());
