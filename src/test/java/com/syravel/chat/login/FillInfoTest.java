@@ -163,7 +163,7 @@ public class FillInfoTest {
         ((EditText) form.findViewById(R.id.nickName)).setText("Gil");
         Calendar young = Calendar.getInstance();
         pickBirthday(form, young.get(Calendar.YEAR) - 10, Calendar.JANUARY, 1);
-        assertEquals("18 years old", LoginScreens.latestToastText());
+        assertEquals("You must be at least 18 years old", LoginScreens.latestToastText());
         assertEquals("", ((TextView) form.findViewById(R.id.birthday)).getText().toString());
         assertEquals("", fill.getViewModel().getBirthday());
 

@@ -158,6 +158,8 @@ public class MediaMessagesTest {
         VoiceRecordView panel = first(conversation.getWindow().getDecorView(), VoiceRecordView.class);
         assertTrue(panel == null || panel.getVisibility() != View.VISIBLE);
         // Instead the user is asked to add the friend; confirming sends the request.
+        assertNotNull(People.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Only friends can send each other voice messages. Send a friend request?"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         People.settle();
         assertEquals(1, People.ok(xia.call("friends/getFriendRequestList")).getAsJsonArray().size());

@@ -154,7 +154,7 @@ public class EditProfileTest {
         tooYoung.add(Calendar.YEAR, -17);
         pickBirthday(edit, tooYoung.get(Calendar.YEAR), tooYoung.get(Calendar.MONTH), tooYoung.get(Calendar.DAY_OF_MONTH));
 
-        assertEquals("18 years old", ShadowToast.getTextOfLatestToast());
+        assertEquals("You must be at least 18 years old", ShadowToast.getTextOfLatestToast());
         assertEquals("2000-01-01", ((TextView) edit.findViewById(R.id.tv_text_birth)).getText().toString());
     }
 

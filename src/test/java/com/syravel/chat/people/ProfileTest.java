@@ -96,7 +96,7 @@ public class ProfileTest {
         assertEquals("Please choose a reason", ShadowToast.getTextOfLatestToast());
         assertEquals(0, reportsAbout(kim).size());
 
-        People.clickRow(report, "Label spam");
+        People.clickRow(report, "Spam or advertising");
         People.clickId(report, R.id.tv_next);
         JsonArray reports = reportsAbout(kim);
         assertEquals(1, reports.size());
