@@ -29,6 +29,7 @@ class GiftDialogController(
     init {
         if (giftDialog == null) {
             giftDialog = GiftBottomDialog(ActivityStack.getTopActivity()!!,"d")
+            activity?.let { giftDialog?.bindLifecycle(it) }
         }
     }
 

@@ -392,6 +392,13 @@ public class LiveRoomTest {
                 return false;
             }
         }));
+        android.widget.TextView balance = gifts.findViewById(R.id.tv_aipu_num);
+        assertTrue("the sheet shows the coins left", RoomScreens.waitFor(() -> String.valueOf(left).contentEquals(balance.getText())));
+        // The gift's line in the room chat: one row, its picture beside its text.
+        RecyclerView chat = live.findViewById(R.id.rv_chat);
+        View line = chat.getChildAt(chat.getChildCount() - 1);
+        assertTrue(line.findViewById(R.id.iv_gift_url).getLeft() >= line.findViewById(R.id.tv_message).getRight()
+                && line.getHeight() < chat.getHeight() / 2);
     }
 
     @Test
