@@ -190,11 +190,23 @@ public class ServerRtmTransport extends InProcessRtmTransport {
         long since = -1;
         int version = -1;
 
+        /** The attributes' baseline is taken as the member joins, so every change after it is reported. */
         Poller(String channelId, String token) {
             super("rtm-poll");
             setDaemon(true);
             this.channelId = channelId;
             this.token = token;
+            try {
+                version = version();
+            } catch (Exception e) {
+                // The server is out of reach: the first poll takes the baseline.
+            }
+        }
+
+        int version() throws Exception {
+            Map<String, String> ask = new HashMap<>();
+            ask.put("channel", "room:" + channelId);
+            return call("attrs", token, ask).getJSONObject("data").optInt("version");
         }
 
         @Override
@@ -217,9 +229,7 @@ public class ServerRtmTransport extends InProcessRtmTransport {
                             deliver(channelId, m.optString("from"), m.optString("payload"), m.optLong("time"));
                         }
                     }
-                    Map<String, String> ask = new HashMap<>();
-                    ask.put("channel", "room:" + channelId);
-                    int now = call("attrs", token, ask).getJSONObject("data").optInt("version");
+                    int now = version();
                     if (version >= 0 && now != version && !stop) {
                         deliverAttributes(channelId);
                     }
