@@ -1011,7 +1011,6 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     fun updateSeatUser(user: User, seatId: Int) {
         val agoraRoom = LiveRoomManager.getRoomState() ?: return
-        if (agoraRoom.seats.isNullOrEmpty()) fillEmptySeats()
         val seats = agoraRoom.seats ?: return
         seats.forEach { seatUIModel ->
             if (seatUIModel.seatId == seatId) {
