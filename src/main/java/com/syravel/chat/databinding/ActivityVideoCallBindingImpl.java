@@ -1,6 +1,5 @@
 package com.syravel.chat.databinding;
 
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -420,8 +419,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
     }
     @Override
     public void setSpeakerOn(@Nullable Boolean VideoEnabled) {
-            // Stores into isConnected and marks 0x2000. That bit feeds the follow icon and
-            // retryButton.
+            // The follow flag: marks 0x2000, which feeds the follow icon.
             this.mSpeakerOn = VideoEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -469,7 +467,7 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         Boolean mFollowed = mMuted;
         Boolean mBlurTipVisible = mBlurred;
         Boolean mFrontCameraBlur = mConnecting;
-        Boolean mVideoEnabled = mSpeakerOn;
+        Boolean mVideoEnabled = this.mSpeakerOn;
         // 8 is View.GONE and 0 is View.VISIBLE. These two values are the only visibilities
         // produced here.
         int goneVisibility = 8;
@@ -677,8 +675,6 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
             blurPercent = 0.0F;
         }
         long videoEnabledFlags = dirtyFlags & 0x6000L;
-        int followTextColor;
-        String followText;
         Drawable followDrawable;
         if (videoEnabledFlags != 0L) {
             boolean videoEnabledValue = ViewDataBinding.safeUnbox(mVideoEnabled);
@@ -693,23 +689,12 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
                 }
                 dirtyFlagsExt |= extBit;
             }
-            // The drawable is resolved from smallAvatarIcon's context, and the strings from
-            // retryButton's resources.
+            // The drawable (its word Follow or Followed) is resolved from imageFollow's context.
             followDrawable = AppCompatResources.getDrawable(imageFollow.getContext(),
                     videoEnabledValue ? R.drawable.ic_follow_check_v2
                     : R.drawable.ic_follow_nocheck_v2);
-            if (videoEnabledValue) {
-                followText = translate.getResources().getString(R.string.user_followed);
-            } else {
-                followText = translate.getResources().getString(R.string.text_follows);
-            }
-            // parseColor treats a six-digit colour as opaque: "#333333" becomes 0xFF333333 when
-            // connected, and "#FF3E5D" becomes 0xFFFF3E5D otherwise.
-            followTextColor = Color.parseColor(videoEnabledValue ? "#333333" : "#FF3E5D");
         } else {
             followDrawable = null;
-            followText = null;
-            followTextColor = 0;
         }
         boolean blurTipShown;
         // Extended bit 0x10 means isLoading is true. Only then does isVideoEnabled matter for
@@ -1134,8 +1119,11 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         if ((dirtyFlags & 0x4002L) != 0L) {
             this.confirmButton.setVisibility(videoCallingVisibility);
         }
+        // Accept and refuse: the called side only (cameraOn false), while it rings (matching).
         if ((dirtyFlags & 0x4140L) != 0L) {
             this.cameraToggleIcon.setVisibility(speakerVisibility);
+            this.callAccept.setVisibility(speakerVisibility);
+            this.callRefuse.setVisibility(speakerVisibility);
         }
         // speakerIcon, coverImage and priceText show only while isMuted is true. answerButton,
         // backgroundIcon, mPornTipView and remoteTextureView show only while it is false. hintText
@@ -1160,12 +1148,9 @@ public class ActivityVideoCallBindingImpl extends ActivityVideoCallBinding {
         if ((dirtyFlags & 0x5240L) != 0L) {
             this.heartLoadingView.setVisibility(blurTipLayerVisibility);
         }
-        // Applied together so that the icon, text and colour always reflect the same isConnected
-        // value.
+        // The follow flag (speakerOn) shows on imageFollow; translate keeps its own word.
         if ((0x6000L & dirtyFlags) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.imageFollow, followDrawable);
-            TextViewBindingAdapter.setText(this.translate, followText);
-            this.translate.setTextColor(followTextColor);
         }
         if ((dirtyFlags & 0x4240L) != 0L) {
             this.levelIcon.setVisibility(muteHiddenVisibility);

@@ -309,6 +309,12 @@ public class ActivityVoiceBindingImpl extends ActivityVoiceBinding {
     if ((dirtyFlags & 0x440L) != 0) {
       this.answerButton.setVisibility(ViewDataBinding.safeUnbox(mIsIncoming) ? View.VISIBLE : View.GONE);
     }
+    // Accept and refuse: the called side only (isSpeakerOn is the caller's role), while it rings.
+    if ((dirtyFlags & 0x428L) != 0) {
+      int ringing = ViewDataBinding.safeUnbox(mIsRinging) && !ViewDataBinding.safeUnbox(mIsSpeakerOn) ? View.VISIBLE : View.GONE;
+      this.callAccept.setVisibility(ringing);
+      this.callRefuse.setVisibility(ringing);
+    }
     if ((dirtyFlags & 0x480L) != 0) {
       this.heartLoadingView.setVisibility(ViewDataBinding.safeUnbox(mIsLoading) ? View.VISIBLE : View.GONE);
     }

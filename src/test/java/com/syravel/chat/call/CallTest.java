@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syravel.chat.AppStart;
@@ -115,6 +117,9 @@ public class CallTest {
         RoomTestAccounts.grantCoins(s[3], 500);
         Activity call = callBack(s, "Caller Bea");
         assertEquals(VideoActivity.class, call.getClass());
+        // my own call: hang up, but no accept or refuse
+        assertTrue(call.findViewById(R.id.iv_exit).isShown());
+        assertFalse(call.findViewById(R.id.call_accept).isShown() || call.findViewById(R.id.call_refuse).isShown());
 
         assertTrue(CallSides.waitFor(() -> CallSides.invitedChannel(s[1], s[3]) != null));
         String channel = CallSides.invitedChannel(s[1], s[3]);
@@ -219,6 +224,13 @@ public class CallTest {
         assertEquals(440, CallSides.wallet(s[2]).get("userMoney").getAsInt());
         CallSides.rtc("join", s[3], s[2]);
         assertTrue(CallSides.waitFor(() -> call.getRtcViewModel().isConnected()));
+        // Translate reads Translate; Follow follows the caller and then reads Followed
+        assertEquals(call.getString(R.string.call_translate), ((TextView) call.findViewById(R.id.translate)).getText().toString());
+        ImageView follow = call.findViewById(R.id.image_follow);
+        assertTrue(CallSides.waitFor(follow::isShown));
+        assertEquals(call.getDrawable(R.drawable.ic_follow_nocheck_v2).getConstantState(), follow.getDrawable().getConstantState());
+        CallSides.tap(follow);
+        assertTrue(CallSides.waitFor(() -> call.getDrawable(R.drawable.ic_follow_check_v2).getConstantState() == follow.getDrawable().getConstantState()));
 
         CallSides.rtc("leave", s[3], s[2]);
         assertTrue(CallSides.waitFor(call::isFinishing));
@@ -241,6 +253,18 @@ public class CallTest {
         assertTrue(CallSides.waitFor(() -> !CallSides.records(s[1]).isEmpty()));
         assertEquals("0", CallSides.records(s[1]).get(0).get("status").getAsString());
         assertEquals(500, CallSides.wallet(s[2]).get("userMoney").getAsInt());
+    }
+
+    @Test
+    public void incomingCallTheCallerCanNoLongerPayIsEndedAndTheCallerTold() throws Exception {
+        Object[] in = incomingCall("Caller Ida", "2");
+        String[] s = (String[]) in[0];
+        Activity call = (Activity) in[1];
+        RoomTestAccounts.grantCoins(s[2], -500);
+
+        CallSides.tap(call.findViewById(R.id.call_accept));
+        assertTrue(CallSides.waitFor(call::isFinishing));
+        assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("REFUSE")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -124,6 +125,13 @@ public class CallToolsTest {
 
         assertEquals(0.9f, CameraManager.Companion.getInstance().getFaceBeautyModule().getParams().getBlurLevel(), 0.001f);
         assertEquals(0.9f, new FaceParameterModel().getBlurLevel(), 0.001f);
+
+        // the blur switch under Beauty
+        CompoundButton blur = call.findViewById(R.id.muteCheckBox);
+        assertTrue(CallSides.waitFor(blur::isShown));
+        assertEquals(call.getString(R.string.call_blur), blur.getText().toString());
+        CallSides.tap(blur);
+        assertTrue(blur.isChecked());
     }
 
     @Test
@@ -167,9 +175,13 @@ public class CallToolsTest {
         CallSides.tap(call.findViewById(R.id.fl_message));
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input.isShowing());
-        assertTrue(input.findViewById(R.id.translateCheck).isShown());
+        CallSides.tap(input.findViewById(R.id.emojiButton));
+        assertTrue(input.findViewById(R.id.emotionContainer).isShown());
+        boolean translating = call.getTranslateViewModel().isAutoTranslate();
+        CallSides.tap(input.findViewById(R.id.translateCheck));
+        assertEquals(!translating, call.getTranslateViewModel().isAutoTranslate());
         ((EditText) input.findViewById(R.id.inputText)).setText("Nice to see you");
-        RoomScreens.click(input.findViewById(R.id.sendButton));
+        CallSides.tap(input.findViewById(R.id.sendButton));
         assertTrue(CallSides.waitFor(() -> chatFrom(s[1], s[0]).contains("Nice to see you")));
 
         JsonObject line = new JsonObject();
