@@ -145,6 +145,11 @@ public class SettingsTest {
         MainTestSupport.settle();
         List<String> texts = AppStart.visibleTexts(settings);
         assertTrue(texts.toString(), texts.contains("Logout"));
+        // The rows scroll: Logout, below the small screen's bottom, comes into view whole.
+        android.view.View logout = settings.findViewById(R.id.tv_out_login);
+        MainTestSupport.find(settings.getWindow().getDecorView(), android.widget.ScrollView.class).scrollTo(0, logout.getBottom());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(logout.getGlobalVisibleRect(shown) && shown.height() == logout.getHeight());
 
         settings.findViewById(R.id.tv_out_login).performClick();
         MainTestSupport.settle();
