@@ -194,6 +194,9 @@ public class SettingsTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Privacy Policy"));
         }
+        // The title bar's Back closes the page.
+        web.findViewById(R.id.iv_back).performClick();
+        assertTrue(web.isFinishing());
     }
 
     @Test

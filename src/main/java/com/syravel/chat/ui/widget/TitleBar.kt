@@ -2,6 +2,7 @@ package com.syravel.chat.ui.widget
 
 import android.animation.ObjectAnimator
 import android.animation.StateListAnimator
+import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -82,6 +83,8 @@ class TitleBar @JvmOverloads constructor(
         backView = findViewById(R.id.iv_back)!!
         titleView = findViewById(R.id.tv_title)!!
         operateView = findViewById(R.id.tv_operate)!!
+        // Back closes the screen as the phone's Back key does; setOnBackClickListener replaces this.
+        backView.setOnClickListener { (context as? Activity)?.onBackPressed() }
         setFitsSystemWindows(fitsSystemWindows)
         applyStyle()
     }
