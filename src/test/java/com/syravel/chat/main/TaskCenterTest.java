@@ -78,6 +78,8 @@ public class TaskCenterTest {
         Fragment dialog = signInDialog(tasks);
         TextView submit = dialog.requireView().findViewById(R.id.submitButton);
         assertEquals("Sign in", submit.getText().toString());
+        // The dialog's own white background shows under its words.
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.GradientDrawable) dialog.requireView().getBackground()).getColor().getDefaultColor());
         // The week's days show above the button.
         View days = dialog.requireView().findViewById(R.id.rvList);
         assertTrue(days.getHeight() > 0 && days.getBottom() <= submit.getTop());

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -59,7 +60,13 @@ class ShapeHelper(private val view: View, private val context: Context, attrs: A
             value("shape_corner_size")?.let { v -> corners.indices.forEach { corners[it] = CornerSize(dimen(v)) } }
             value("shape_stroke_color")?.let { strokeColor = color(it) }
             value("shape_stroke_width")?.let { strokeWidth = dimen(it) }
-            value("shape_background_color")?.let { background.setColor(color(it)) }
+            // Without a fill of its own, the fill is the colour of the layout's android:background.
+            val own = view.background
+            (value("shape_background_color")?.let { color(it) } ?: when (own) {
+                is ColorDrawable -> own.color
+                is GradientDrawable -> own.color?.defaultColor
+                else -> null
+            })?.let { background.setColor(it) }
             value("shape_dimension_ratio")?.let { dimensionRatio = it.string?.toString() ?: "" }
             value("shape_side_length_equals")?.let { sideLengthEquals = it.data != 0 }
             value("shape_match_width_percent")?.let { matchWidthPercent = it.float }
