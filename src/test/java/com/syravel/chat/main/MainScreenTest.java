@@ -86,6 +86,9 @@ public class MainScreenTest {
         // The pages it names are links.
         android.text.Spanned protocol = (android.text.Spanned) ((TextView) manual.requireView().findViewById(R.id.protocolContent)).getText();
         assertEquals(3, protocol.getSpans(0, protocol.length(), android.text.style.ClickableSpan.class).length);
+        // Their yellow sits on the dialog's dark background.
+        int background = ((android.graphics.drawable.ColorDrawable) manual.requireView().getBackground()).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(0xFFFFD93A, background) > 4.5);
 
         manual.requireView().findViewById(R.id.accept).performClick();
         MainTestSupport.settle();
