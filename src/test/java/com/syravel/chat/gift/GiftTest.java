@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -109,6 +110,7 @@ public class GiftTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the panel's cells measured as drawn
     public void giftFromConversationTakesCoinsAndShowsItsEffect() throws Exception {
         People.Account rae = People.register("Rae", "0");
         People.Account me = People.register("Sam", "1");
@@ -117,6 +119,10 @@ public class GiftTest {
         Activity conversation = giftPanel(me, rae, "Hi Sam");
 
         People.waitForText(conversation, gift[1]);
+        // The second row's last cell shows whole, its count included.
+        View cell = (View) RoomScreens.findText(conversation.findViewById(R.id.banner), "999").getParent();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight());
         java.util.List<Fragment> effects = watch(conversation, SvgaGiftDialogFragment.class);
         RoomScreens.clickText(conversation, gift[1]);
 
