@@ -54,6 +54,11 @@ public class PointsTest {
                 .getAsJsonObject("wallet");
         assertEquals(0, wallet.get("userScore").getAsInt());
         assertEquals(50, wallet.get("userMoney").getAsInt());
+
+        // The Rules button, under the points, opens the redeem rules.
+        points.findViewById(R.id.imageOK).performClick();
+        MainTestSupport.settle();
+        assertNotNull(MainTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Redeem rules"));
     }
 
     @Test
