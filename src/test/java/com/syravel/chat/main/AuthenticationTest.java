@@ -45,6 +45,8 @@ public class AuthenticationTest {
         check.findViewById(R.id.tv_next).performClick();
         MainTestSupport.settle();
         assertTrue(check.getBottomSheetDialog().isShowing());
+        assertEquals("Take a clear photo of your face. It is sent for review.",
+                ((android.widget.TextView) check.getBottomSheetDialog().findViewById(R.id.tv_protocol)).getText().toString());
         check.getBottomSheetDialog().findViewById(R.id.tv_submit).performClick();
         Intent camera = MainTestSupport.started(check);
         assertEquals("com.syravel.chat.module.camera.CameraActivity", camera.getComponent().getClassName());
