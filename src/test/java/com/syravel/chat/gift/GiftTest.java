@@ -52,6 +52,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlayServicesOnDevice.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the panel's cells measured as drawn
 public class GiftTest {
 
     @BeforeClass
@@ -110,7 +111,6 @@ public class GiftTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the panel's cells measured as drawn
     public void giftFromConversationTakesCoinsAndShowsItsEffect() throws Exception {
         People.Account rae = People.register("Rae", "0");
         People.Account me = People.register("Sam", "1");
