@@ -145,6 +145,11 @@ public class SettingsTest {
         MainTestSupport.settle();
         List<String> texts = AppStart.visibleTexts(settings);
         assertTrue(texts.toString(), texts.contains("Logout"));
+        // The rows scroll: Logout, below the small screen's bottom, comes into view whole.
+        android.view.View logout = settings.findViewById(R.id.tv_out_login);
+        MainTestSupport.find(settings.getWindow().getDecorView(), android.widget.ScrollView.class).scrollTo(0, logout.getBottom());
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(logout.getGlobalVisibleRect(shown) && shown.height() == logout.getHeight());
 
         settings.findViewById(R.id.tv_out_login).performClick();
         MainTestSupport.settle();
@@ -189,6 +194,9 @@ public class SettingsTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Privacy Policy"));
         }
+        // The title bar's Back closes the page.
+        web.findViewById(R.id.iv_back).performClick();
+        assertTrue(web.isFinishing());
     }
 
     @Test
