@@ -69,9 +69,9 @@ public class FeedbackTest {
         // The first opens in the viewer; a swipe to the second follows it in the grid; a tap closes it.
         pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
         MainTestSupport.settle();
-        ViewPager pages = MainTestSupport.find(feedback.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = People.find(feedback.getWindow().getDecorView(), ViewPager.class);
         pages.setCurrentItem(1, false);
-        MainTestSupport.find(pages, ImageView.class).performClick();
+        People.find(pages, ImageView.class).performClick();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("The gift list is empty");
         MainTestSupport.clickText(feedback.getWindow().getDecorView(), "Submit");
         for (int i = 0; i < 10 && !feedback.isFinishing(); i++) {

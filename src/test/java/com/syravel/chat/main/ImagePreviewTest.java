@@ -48,16 +48,16 @@ public class ImagePreviewTest {
         People.waitForText(profile, "Lia");
 
         People.clickId(profile, R.id.img);
-        ImageViewerPopupView viewer = MainTestSupport.find(profile.getWindow().getDecorView(), ImageViewerPopupView.class);
+        ImageViewerPopupView viewer = People.find(profile.getWindow().getDecorView(), ImageViewerPopupView.class);
         assertNotNull("the viewer is shown", viewer);
         People.waitForText(profile, "1/2");
-        ViewPager pages = MainTestSupport.find(viewer, ViewPager.class);
+        ViewPager pages = People.find(viewer, ViewPager.class);
         assertEquals(2, pages.getAdapter().getCount());
 
         pages.setCurrentItem(1, false);
         People.waitForText(profile, "2/2");
-        MainTestSupport.find(pages, android.widget.ImageView.class).performClick();
-        assertNull(MainTestSupport.find(profile.getWindow().getDecorView(), ImageViewerPopupView.class));
+        People.find(pages, android.widget.ImageView.class).performClick();
+        assertNull(People.find(profile.getWindow().getDecorView(), ImageViewerPopupView.class));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class ImagePreviewTest {
         MainTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View full image");
         Activity preview = People.followStarted(edit);
         assertEquals(GPreviewActivity.class, preview.getClass());
-        ViewPager pages = MainTestSupport.find(preview.getWindow().getDecorView(), ViewPager.class);
+        ViewPager pages = People.find(preview.getWindow().getDecorView(), ViewPager.class);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         assertTrue(com.syravel.chat.AppStart.visibleTexts(preview).contains("\u25CB\u25CF"));

@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 
 import com.syravel.chat.AppStart;
 import com.syravel.chat.R;
+import com.syravel.chat.people.People;
 import com.syravel.chat.module.StartNavigationActivity;
 import com.syravel.chat.module.setting.SettingActivity;
 
@@ -147,7 +148,7 @@ public class SettingsTest {
         assertTrue(texts.toString(), texts.contains("Logout"));
         // The rows scroll: Logout, below the small screen's bottom, comes into view whole.
         android.view.View logout = settings.findViewById(R.id.tv_out_login);
-        MainTestSupport.find(settings.getWindow().getDecorView(), android.widget.ScrollView.class).scrollTo(0, logout.getBottom());
+        People.find(settings.getWindow().getDecorView(), android.widget.ScrollView.class).scrollTo(0, logout.getBottom());
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(logout.getGlobalVisibleRect(shown) && shown.height() == logout.getHeight());
 

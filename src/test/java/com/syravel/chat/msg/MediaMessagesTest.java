@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.syravel.chat.R;
@@ -50,17 +49,6 @@ public class MediaMessagesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         People.startServer();
-    }
-
-    private static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -128,7 +116,7 @@ public class MediaMessagesTest {
         Activity conversation = Chat.openConversation(me, val, "Say something");
 
         People.clickId(conversation, R.id.imageRecordVoice);
-        VoiceRecordView panel = first(conversation.getWindow().getDecorView(), VoiceRecordView.class);
+        VoiceRecordView panel = People.find(conversation.getWindow().getDecorView(), VoiceRecordView.class);
         assertEquals(View.VISIBLE, panel.getVisibility());
         // The panel leaves the messages in sight.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -155,7 +143,7 @@ public class MediaMessagesTest {
         Activity conversation = Chat.openConversation(me, xia, "Not friends yet");
 
         People.clickId(conversation, R.id.imageRecordVoice);
-        VoiceRecordView panel = first(conversation.getWindow().getDecorView(), VoiceRecordView.class);
+        VoiceRecordView panel = People.find(conversation.getWindow().getDecorView(), VoiceRecordView.class);
         assertTrue(panel == null || panel.getVisibility() != View.VISIBLE);
         // Instead the user is asked to add the friend; confirming sends the request.
         assertNotNull(People.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),

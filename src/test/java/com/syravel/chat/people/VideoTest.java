@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,17 +59,6 @@ public class VideoTest {
         assertEquals(1, shown.size());
         assertEquals(url, shown.get(0).getUrl());
         assertEquals(ava.id, shown.get(0).getUserId());
-        assertTrue("the clip plays", find(player.getWindow().getDecorView(), VideoView.class).isPlaying());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertTrue("the clip plays", People.find(player.getWindow().getDecorView(), VideoView.class).isPlaying());
     }
 }
