@@ -23,6 +23,7 @@ import com.syravel.chat.module.call.RTCActivity;
 import com.syravel.chat.module.call.VideoActivity;
 import com.syravel.chat.module.call.VoiceActivity;
 import com.syravel.chat.module.mine.MyGoldCoinActivity;
+import com.syravel.chat.people.People;
 import com.syravel.chat.room.RoomScreens;
 import com.syravel.chat.room.RoomTestAccounts;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Calls: the call log, calling back from it (ring, refused, answered and charged by the minute,
@@ -265,6 +267,12 @@ public class CallTest {
         CallSides.tap(call.findViewById(R.id.call_accept));
         assertTrue(CallSides.waitFor(call::isFinishing));
         assertTrue(CallSides.waitFor(() -> CallSides.commandsFrom(s[1], s[0]).contains("REFUSE")));
+        // The server's message shows once, in the converter's toast (the refuse that follows says "Call declined").
+        RoomScreens.settle();
+        String told = "The caller does not have enough coins";
+        long inViews = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> t.getView() != null && People.findText(t.getView(), told) != null).count();
+        assertEquals(1, inViews + (ShadowToast.showedToast(told) ? 1 : 0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syravel.chat.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,21 +48,25 @@ public class IncomingMessagesTest {
         People.waitForText(conversation, "x3");
     }
 
-    @Test
-    public void friendRequestNoticeShowsInTheSystemRowAndIsRefusedThere() throws Exception {
-        People.Account dan = People.register("Dan", "0");
-        People.Account me = People.register("Eve", "1");
+    /** The sender asks me for friendship; I sign in and open the notice from the system row. */
+    private static Activity openFriendRequest(People.Account sender, People.Account me) throws Exception {
         People.ok(me.call("user/setting", "openFriendValidate", "1"));
-        People.ok(dan.call("friends/addFriendRequest", "userId", me.id));
+        People.ok(sender.call("friends/addFriendRequest", "userId", me.id));
         String shipId = People.ok(me.call("friends/getFriendRequestList")).getAsJsonArray().get(0).getAsJsonObject()
                 .get("shipId").getAsString();
         Activity main = People.signIn(me);
         Chat.systemNotice(me.id, "App:FriendQuestMsg",
-                Chat.json("content", "Dan wants to be your friend", "userId", dan.id, "shipId", shipId));
+                Chat.json("content", "Dan wants to be your friend", "userId", sender.id, "shipId", shipId));
 
         People.clickText(main, "Message page");
         People.clickText(main, "Dan wants to be your friend");
-        Activity system = People.followStarted(main);
+        return People.followStarted(main);
+    }
+
+    @Test
+    public void friendRequestNoticeShowsInTheSystemRowAndIsRefusedThere() throws Exception {
+        People.Account me = People.register("Eve", "1");
+        Activity system = openFriendRequest(People.register("Dan", "0"), me);
         assertEquals(SystemMessageActivity.class, system.getClass());
         // A system conversation takes no input: neither the tool row nor the text box shows.
         assertFalse(system.findViewById(R.id.imageRecordVoice).isShown());
@@ -77,6 +82,19 @@ public class IncomingMessagesTest {
         // Answered, the notice still reads whole.
         TextView notice = People.findText(system.getWindow().getDecorView(), "Dan wants to be your friend");
         assertTrue(notice.getWidth() >= notice.getPaint().measureText("Dan wants to be your friend"));
+    }
+
+    @Test
+    public void acceptedFriendRequestReadsAddedAtOnce() throws Exception {
+        People.Account dan = People.register("Dan", "0");
+        People.Account me = People.register("Eve", "1");
+        Activity system = openFriendRequest(dan, me);
+        People.findText(system.getWindow().getDecorView(), "Accept").performClick();
+        People.settle();
+        assertEquals("1", People.ok(me.call("friends/getFriendRequestList")).getAsJsonArray().get(0)
+                .getAsJsonObject().get("status").getAsString());
+        People.waitForText(system, "Added");
+        assertNull("Accept can't be tapped again", People.findText(system.getWindow().getDecorView(), "Accept"));
     }
 
     @Test

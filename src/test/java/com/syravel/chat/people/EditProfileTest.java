@@ -87,6 +87,13 @@ public class EditProfileTest {
         People.waitForText(again, "Rita Lane");
         People.waitForText(again, "Likes long walks");
         People.waitForText(again, "May,17,1996");
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the row takes one tap a second
+        People.clickId(again, R.id.tvTextUsername1);
+        People.answerTextScreen(again, "Rita");
+        People.clickId(again, R.id.tv_save);
+        assertEquals("Rita", People.self(me).get("nickName").getAsString());
+        assertEquals("the bio stays when only the name changes", "Likes long walks", People.self(me).get("userSign").getAsString());
     }
 
     @Test

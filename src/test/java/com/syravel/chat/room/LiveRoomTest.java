@@ -381,6 +381,9 @@ public class LiveRoomTest {
         }
         String shown = String.valueOf(price);
         assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(gifts.getWindow().getDecorView(), shown) != null));
+        android.text.Layout priceLine = ((android.widget.TextView) RoomScreens.findText(gifts.getWindow().getDecorView(), shown)).getLayout();
+        assertEquals("the price stands centred under its gift", priceLine.getWidth(),
+                2 * priceLine.getLineLeft(0) + priceLine.getLineWidth(0), 2);
         RoomScreens.click(gifts.findViewById(R.id.rtv_all));
         RoomScreens.clickTextInDialog(shown);
         String me = UserManager.INSTANCE.getUserId();

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -85,6 +89,13 @@ public class RoomTest {
                 java.util.Arrays.asList("Chat", "Music", "Friends", "Games"))));
         ((android.widget.EditText) create.findViewById(R.id.et_name)).setText(roomName);
         RoomScreens.clickText(create, "Music");
+        // The picked tag is told apart by its bar, and the others stay readable on the white screen.
+        android.widget.TextView other = (android.widget.TextView) RoomScreens.findText(create.getWindow().getDecorView(), "Chat");
+        int shown = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(other.getCurrentTextColor(),
+                Math.round(other.getAlpha() * 255)), Color.WHITE);
+        assertTrue(ColorUtils.calculateContrast(shown, Color.WHITE) >= 4.5);
+        assertTrue(Color.alpha(((ColorDrawable) RoomScreens.findText(create.getWindow().getDecorView(), "Music").getBackground()).getColor())
+                > Color.alpha(((ColorDrawable) other.getBackground()).getColor()));
         // The cover: a photo picked, uploaded and passed by the image check.
         RoomScreens.click(create.findViewById(R.id.iv_cover));
         RoomScreens.answerPicker(create);

@@ -296,6 +296,7 @@ class EditUserInfoViewModel @ViewModelInject constructor(
         // A null or blank age defaults to "18".
         age = if (userInfo.age.isNullOrBlank()) "18" else userInfo.age ?: "18"
         birthday = userInfo.birthday ?: ""
+        userSign = userInfo.userSign ?: ""
         val userImgs = userInfo.userImgs
         if (userImgs.isNullOrBlank()) {
             images.clear()

@@ -2,10 +2,12 @@ package com.syravel.chat.module.room
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -158,6 +160,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = TextView(parent.context)
             view.setPadding(24, 12, 24, 12)
+            view.setTextColor(ContextCompat.getColor(parent.context, R.color.main_text_color))
             return object : RecyclerView.ViewHolder(view) {}
         }
 
@@ -166,7 +169,8 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
             val view = holder.itemView as TextView
             view.text = tag
             view.isSelected = tag == roomTag
-            view.alpha = if (tag == roomTag) 1f else 0.5f
+            // The picked tag stands on a pink bar, as the picked background does.
+            view.setBackgroundColor(if (tag == roomTag) ContextCompat.getColor(view.context, R.color.colorPrimary) else Color.TRANSPARENT)
             view.setOnClickListener {
                 roomTag = tag
                 notifyDataSetChanged()

@@ -83,9 +83,10 @@ class FriendQuestMessageItemProvider : IContainerItemProvider.MessageProvider<Fr
         val relation = UserInfoRepository.instance.getRelation(item?.userId.toString())
         // Only the request message stored on the relation offers the accept/refuse buttons
         if (TextUtils.equals(relation?.rongMessageId, message?.uId)) {
-            // Friend status "1" is checked before a refused ship, so an accepted request shows the
+            // Friend status "1" or the completed ship that Accept stores (the sender may not be
+            // stored as a user) is checked before a refused ship, so an accepted request shows the
             // added label even if the ship was once refused.
-            if (friendStatus == "1") {
+            if (friendStatus == "1" || relation?.ship == ConversationShip.completeShip) {
                 binding?.textCancel?.visibility = View.GONE
                 binding?.textConfirm?.visibility = View.GONE
                 binding?.textRejected?.visibility = View.VISIBLE
