@@ -28,16 +28,16 @@ class AccountRepository @Inject constructor(val retrofit: Retrofit, val userDao:
      */
     fun fillStorage(user: User?): AccountStorage {
         val storage = SessionStore.getInstance().getLoginAccount()
-        if (user?.nickName.toString().isNotEmpty()) {
+        if (!user?.nickName?.toString().isNullOrEmpty()) {
             storage.name = user?.nickName.toString()
         }
-        if (user?.sex.toString().isNotEmpty() && user?.sex.toString() != "-1") {
+        if (!user?.sex?.toString().isNullOrEmpty() && user?.sex.toString() != "-1") {
             storage.sex = user?.sex.toString()
         }
-        if (user?.birthday.toString().isNotEmpty()) {
+        if (!user?.birthday?.toString().isNullOrEmpty()) {
             storage.birthDay = user?.birthday.toString()
         }
-        if (user?.userHeader.toString().isNotEmpty()) {
+        if (!user?.userHeader?.toString().isNullOrEmpty()) {
             storage.userHeader = user?.userHeader.toString()
         }
         return storage
