@@ -13,7 +13,7 @@ object ConnectionMonitor {
                 // postValue works off the main thread, and back-to-back posts deliver only the
                 // latest value.
                 connectionState.postValue(ConnectionState.Connected)
-                AppHolder.getApp().connected = false
+                AppHolder.getApp().connected = true
             }
 
             override fun onDisconnected() {
