@@ -30,7 +30,7 @@ object GiftRepository {
         // holder waits for a fresh load.
         val data = MutableLiveData<List<List<Gift>>>()
         if(giftGroups.isNotEmpty()){
-            data.postValue(giftGroups)
+            data.postValue(giftGroups.toList())
         }else{
             loadGiftGroups(data)
         }
@@ -106,7 +106,7 @@ object GiftRepository {
             giftGroups.clear()
             response.data?.let { gifts ->
                 chunkGifts(gifts, giftGroups)
-                data?.postValue(giftGroups)
+                data?.postValue(giftGroups.toList())
             }
         }, onError = { })
     }
