@@ -232,7 +232,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
                                 }
                                 break;
                         }
-                        return moved;
+                        return true;
                     }
                 });
             }
@@ -260,8 +260,8 @@ public class LiveFloatWindowManager implements RoomEventListener {
             return;
         }
 
-        delayHandler.removeCallbacks(null);
-        timeoutHandler.removeCallbacks(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacksAndMessages(null);
         getEventDispatcher().removeListener(this);
 
         if (windowManager != null && floatView != null) {
@@ -421,7 +421,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
                 found = TextUtils.equals(attribute.getKey(), String.valueOf(currentUser.getId()));
             }
             for (SeatUIModel seatUIModel : getRoomInfo().seats) {
-                if (TextUtils.isEmpty(attribute.getValue())) return;
+                if (TextUtils.isEmpty(attribute.getValue())) break;
 
                 LiveUser user = JsonUtils.fromJson(attribute.getValue(), LiveUser.class);
                 if (user == null) {
@@ -504,12 +504,13 @@ public class LiveFloatWindowManager implements RoomEventListener {
         // State 3 reloads channel attributes. State 4 starts a 40 s (40 * 1000 ms) timer that
         // shows a timeout toast and leaves the room.
         if (state == 3) {
+            timeoutHandler.removeCallbacksAndMessages(null);
             if (getRoomInfo() == null || TextUtils.isEmpty(getRoomInfo().channelName)) {
                 return;
             }
             fetchChannelAttributes();
         } else if (state == 4) {
-            timeoutHandler.removeCallbacks(null);
+            timeoutHandler.removeCallbacksAndMessages(null);
             timeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -541,6 +542,9 @@ public class LiveFloatWindowManager implements RoomEventListener {
         if (getRoomInfo() == null) {
             return;
         }
+        if (getRoomInfo().ownerUid == uid) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
         if (getRoomInfo().getSeatUids().contains(uid)) {
             getRoomInfo().getSeatUids().remove(uid);
         }
@@ -556,7 +560,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
         if (getRoomInfo().ownerUid == uid) {
             if (reason == Constants.USER_OFFLINE_DROPPED) {
                 //判断退出类型，如果是掉线，等待房主重连
-                delayHandler.removeCallbacks(null);
+                delayHandler.removeCallbacksAndMessages(null);
                 delayHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -574,7 +578,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
             if (getRoomInfo().isOwner()) {
                 AppLogger.errorWithTag("LiveUtils", "房间监听到用户退出");
                 if (reason == Constants.USER_OFFLINE_DROPPED) {
-                    delayHandler.removeCallbacks(null);
+                    delayHandler.removeCallbacksAndMessages(null);
                     //禁止用户麦位
                     addBlockedUid(uid);
                     delayHandler.postDelayed(new Runnable() {
@@ -605,7 +609,7 @@ public class LiveFloatWindowManager implements RoomEventListener {
     public void onClientRoleChanged(int oldRole, int newRole) {
         // The role is stored first because isAudience reads it just below.
         getRoomInfo().role = newRole;
-        getRoomInfo().autoSubscribe = newRole == Constants.CLIENT_ROLE_BROADCASTER;
+        getRoomInfo().autoSubscribe = newRole != Constants.CLIENT_ROLE_BROADCASTER;
 
         if (getRoomInfo().isAudience()) {
             updateUserRole(String.valueOf(getRoomInfo().uid), true, false);
