@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 
 /**
  * Preloads the videos of the play list ahead of playback. load() fetches a video into the cache
@@ -34,7 +35,7 @@ class ImageLoader private constructor(context: Context) {
         positions[url] = position
         paused.remove(url)
         if (fileFor(url).exists() || tasks.containsKey(url)) return
-        tasks[url] = executor.submit {
+        val task = FutureTask<Unit> {
             try {
                 download(url)
             } catch (e: Exception) {
@@ -43,6 +44,8 @@ class ImageLoader private constructor(context: Context) {
                 tasks.remove(url)
             }
         }
+        tasks[url] = task
+        executor.execute(task)
     }
 
     private fun download(url: String) {
