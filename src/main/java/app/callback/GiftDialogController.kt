@@ -50,7 +50,7 @@ class GiftDialogController(
         toUserId: Int,
     ) {
         if (activity.isFinishing) return
-        if (giftDialog?.isShowing!!) return
+        if (giftDialog?.isShowing == true) return
         val list: ArrayList<GiftMemberUIModel> = ArrayList()
         val user = UserManager.getCurrentUser()
         for(m in seats) {
