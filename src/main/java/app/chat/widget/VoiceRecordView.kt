@@ -209,7 +209,11 @@ class VoiceRecordView @JvmOverloads constructor(
                         // When the limit is reached, the recording is stopped and delivered as if
                         // the finger had been released.
                         cancelRecording()
-                        fireVoiceStop()
+                        if (binding.imageDragDel.isSelected) {
+                            binding.imageDragDel.isSelected = false
+                        } else {
+                            fireVoiceStop()
+                        }
                     }
 
                     override fun onRecordStopped(path: String?,duration:Long) {
