@@ -85,6 +85,7 @@ public class AudioRecorder {
 		if (recorder == null) {
 			recorder = new MediaRecorder();
 		}
+		duration = 0;
 		// MediaRecorder needs this order: source, format, encoder, output file, then prepare and
 		// start.
 		try {
@@ -111,8 +112,12 @@ public class AudioRecorder {
 			AppLogger.error("startTime" + startTime);
 		} catch (IllegalStateException e) {
 			AppLogger.error("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+			recorder.release();
+			recorder = null;
 		} catch (IOException e) {
 			AppLogger.error("call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+			recorder.release();
+			recorder = null;
 		}
 	}
 
@@ -122,6 +127,7 @@ public class AudioRecorder {
 			return 0;
 		}
 
+		handler.removeCallbacks(updateRunnable);
 		stopTime = System.currentTimeMillis();
 		// Whole seconds, truncated: 2900 ms gives 2.
 		duration = (int) ((stopTime - startTime) / 1000);
