@@ -16,13 +16,12 @@ suspend fun Bitmap.saveCapture(dir: String = appContext.externalCacheDir?.absolu
         val height = this@saveCapture.height
 
         val capturePathDir = "/capture"
-        // The file name comes from the hash code of the coroutine scope
-        val captureFileName = this.hashCode().toString() + ".jpg"
+        // The file name comes from a random UUID, so each capture gets its own file
+        val captureFileName = java.util.UUID.randomUUID().toString() + ".jpg"
         val captureFileStorePath = "$capturePathDir/$captureFileName"
 
         val saveBitmapFile = File(dir, captureFileStorePath)
-        // An existing file with the same name is not rewritten, so the item reports that file's
-        // old content and length.
+        // Each capture gets a new name, so the file is always written.
         if (!saveBitmapFile.exists()) {
             // JPEG at quality 50.
             ImageUtils.save(this@saveCapture, saveBitmapFile.toString(), Bitmap.CompressFormat.JPEG, 50, true)
