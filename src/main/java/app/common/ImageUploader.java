@@ -25,6 +25,7 @@ import app.net.paging.JsonUtils;
 import app.remote.api.OssApi;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,6 +93,13 @@ public class ImageUploader {
 
     public static void uploadImage(Context ctx, final String pic, UploadListener listener) {
         fetchUploadToken(uploadToken -> {
+            if (uploadToken == null) {
+                if (listener != null) {
+                    listener.onFailure2();
+                    listener.onFinish();
+                }
+                return;
+            }
             // The dialog is created only after a token has arrived.
             Dialog dialog = LoadingDialog.COMPANION.createLoading(ctx, ctx.getString(R.string.text_uploading), false, null);
             UploadManager uploadManager = new UploadManager(getConfiguration());
@@ -185,6 +193,13 @@ public class ImageUploader {
 
         @Override
         public void accept(OssToken ossToken) {
+
+            if (ossToken == null) {
+                Arrays.fill(results, "");
+                listener.onSuccess(TextUtils.join(",", results));
+                listener.onFinish();
+                return;
+            }
 
             Dialog dialog = LoadingDialog.COMPANION.createLoading(context, context.getString(R.string.text_uploading), false, null);
 
