@@ -90,7 +90,7 @@ object TimeUtils {
         // Input is in seconds. Exactly 3600 takes the else branch and gives "60:00"; 3725 keeps
         // 125 s and gives "02:05".
         if (time > 3600) {
-            if (second > 60) {
+            if (second >= 60) {
                 minute = second / 60
                 second %= 60
             }
