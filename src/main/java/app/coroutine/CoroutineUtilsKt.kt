@@ -113,6 +113,9 @@ fun <T : Any> createLiveData(
         try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) {
+                throw e
+            }
             e.printStackTrace()
             e.printStackTrace()
             errorHandler?.invoke(e, this)
