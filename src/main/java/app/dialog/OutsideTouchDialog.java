@@ -16,6 +16,11 @@ public class OutsideTouchDialog extends Dialog {
 
     public OutsideTouchListener outsideTouchListener;
 
+    // Strong references so the weakly wrapped listeners live as long as this dialog.
+    private OnCancelListener cancelListener;
+    private OnDismissListener dismissListener;
+    private OnShowListener showListener;
+
     public OutsideTouchDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
@@ -60,18 +65,21 @@ public class OutsideTouchDialog extends Dialog {
 
     @Override
     public void setOnCancelListener(@Nullable OnCancelListener listener) {
-        // Even a null listener is wrapped, and it is held weakly. The caller must keep a strong
-        // reference or the callback may silently stop firing.
+        // Even a null listener is wrapped, and it is held weakly. This dialog keeps a strong
+        // reference so the callback lives as long as the dialog.
+        cancelListener = listener;
         super.setOnCancelListener(DialogListeners.wrapCancelListener(listener));
     }
 
     @Override
     public void setOnDismissListener(@Nullable OnDismissListener listener) {
+        dismissListener = listener;
         super.setOnDismissListener(DialogListeners.wrapDismissListener(listener));
     }
 
     @Override
     public void setOnShowListener(@Nullable OnShowListener listener) {
+        showListener = listener;
         super.setOnShowListener(DialogListeners.wrapShowListener(listener));
     }
 
