@@ -34,21 +34,21 @@ class UriFileHelper {
                     System.currentTimeMillis() + "." + extension
                 )
                 
-                val inputStream = Utils.getApp().contentResolver.openInputStream(uri)
-                val outputStream = FileOutputStream(targetFile)
-                val buffer = ByteArray(1024)
-                
-                // Only len bytes are written from each read of up to 1024 bytes, so a short last
-                // read writes no stale buffer bytes. A read of -1 ends the loop.
-                while (inputStream?.read(buffer).also { 
-                    len = it ?: return@also 
-                } != -1) {
-                    outputStream.write(buffer, 0, len)
+                Utils.getApp().contentResolver.openInputStream(uri).use { inputStream ->
+                    FileOutputStream(targetFile).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        
+                        // Only len bytes are written from each read of up to 1024 bytes, so a short last
+                        // read writes no stale buffer bytes. A read of -1 ends the loop.
+                        while (inputStream?.read(buffer).also { 
+                            len = it ?: return@also 
+                        } != -1) {
+                            outputStream.write(buffer, 0, len)
+                        }
+                        
+                        outputStream.flush()
+                    }
                 }
-                
-                inputStream?.close()
-                outputStream.flush()
-                outputStream.close()
                 
                 targetFile.absolutePath
             } catch (e: Exception) {
