@@ -91,19 +91,20 @@ object MediaUploadRepository {
     suspend fun loadToken(
         userId: String?,
         type: String
-    ) = withContext(Dispatchers.IO) {
+    ): MediaToken? = withContext(Dispatchers.IO) {
         // Tokens are cached in memory per type string. Once a type has a token, no network call is
         // made for it until the cache is cleared.
-        if (tokenCache.containsKey(type) && tokenCache[type] != null)
-            return@withContext tokenCache[type]
+        val cached = synchronized(tokenCache) { tokenCache[type] }
+        if (cached != null)
+            return@withContext cached
 
         val token = NetworkManager.appService.ossToken()!!
 
-        tokenCache[type] = token
+        synchronized(tokenCache) { tokenCache[type] = token }
 
         // The whole cache map is persisted each time a new token is fetched.
         ConfigManager.updateLocalConfig {
-            ossToken = tokenCache
+            ossToken = synchronized(tokenCache) { HashMap(tokenCache) }
         }
 
         return@withContext token
@@ -162,7 +163,7 @@ object MediaUploadRepository {
     suspend fun uploadAudio(
         fileName: String,
         block: ((Int) -> Unit)? = null
-    ) = withContext(Dispatchers.IO) {
+    ): String = withContext(Dispatchers.IO) {
         val token = loadToken(UserManager.userId, "b") ?: return@withContext ""
         val uploadManager = UploadManager(createConfiguration())
         val name = Md5Utils.md5(fileName)
@@ -183,9 +184,9 @@ object MediaUploadRepository {
             ConfigManager.updateLocalConfig {
                 ossToken = null
             }
-            tokenCache.clear()
+            synchronized(tokenCache) { tokenCache.clear() }
 
-            uploadPath(fileName)
+            return@withContext uploadAudio(fileName, block)
         }
         Logger.tag("UploadMediaRepository").e(res.toString())
 
@@ -223,9 +224,9 @@ object MediaUploadRepository {
             ConfigManager.updateLocalConfig {
                 ossToken = null
             }
-            tokenCache.clear()
+            synchronized(tokenCache) { tokenCache.clear() }
 
-            uploadItem(item)
+            return@withContext uploadImage(item, block)
         }
         Logger.tag("UploadMediaRepository").e(res.toString())
 
@@ -236,7 +237,7 @@ object MediaUploadRepository {
     suspend fun uploadVideo(
         fileName: String,
         block: ((Int) -> Unit)? = null
-    ) = withContext(Dispatchers.IO) {
+    ): String = withContext(Dispatchers.IO) {
         // The flag is reset first because it is also the cancel signal below. A leftover true
         // would otherwise stop this upload at once.
         uploading = false
@@ -249,8 +250,12 @@ object MediaUploadRepository {
              * 下属代码截取视频宽高
              */
             val media = MediaMetadataRetriever()
-            media.setDataSource(fileName)
-            val bitmap = media.getFrameAtTime(0L)
+            val bitmap = try {
+                media.setDataSource(fileName)
+                media.getFrameAtTime(0L)
+            } finally {
+                media.release()
+            }
             val width = bitmap?.width
             val height = bitmap?.height
             // If no frame is decoded, the size becomes "null:null". If reading throws, the key
@@ -278,9 +283,9 @@ object MediaUploadRepository {
             ConfigManager.updateLocalConfig {
                 ossToken = null
             }
-            tokenCache.clear()
+            synchronized(tokenCache) { tokenCache.clear() }
 
-            uploadPath(fileName)
+            return@withContext uploadVideo(fileName, block)
         }
         Logger.tag("UploadMediaRepository").e(res.toString())
 
