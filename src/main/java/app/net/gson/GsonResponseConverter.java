@@ -169,7 +169,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 		}
 		if (rawType == String.class) {
 			AndroidUtilsKt.logMessage("String class", "Nimbus");
-			return adapter.fromJson("");
+			return (T) "";
 		}
 		// Boxed types are compared through type; for a plain class, type and rawType are the same
 		// object.
@@ -202,7 +202,7 @@ public final class GsonResponseConverter<T> implements Converter<ResponseBody, T
 
 	public T defaultConvert(String body) throws IOException {
 		Logger.log("defaultConvert");
-		return TextUtilsKt.fromJsonTypeSafely(body, rawType);
+		return TextUtilsKt.fromJsonTypeSafely(body, type);
 	}
 
 	public final Charset getCharset(ResponseBody value) {
