@@ -16,6 +16,7 @@ internal class ConvertingResponseObservable<T>(
             "101001", "111001" -> {
                 val list = conversionCallBack.convert(response.data)
                 observer.onNext(ApiResponse(list, response.code, response.msg, response.headers))
+                observer.onComplete()
             }
             else -> observer.onError(Throwable(response.code, Throwable(response.msg)))
         }
