@@ -6,6 +6,7 @@ import app.lifecycle.ActivityStack
 import app.common.ToastHelper as ToastUtils
 import com.syravel.chat.R
 import java.net.ConnectException
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 
@@ -39,7 +40,7 @@ abstract class ErrorObserver<T : Any>(private val context: Context? = ActivitySt
             try {
                 // Only network failures show a toast; other non-numeric errors show nothing here.
                 when (e) {
-                    is ConnectException, is TimeoutException, is NetworkErrorException, is UnknownHostException -> {
+                    is ConnectException, is TimeoutException, is SocketTimeoutException, is NetworkErrorException, is UnknownHostException -> {
                         ToastUtils.showToastRes(R.string.netError)
                     }
                 }
