@@ -43,7 +43,7 @@ class LinkHeaderInterceptor :Interceptor{
         }
         val prevStart = url.indexOf("<")
         val prevEnd = url.indexOf(">")
-        if (prevStart > 0 && prevEnd > 0){
+        if (prevStart >= 0 && prevEnd > 0){
             // For an entry like <…?page=3>; rel="next", the text between the brackets yields page
             // 3.
             val prevUrl = url.substring(prevStart+1,prevEnd)
