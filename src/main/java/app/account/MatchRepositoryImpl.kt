@@ -10,11 +10,11 @@ import kotlinx.coroutines.withContext
 class MatchRepositoryImpl : MatchRepository() {
 
     /**
-     * The request runs on the IO dispatcher, so this can be called from the main thread. Its
-     * result is returned unchanged.
+     * The request runs on the IO dispatcher, so this can be called from the main thread. The
+     * answer's body is not read.
      */
-    suspend fun reportMatchResult(callId: String, result: Int): Void? {
-        return withContext(Dispatchers.IO) {
+    suspend fun reportMatchResult(callId: String, result: Int) {
+        withContext(Dispatchers.IO) {
             NetworkManager.apiService.revokeCall(callId, result)
         }
     }

@@ -38,7 +38,7 @@ class CallNotifyReceiver : BroadcastReceiver() {
 
                 // Runs on the app scope so the report outlives this receiver.
                 getAppScope().launchSimple {
-                    repository.reportMatchResult(channelName ?: "", 2) ?: Unit
+                    repository.reportMatchResult(channelName ?: "", 2)
                 }
                 // A missing channel name returns here without marking, after the refuse message
                 // and report were already sent.

@@ -200,7 +200,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("call/revoke")
-    suspend fun revokeCall(@Field("channel") channel: String, @Field("remarkType") remarkType: Int): Void?
+    suspend fun revokeCall(@Field("channel") channel: String, @Field("remarkType") remarkType: Int): Unit
 
     @FormUrlEncoded
     @POST("video/delete")
@@ -220,7 +220,7 @@ interface ApiService {
                              @Field("city") city: String?,
                              @Field("lng") lng: Float,
                              @Field("lat") lat: Float
-                             ): Void?
+                             ): Unit
 
     @FormUrlEncoded
     @Headers("Accept: application/json")

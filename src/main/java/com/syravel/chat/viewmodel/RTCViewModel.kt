@@ -92,7 +92,7 @@ class RTCViewModel : BaseRtcViewModel() {
     fun sendChannelNotify(channelName: String, result: Int) {
 
         appScope.launchSimple {
-            tokenService.reportMatchResult(channelName, result) ?: Unit
+            tokenService.reportMatchResult(channelName, result)
         }
     }
 
