@@ -13,7 +13,7 @@ class LoginCallback(private val token: String, private val rtmManager: RtmManage
     }
 
     override fun onFailure(errorInfo: ErrorInfo?) {
-        AppLogger.errorWithTag("AgoraIM", "声网连接失败:<code>: $errorInfo?.errorCode <des>:$errorInfo?.errorDescription")
+        AppLogger.errorWithTag("AgoraIM", "声网连接失败:<code>: ${errorInfo?.errorCode} <des>:${errorInfo?.errorDescription}")
         // 8: already logged in
         if (errorInfo?.errorCode != 8) {
             SessionStore.getInstance().clearAgoraToken()
