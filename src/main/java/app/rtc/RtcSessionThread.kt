@@ -69,7 +69,11 @@ class RtcSessionThread(context: Context) : HandlerThread("RtcSessionThread") {
         val ret = channel?.joinChannel(roomState.token, "", userId, ChannelMediaOptions())
         AppLogger.error("joinChannel $channelName result $ret")
 
-        if (rtmChannel == null) {
+        if (rtmChannel == null || rtmChannel?.id != channelName) {
+            rtmChannel?.let {
+                it.leave(null)
+                it.release()
+            }
             rtmChannel = RtmManager.instance.client?.createChannel(channelName, roomEventHub.rtmListener)
         }
         rtmChannel?.join(object : ResultCallback<Void> {
