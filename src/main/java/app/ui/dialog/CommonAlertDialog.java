@@ -38,6 +38,8 @@ public class CommonAlertDialog extends Dialog {
         protected Context context;
         protected DialogInterface.OnClickListener positiveListener;
         protected DialogInterface.OnCancelListener cancelListener;
+        protected CharSequence cancelButtonText;
+        protected CharSequence positiveButtonText;
         private View customView;
 
         public CommonAlertDialogBuilder(Context context) {
@@ -59,6 +61,7 @@ public class CommonAlertDialog extends Dialog {
         }
 
         public CommonAlertDialogBuilder setCancelListener(CharSequence cancelButtonText, final DialogInterface.OnCancelListener cancelListener) {
+            this.cancelButtonText = cancelButtonText;
             this.cancelListener = cancelListener;
             return this;
         }
@@ -68,6 +71,7 @@ public class CommonAlertDialog extends Dialog {
         }
 
         public CommonAlertDialogBuilder setPositiveListener(CharSequence positiveButtonText, final DialogInterface.OnClickListener positiveListener) {
+            this.positiveButtonText = positiveButtonText;
             this.positiveListener = positiveListener;
             return this;
         }
@@ -105,6 +109,13 @@ public class CommonAlertDialog extends Dialog {
             }
 
             dialog.titleView.setText(title);
+
+            if (!TextUtils.isEmpty(cancelButtonText)) {
+                dialog.cancelButton.setText(cancelButtonText);
+            }
+            if (!TextUtils.isEmpty(positiveButtonText)) {
+                dialog.confirmButton.setText(positiveButtonText);
+            }
 
             // With no cancel listener, the button only dismisses. With a listener, dismissing is
             // left to that listener.
