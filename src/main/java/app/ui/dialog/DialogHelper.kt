@@ -44,7 +44,7 @@ object DialogHelper {
     ) {
         // A null context gives no dialog, so every dialog call below does nothing.
         val dialog = when (context == null) {
-            true -> null
+            true -> return
             else -> Dialog(context, R.style.ios_dialog)
         }
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.layout_dialog_continue, null)
@@ -113,7 +113,7 @@ object DialogHelper {
         content: String?
     ) {
         val dialog = when (context == null) {
-            true -> null
+            true -> return
             else -> Dialog(context, R.style.ios_dialog)
         }
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.layout_dialog_tip, null)
