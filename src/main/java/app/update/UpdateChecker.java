@@ -87,8 +87,15 @@ public class UpdateChecker {
             // "2" shows a forced dialog, "1" a non-forced one, and any other value shows nothing.
             if (TextUtils.equals("1", update.status) || TextUtils.equals("2", update.status)) {
                 forceUpdate = TextUtils.equals("2", update.status);
+                if (activity.isFinishing() || activity.isDestroyed()) return;
                 UpdateDialogFragment updateDialog = UpdateDialogFragment.newInstance(forceUpdate, update);
-                updateDialog.show(activity.getSupportFragmentManager(), "");
+                if (activity.getSupportFragmentManager().isStateSaved()) {
+                    // show() would throw now; this commit shows the dialog when the activity starts again.
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .add(updateDialog, "").commitAllowingStateLoss();
+                } else {
+                    updateDialog.show(activity.getSupportFragmentManager(), "");
+                }
             }
         }
     }
