@@ -93,7 +93,7 @@ object UserManager {
    * other update.
    */
   fun modifyUser(user: ((User) -> Unit)) {
-    currentUser?.let { user.invoke(it) }
+    getCurrentUser()?.let { user.invoke(it) }
     updateUser(currentUser)
   }
 
