@@ -144,7 +144,10 @@ object UserDataRepository {
                 saveUserInfo(stored)
                 return@launch2
             }
-            UserRepository.fetchUserInfo(userId)
+            UserInfoRepository().fetchUserInfo(userId).data?.let { fetched ->
+                user(fetched)
+                saveUserInfo(fetched)
+            }
         }
     }
 
