@@ -2,6 +2,7 @@ package app.video.play
 
 import com.syravel.chat.model.bean.VideoItem
 import java.io.Serializable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 分页加载器
@@ -61,6 +62,8 @@ abstract class PagedLoader(
             page++
             if (data.size < pageSize) reachedEnd = true
             data
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             ArrayList()
         }
