@@ -1,6 +1,8 @@
 package com.fennetec.emoji;
 
+import android.content.Context;
 import android.graphics.Paint;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -55,7 +57,7 @@ public class EmojiEditText extends AppCompatEditText {
 
     @Override
     public void setOnFocusChangeListener(View.OnFocusChangeListener onFocusChangeListener) {
-        getOnFocusChangeListener();
+        super.setOnFocusChangeListener(onFocusChangeListener);
     }
 
     public final void setEmojiSize(@Px int emojiSize) {
@@ -68,5 +70,13 @@ public class EmojiEditText extends AppCompatEditText {
 
     protected EmojiEditText() {
         super(null);
+    }
+
+    public EmojiEditText(Context context) {
+        super(context);
+    }
+
+    public EmojiEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
