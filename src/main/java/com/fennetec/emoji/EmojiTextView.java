@@ -1,7 +1,9 @@
 package com.fennetec.emoji;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -71,5 +73,13 @@ public class EmojiTextView extends AppCompatTextView {
 
     protected EmojiTextView() {
         super(null);
+    }
+
+    public EmojiTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
