@@ -2,6 +2,7 @@ package com.syravel.chat.common.push
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.syravel.chat.App
 import com.syravel.chat.R
 import com.syravel.chat.model.bean.ShareRoom
@@ -44,8 +45,8 @@ class SealNotificationReceiver : PushMessageReceiver() {
 
         val objectName = pushMessage?.objectName
 
-        // For invites, pushData must hold ShareRoom JSON. The notification is shown only after the
-        // room cover bitmap has loaded.
+        // For invites, pushData must hold ShareRoom JSON. The notification carries the room cover,
+        // or the launcher icon if the cover fails to load.
         if (objectName == "App:InviteMsg") {
             getAppScope().launchSimple {
                 val unfoundInfo = JsonUtils.fromJson(pushMessage!!.pushData, ShareRoom::class.java)!!
@@ -82,6 +83,16 @@ class SealNotificationReceiver : PushMessageReceiver() {
             NotificationHelper.showNotification(
                 context = App.instance(),
                 largeIcon = resource,
+                ticker = room.roomName,
+                contentText = StringUtils.getString(R.string.text_invite_to_room),
+                notificationID = 0,
+                targetActivity = StartActivity::class.java
+            )
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            NotificationHelper.showNotification(
+                context = App.instance(),
                 ticker = room.roomName,
                 contentText = StringUtils.getString(R.string.text_invite_to_room),
                 notificationID = 0,
