@@ -572,7 +572,7 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
         // onError is ignored, so the action never runs for a UID the lookup does not find.
         RongIMClient.getInstance().getMessageByUid(s, object : RongIMClient.ResultCallback<Message>() {
             override fun onSuccess(message: Message?) {
-                val callMessage = message?.content as CallMessage
+                val callMessage = message?.content as? CallMessage ?: return
                 // Setting extra to "2" is the only change written back.
                 callMessage.extra = "2"
                 try {
