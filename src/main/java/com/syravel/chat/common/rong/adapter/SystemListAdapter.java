@@ -66,7 +66,7 @@ public class SystemListAdapter extends MessageListAdapter {
                     String content = message.getContent();
                     if (!TextUtils.isEmpty(content)) {
                         int tagStart = content.indexOf("#${userName}");
-                        if (tagStart > 0) {
+                        if (tagStart >= 0) {
                             String address = recommendBean.nickName;
                             String replace = content.replace("#${userName}", address);
                             SpannableStringBuilder builder = new SpannableStringBuilder(replace);
