@@ -63,7 +63,7 @@ public class GiftMessageItemProvider extends IContainerItemProvider.MessageProvi
         viewHolder.tv_num.setText(content.extra);
         // content carries the gift as JSON. Only its thumbnail URL is used here.
         Gift gift = JsonUtils.fromJson(content.content, Gift.class);
-        Glide.with(itemView.getContext()).load(gift.getThumbnailUrl()).into(viewHolder.iv_image);
+        Glide.with(itemView.getContext()).load(gift != null ? gift.getThumbnailUrl() : null).into(viewHolder.iv_image);
     }
 
     @Override
