@@ -51,6 +51,8 @@ class InviteMessageProvider : IContainerItemProvider.MessageProvider<LiveInviteM
         // This stays null when extra is empty or does not parse. The join button then does nothing
         // instead of failing.
         var shareRoom: ShareRoom? = null
+        binding?.imageCover?.setImageDrawable(null)
+        binding?.textRoomName?.text = ""
         if (!TextUtils.isEmpty(item?.extra)) {
             shareRoom = item?.extra?.let { JsonUtils.fromJson(it, ShareRoom::class.java) }
             if (shareRoom != null) {
