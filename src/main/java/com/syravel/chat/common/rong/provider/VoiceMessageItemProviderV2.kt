@@ -338,10 +338,10 @@ class VoiceMessageItemProviderV2 : IContainerItemProvider.MessageProvider<HQVoic
             binding?.flReceiverFire?.visibility = View.GONE
         }
         // Set for the next clip when continuous play is requested. Playback starts here on bind,
-        // unless this clip's mediaUrl is already playing.
+        // unless this clip's localPath is already playing.
         if (message.continuePlayAudio) {
             val playUri = AudioPlayManager.getInstance().playingUri
-            if (playUri == null || playUri != content.mediaUrl) {
+            if (playUri == null || playUri != content.localPath) {
                 val listened: Boolean = message.message.receivedStatus.isListened
                 AudioPlayManager.getInstance().startPlay(
                         v.context,
@@ -359,7 +359,7 @@ class VoiceMessageItemProviderV2 : IContainerItemProvider.MessageProvider<HQVoic
             // When this row's message is the one playing, the listener is re-pointed at this
             // holder. The new row then gets the playing animation and the later stop and complete
             // callbacks.
-            if (playUri != null && playUri == content.mediaUrl) {
+            if (playUri != null && playUri == content.localPath) {
                 setLayout(v.context, holder, message, true)
                 val listened: Boolean = message.message.receivedStatus.isListened
                 AudioPlayManager.getInstance()
@@ -509,6 +509,7 @@ class VoiceMessageItemProviderV2 : IContainerItemProvider.MessageProvider<HQVoic
         }
 
         override fun onStop(uri: Uri?) {
+            LiveRtcManager.resume()
             val content = mMessage.content
             if (content is HQVoiceMessage) {
                 mMessage.isListening = false
@@ -542,7 +543,7 @@ class VoiceMessageItemProviderV2 : IContainerItemProvider.MessageProvider<HQVoic
             mMessage.isListening = false
             setLayout(mContext, mHolder, mMessage, false)
 
-            // The RTC audio muted in onStart is resumed only when the message is
+            // On completion, the RTC audio muted in onStart is resumed only when the message is
             // burn-after-reading or already marked listened.
             if (mMessage.content.isDestruct || mMessage.receivedStatus.isListened) {
                 LiveRtcManager.resume()
