@@ -25,6 +25,6 @@ public abstract class ActivityConversationBinding extends ViewDataBinding {
       ImageView ivGift, RImageView riImage, ImageView ivMore, ImageView ivVideoCall,
       RTextView titleView, TextView tvTextCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = ivVideoCall;
+    this.imageView = imageView;
   }
 }
