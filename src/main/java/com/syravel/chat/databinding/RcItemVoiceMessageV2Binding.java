@@ -25,6 +25,9 @@ public abstract class RcItemVoiceMessageV2Binding extends ViewDataBinding {
   public final ImageView ivReceiverFire;
 
   @NonNull
+  public final ImageView ivSendFire;
+
+  @NonNull
   public final LinearLayout llContent;
 
   @NonNull
@@ -67,6 +70,7 @@ public abstract class RcItemVoiceMessageV2Binding extends ViewDataBinding {
     this.flReceiverFire = flReceiverFire;
     this.flSendFire = flSendFire;
     this.ivReceiverFire = ivReceiverFire;
+    this.ivSendFire = ivSendFire;
     this.llContent = llContent;
     this.rcDownloadProgress = rcDownloadProgress;
     this.rcImg = rcImg;
