@@ -281,7 +281,7 @@ object LiveConversion {
                     var distance =
                         it.latitude?.toDouble()?.let { lat ->
                             it.longitude?.toDouble()?.let { lng ->
-                                UserConversion.distanceBetweenTwoPoint(lat, lng, -90.0, 0.0)
+                                UserConversion.distanceBetweenTwoPoint(lat, lng, user.lat, user.lng)
                             }
                         }
                     distance?.let {
