@@ -136,13 +136,13 @@ object UserConversion {
         // One day is 86,400,000 ms, and partial days are dropped. A createTime later than now
         // gives a negative count.
         val betweenTimestampDays = betweenTimestamp / (24 * 60 * 60 * 1000)
-        // 400 days gives 1 year, and that year count is what gets formatted. Under 365 days the
-        // day count is used instead. Both cases use the text_days template.
+        // 400 days gives 1 year, but the day count is what gets formatted. Under 365 days the
+        // day count is used as well. Both cases use the text_days template.
         val betweenTimestampYears = betweenTimestampDays / 365
         if (betweenTimestampYears >= 1) {
             userUIModel.registerTime = String.format(
                 App.instance.getString(R.string.text_days),
-                betweenTimestampYears.toString()
+                betweenTimestampDays.toString()
             )
         } else {
             userUIModel.registerTime =
