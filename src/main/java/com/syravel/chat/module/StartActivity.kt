@@ -22,7 +22,7 @@ class StartActivity : AppCompatActivity() {
         val next = if (ConfigManager.currentLocalConfig().isGuideShown) StartNavigationActivity::class.java
         else GuideActivity::class.java
         startActivity(Intent(this, next).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         })
         finish()
     }
