@@ -15,10 +15,11 @@ abstract class BaseFragmentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container)
 
-        // createFragment runs on every onCreate, including recreation from saved state.
-        fragment = createFragment().also {
-            addFragment(it, R.id.activity_fragment_container_id)
-        }
+        // On recreation from saved state the restored fragment is reused; createFragment runs only when none exists.
+        fragment = (supportFragmentManager.findFragmentById(R.id.activity_fragment_container_id) as? BaseFragment<*>)
+            ?: createFragment().also {
+                addFragment(it, R.id.activity_fragment_container_id)
+            }
     }
 
     /**
