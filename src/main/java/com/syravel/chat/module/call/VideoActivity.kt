@@ -150,6 +150,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
                 binding.blurred = true
                 val imageView = binding.blurImage
                 // Refresh the blurred copy of the remote frame every 40 ms
+                pornJob?.cancel()
                 pornJob = lifecycleScope.launchRepeating(intervalMillis = 40, block = {
                     // Capture and processing run on Dispatchers.IO. Only setImageBitmap runs back
                     // on the lifecycleScope dispatcher.
@@ -198,6 +199,7 @@ class VideoActivity : RTCActivity<ActivityVideoCallBinding>(R.layout.activity_vi
                     view as AgoraTextureView
                     binding.muted = false
                     scheduleDelayedMute()
+                    this@VideoActivity.onClick(view)
                 }
             }.onFailure { it.printStackTrace() }
         }
