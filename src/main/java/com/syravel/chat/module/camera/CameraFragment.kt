@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -82,6 +83,9 @@ class CameraFragment : Hilt_CameraFragment<FragmentCameraBinding>() {
 
                 override fun onError(exception: ImageCaptureException) {
                     exception.printStackTrace()
+                    context?.let {
+                        Toast.makeText(it, exception.message ?: "Photo capture failed", Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
     }
