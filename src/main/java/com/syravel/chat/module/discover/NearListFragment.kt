@@ -194,6 +194,7 @@ class NearListFragment : Hilt_NearListFragment<FragmentListBinding, NearListView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // The view model is set up before the first load. Location mode loads only after a
         // location arrives. Other tabs load at once, since shouldAutoRefresh is false.
         baseViewModel.pageIndex = tabId
