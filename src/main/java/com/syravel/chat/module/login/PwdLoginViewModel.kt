@@ -42,9 +42,9 @@ class PwdLoginViewModel @ViewModelInject constructor(val loginRepository: Accoun
             countryRes.set(R.drawable.flag_us)
         }else {
             // countryRes is saved as a resource entry name and turned back into an id here. An
-            // unknown name yields 0.
+            // unknown name falls back to the US flag.
             val id = App.instance.resources.getIdentifier(accountStorage.countryRes, "drawable", App.instance.packageName)
-            countryRes.set(id)
+            countryRes.set(if (id != 0) id else R.drawable.flag_us)
         }
         account.set(accountStorage.account)
         // Only the account is restored; the password always starts empty.
