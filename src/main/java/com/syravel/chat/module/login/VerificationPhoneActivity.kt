@@ -63,6 +63,7 @@ class VerificationPhoneActivity : Hilt_VerificationPhoneActivity() {
 
                 ApiClient.subscribe(sendCodeRequest, object : ApiObserver<Any?>(activity) {
                     override fun onSuccess(result: Any?) {
+                        activity.disposable?.dispose()
                         // 61 ticks, one per second, counting the button label down from 60
                         activity.disposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
