@@ -194,7 +194,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
         // On a language change, isSameLanguage becomes true only when the detected language is
         // non-blank and differs, ignoring case, from the app's current language. A null or blank
         // detection always yields false.
-        LiveEventBus.get("languageChange", String::class.java).observe(this) { lag ->
+        LiveEventBus.get("languageChange", String::class.java).observe(viewLifecycleOwner) { lag ->
             translateViewModel.setSameLanguage(translateViewModel.getLanguage().isNullOrBlank() ==
                     false && (translateViewModel.getLanguage()
                 ?.equals(
@@ -324,7 +324,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                  * @param message 消息实体
                  */
                 override fun onReadReceiptStateClick(message: Message?) {
-                    onReadReceiptStateClick(message)
+                    this@ConversationFragmentImpl.onReadReceiptStateClick(message)
                 }
 
                 /**
@@ -397,11 +397,11 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
         LiveEventBus.get(
             "messageCallClick",
             CallStateProvider.MessageCall::class.java
-        ).observe(this) { call ->
+        ).observe(viewLifecycleOwner) { call ->
             callViewModel.createCall(requireActivity(), call.userId, call.callType, call.playerType)
         }
         //监听ship新增
-        LiveEventBus.get("BuildShip", String::class.java).observe(this) { uid ->
+        LiveEventBus.get("BuildShip", String::class.java).observe(viewLifecycleOwner) { uid ->
             if (uid == targetId) {
                 // 更新底层ship状态
                 updateShipState(ConversationShip.completeShip)
@@ -417,11 +417,10 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
                 }
             }
             logWarning("getTranslateEnableLiveData =${it}")
-            translateButton?.showView()
         }
 
         // Online status events are forwarded unchanged to the call view model.
-        LiveEventBus.get("OnlineStatues", String::class.java).observe(this) {
+        LiveEventBus.get("OnlineStatues", String::class.java).observe(viewLifecycleOwner) {
             callViewModel.setCallStatus(it)
         }
     }
@@ -439,7 +438,7 @@ class ConversationFragmentImpl : FixedConversationFragment(), View.OnClickListen
         LiveEventBus.get(
             RongConfig.CloudMessageType.NormalGiftMessage.name, GiftMessageModel::class.java
         )
-            .observe(this) { giftMessageModel ->
+            .observe(viewLifecycleOwner) { giftMessageModel ->
                 //对方赠送过来的礼物
                 if (giftMessageModel.senderId == targetId) {
                     val content = giftMessageModel.message.content
