@@ -41,6 +41,8 @@ class ConversationSettingActivity : Hilt_ConversationSettingActivity() {
      * sends the request with no confirmation.
      */
     var blockStatus = 0
+    /** True once blockStatus holds a value read from Rong. */
+    private var blockStatusLoaded = false
     /**
      * Lazy, so the first read in onCreate is what calls setContentView. That read must come before
      * the findViewById lookups below.
@@ -62,6 +64,10 @@ class ConversationSettingActivity : Hilt_ConversationSettingActivity() {
         loadBlockStatus()
         findViewById<TextView>(ViewIds.blockButton)!!.setOnClickListener {
             if (TextUtils.isEmpty(targetId)) return@setOnClickListener
+            if (!blockStatusLoaded) {
+                loadBlockStatus()
+                return@setOnClickListener
+            }
             // Status 0 sends the request at once. Any other status asks for confirmation first.
             if (blockStatus == 0) {
                 blockUser()
@@ -121,6 +127,7 @@ class ConversationSettingActivity : Hilt_ConversationSettingActivity() {
                     // after every reload.
                     override fun onSuccess(status: RongIMClient.BlacklistStatus?) {
                         blockStatus = status?.value!!
+                        blockStatusLoaded = true
                         binding.blockText.text =
                             if (blockStatus == 0)
                                 getString(R.string.text_unblock)
@@ -129,7 +136,7 @@ class ConversationSettingActivity : Hilt_ConversationSettingActivity() {
                     }
 
                     override fun onError(e: RongIMClient.ErrorCode?) {
-
+                        blockStatusLoaded = false
                     }
                 })
         }
