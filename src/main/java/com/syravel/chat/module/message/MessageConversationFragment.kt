@@ -151,6 +151,7 @@ class MessageConversationFragment : ConversationFragment(), View.OnClickListener
     private fun showGiftDialog(gift: Gift) {
         val dialog = GiftDialogFactory.createGiftDialog(gift)
         val manager = childFragmentManager
+        if (manager.isStateSaved) return
         dialog?.show(manager, "gift")
     }
 
@@ -167,8 +168,8 @@ class MessageConversationFragment : ConversationFragment(), View.OnClickListener
 
     private fun handleGiftMessage(message: GiftMessage) {
         val content = message.content
-        val gift = JsonUtils.fromJson(content, Gift::class.java)
-        showGiftDialog(gift!!)
+        val gift = JsonUtils.fromJson(content, Gift::class.java) ?: return
+        showGiftDialog(gift)
     }
 
     private fun resetExtension() {
@@ -181,8 +182,10 @@ class MessageConversationFragment : ConversationFragment(), View.OnClickListener
             ApiClient.getInstance().retrofit.create(RoomApi::class.java).getGifts(params)
         ApiClient.subscribe3(call, object : ApiCallback<ArrayList<Gift>>() {
             override fun onSuccess(data: ArrayList<Gift>?) {
-                if (data != null)
+                if (data != null) {
+                    giftPages.clear()
                     buildGiftPages(data, giftPages)
+                }
             }
 
             override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
