@@ -178,7 +178,7 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
                     return
                 }
                 callUnreadText?.text = String.format(
-                    getString(R.string.missed_calls),
+                    app.core.AppHolder.app.getString(R.string.missed_calls),
                     t.missCallNum
                 )
                 callUnreadText?.setTextColor(
@@ -256,10 +256,10 @@ class MessageListFragment : Hilt_MessageListFragment(), View.OnClickListener {
     fun bindCallRow(header: View?) {
         header?.findViewById<View?>(R.id.call_root)?.setOnClickListener(this)
         // SystemMessageActivity posts on this channel when it opens, which makes this row re-read
-        // the system unread count. The observer follows the fragment's lifecycle.
+        // the system unread count. The observer follows the view's lifecycle.
         LiveEventBus
             .get<Any?>(RongConfig.CloudMessageType.SystemMessage.name)
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 refreshSystemUnread()
             })
     }
