@@ -31,6 +31,7 @@ class EditInfoActivity : Hilt_EditInfoActivity<ActivityEditInfoBinding>(R.layout
         private set
     var inputType = ""
     var initialContent = ""
+    private var contentWatcher: TextWatcher? = null
 
     override fun initData(bundle: Bundle?) {
         inputType = intent.getStringExtra("type").toString()
@@ -90,7 +91,7 @@ class EditInfoActivity : Hilt_EditInfoActivity<ActivityEditInfoBinding>(R.layout
 
                     tvCount.text = "${etContent.text.length}/${maxLength}"
                 }
-            })
+            }.also { contentWatcher = it })
 
             // 保存按钮点击防抖（1秒）
             try {
@@ -131,7 +132,7 @@ class EditInfoActivity : Hilt_EditInfoActivity<ActivityEditInfoBinding>(R.layout
     override fun onDestroy() {
         super.onDestroy()
         mBinding.apply {
-            etContent.addTextChangedListener(null)
+            contentWatcher?.let { etContent.removeTextChangedListener(it) }
         }
     }
 
