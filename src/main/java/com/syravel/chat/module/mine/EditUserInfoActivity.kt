@@ -585,13 +585,14 @@ class EditUserInfoActivity : Hilt_EditUserInfoActivity() {
             // the old 2–4 at 1–3.
             if (fromPosition < toPosition) {
                 for (i in fromPosition until toPosition) {
-                    Collections.swap(viewModel.images, i, i + 1)
+                    Collections.swap(albumAdapter.data, i, i + 1)
                 }
             } else {
                 for (i in fromPosition downTo toPosition + 1) {
-                    Collections.swap(viewModel.images, i, i - 1)
+                    Collections.swap(albumAdapter.data, i, i - 1)
                 }
             }
+            viewModel.images = albumAdapter.data
 
             recyclerView.adapter?.notifyItemMoved(fromPosition, toPosition)
             return true
