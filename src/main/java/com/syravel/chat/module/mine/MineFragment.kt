@@ -85,7 +85,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding>() {
         refreshCount()
         // Each non-null user is copied into the shared userObservable that the header binds to,
         // and null emissions are ignored.
-        observeUser(this) {
+        observeUser(viewLifecycleOwner) {
             it?.let { user->
                 UserConversion.cloneDataFromUser(user, appGlobalModel.userObservable)
             }
