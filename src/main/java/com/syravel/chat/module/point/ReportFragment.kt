@@ -30,6 +30,7 @@ class ReportFragment :
         viewModel.getReportList().observe(this) { pointsReportList ->
             if (pointsReportList.isEmpty()) {
                 mBinding.loadingLayout.showEmpty()
+                mBinding.refreshLayout.finishRefresh()
             } else {
                 mBinding.loadingLayout.showContent()
                 adapter.setNewInstance(pointsReportList)
@@ -39,6 +40,7 @@ class ReportFragment :
         // Any failure switches to the error state. The posted value is not inspected.
         viewModel.getMessageLiveData().observe(this) {
             mBinding.loadingLayout.showError()
+            mBinding.refreshLayout.finishRefresh()
         }
         mBinding.refreshLayout.setOnRefreshListener {
             viewModel.loadReport()
