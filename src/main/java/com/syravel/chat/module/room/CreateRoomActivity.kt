@@ -151,6 +151,7 @@ class CreateRoomActivity : Hilt_CreateRoomActivity<ActivityCreateRoomBinding>(R.
             }
 
             override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
+                ToastHelper.showToast(e.message ?: e.toString())
             }
         })
     }
