@@ -79,7 +79,7 @@ class LiveActivity : Hilt_LiveActivity() {
             // leave the app.
             if (!ActivityStack.hasMainOrHomeActivity()) {
                 val intent = Intent(this, MainActivity::class.java)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)
             }
             super.onBackPressed()
