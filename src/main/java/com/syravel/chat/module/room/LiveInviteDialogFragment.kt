@@ -43,6 +43,7 @@ class LiveInviteDialogFragment(private val mRoomId: String) : BaseBindingDialogF
     private var pagerAdapter: MyPagerAdapter? = null
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // Page types 1, 2 and 3 line up with the titles recommend, friend and nearby.
+        fragments.clear()
         fragments.add(
             ShareListFragment(
                 mRoomId,
