@@ -291,6 +291,8 @@ class LiveUserInfoBottomDialog(context: Context) : BottomSheetDialog(context) {
         }
         
         override fun onCodeError(code: String, message: String) {
+            // The server rejected the change, so the checkbox goes back to its previous state.
+            button.isChecked = !button.isChecked
         }
     }
 }
