@@ -65,6 +65,7 @@ class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.viewModel = getTaskCenterViewModel()
+        pagerAdapter = null
 
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed.
         // loadRooms runs after they are attached.
@@ -155,7 +156,7 @@ class RoomFragment : Hilt_RoomFragment<FragmentRoomBinding>() {
             binding.retryButton.showView()
             return
         }
-        // The pager is built once, from the first non-empty list. Later lists are ignored while
+        // The pager is built once per view, from the first non-empty list. Later lists are ignored while
         // pagerAdapter is set.
         if (pagerAdapter != null) return
         // With no activity, the adapter stays null and the navigator gets null.
