@@ -248,6 +248,7 @@ public class LiveRoomTest {
         Activity live = enter("Seat Room", host.roomId);
         String me = UserManager.INSTANCE.getUserId();
         RecyclerView seats = live.findViewById(R.id.seatList);
+        int all = seats.getAdapter().getItemCount();
         RoomScreens.click(seats.getChildAt(2));
         // Taking a seat costs coins: the app asks first.
         RoomScreens.clickTextInDialog(live.getString(R.string.text_ok));
@@ -272,6 +273,8 @@ public class LiveRoomTest {
                 return false;
             }
         }));
+        RoomScreens.settle();
+        assertEquals("every seat stays on screen", all, seats.getAdapter().getItemCount());
     }
 
     @Test

@@ -355,7 +355,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     private fun handleChannelMessage(message: RtmMessage) {
         val agoraRoom = LiveRoomManager.getRoomState() ?: return
-        val chat = JsonUtil.fromJson(message.text, LiveChat::class.java)!!
+        val chat = JsonUtil.fromJson(message.text, LiveChat::class.java) ?: return
         var refreshChat = false
         var editRoom = false
         if (chat.isGift) {
@@ -408,6 +408,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                         }
 
                         override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
+                            ToastHelper.showToast(e.message ?: e.toString())
                         }
                     })
                 }
@@ -677,11 +678,11 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                     }
                     room.seats?.let {
                         for (liveSeatUi in it) {
-                            if (TextUtils.isEmpty(rtmChannelAttribute.value)) return
+                            if (TextUtils.isEmpty(rtmChannelAttribute.value)) continue
                             val seatUser = JsonUtil.fromJson(
                                 rtmChannelAttribute.value,
                                 LiveUser::class.java
-                            )!!
+                            ) ?: continue
 
                             if (liveSeatUi.seatId == seatUser.seatId && TextUtils.equals(
                                     "Broadcaster",
@@ -712,15 +713,14 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
 
     private fun removeSeatMember(userId: Int) {
         val at = LiveRoomManager.getRoomState() ?: return
-        updateSeatsAndNotify(
-            at.seats?.filter { it.userId == userId }
-                ?.map {
-                    AppLogger.errorWithTag("VoiceLiveFragment", "清除座位人员<UID>:" + it.userId)
-                    SeatUIModel().apply {
-                        seatId = it.seatId
-                    }
-                }
-        )
+        at.seats?.filter { it.userId == userId }
+            ?.forEach {
+                AppLogger.errorWithTag("VoiceLiveFragment", "清除座位人员<UID>:" + it.userId)
+                at.seats?.set(it.seatId, SeatUIModel().apply {
+                    seatId = it.seatId
+                })
+            }
+        updateSeatsAndNotify(at.seats)
     }
 
     fun refreshSpeakingState(show: Boolean) {
@@ -807,6 +807,7 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                     timerJob = GlobalScope.launch(Dispatchers.Main) {
                         awaitNetTimeout(room)
                     }
+                    pageJob?.cancel()
                     pageJob = GlobalScope.launch(Dispatchers.Main) {
                         if (room.loaded) {
                             reconnectChannel()
@@ -1002,6 +1003,9 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                 }
             )
 
+            if (uid == room.ownerUid) {
+                pageJob?.cancel()
+            }
             if (room.getSeatUids().contains(uid)) {
                 room.getSeatUids().remove(uid)
             }
@@ -1593,11 +1597,13 @@ class VoiceLiveFragment : Hilt_VoiceLiveFragment(),
                             }
 
                             override fun onFailure(errorInfo: ErrorInfo?) {
+                                activity?.finish()
                             }
                         })
                     }
 
                     override fun onFailure(e: Throwable, isNetWorkError: Boolean) {
+                        ToastHelper.showToast(e.message ?: e.toString())
                     }
                 })
             })
