@@ -66,6 +66,11 @@ public class FeedbackTest {
         MainTestSupport.settle();
         // The pictures come first, then the tile that adds another.
         assertEquals(3, pictures.getAdapter().getItemCount());
+        // A third is the last: no tile follows it.
+        pictures.getChildAt(2).findViewById(R.id.iv_img).performClick();
+        People.answerPicker(feedback, 0xff33cc66);
+        MainTestSupport.settle();
+        assertEquals(3, pictures.getAdapter().getItemCount());
         // The first opens in the viewer; a swipe to the second follows it in the grid; a tap closes it.
         pictures.getChildAt(0).findViewById(R.id.iv_img).performClick();
         MainTestSupport.settle();

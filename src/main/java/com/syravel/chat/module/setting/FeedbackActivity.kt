@@ -123,9 +123,9 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                                     list.forEach {
                                         albums.add(MultipleAlbum(it.path))
                                     }
-                                    // The placeholder comes back only while there are fewer than 6
+                                    // The placeholder comes back only while there are fewer than 3
                                     // entries.
-                                    if (albums.size < 6) {
+                                    if (albums.size < 3) {
                                         albums.add(MultipleAlbum("default"))
                                     }
                                     refreshAdapter()
