@@ -72,6 +72,7 @@ class MyTaskCenterViewModel @ViewModelInject constructor(
                 if (award != null) {
                     this@MyTaskCenterViewModel.award = award
                     signedIn.set(award.exists)
+                    signInDays.clear()
                     var index = 0
                     award.scores?.forEach {
                         index += 1
@@ -86,14 +87,16 @@ class MyTaskCenterViewModel @ViewModelInject constructor(
                     // Moves the item at index 6 to index 3 and shifts indexes 3..5 one place
                     // right. Days 01..07 become 01,02,03,07,04,05,06, which puts the last day at
                     // the grid position with the larger span.
-                    val a = signInDays[3]
-                    val b = signInDays[4]
-                    val c = signInDays[5]
-                    val d = signInDays[6]
-                    signInDays[3] = d
-                    signInDays[4] = a
-                    signInDays[5] = b
-                    signInDays[6] = c
+                    if (signInDays.size >= 7) {
+                        val a = signInDays[3]
+                        val b = signInDays[4]
+                        val c = signInDays[5]
+                        val d = signInDays[6]
+                        signInDays[3] = d
+                        signInDays[4] = a
+                        signInDays[5] = b
+                        signInDays[6] = c
+                    }
                 }
             }
 
