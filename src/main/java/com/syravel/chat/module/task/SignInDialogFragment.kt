@@ -42,7 +42,7 @@ class SignInDialogFragment(
         adapter.addItemBinder(SignInUIModel::class.java, SignInItemBinder())
         getBinding().list.adapter = adapter
         val onSubmitClick: (RTextView) -> Unit = {
-            if (!award?.exists!!) {
+            if (award?.exists == false) {
                 signedListener?.onSignedIn()
             }
             dismiss()
