@@ -8,7 +8,7 @@ import com.syravel.chat.model.bean.Gift
 import com.blankj.utilcode.util.ColorUtils
 import io.common.base.BaseRecyclerViewAdapter
 
-class GiftAdapterV2(data: MutableList<Gift>? = null, blackText: Boolean = false) :
+class GiftAdapterV2(data: MutableList<Gift>? = null, private val blackText: Boolean = false) :
     BaseRecyclerViewAdapter<Gift, DialogGiftAdapterBinding>(R.layout.dialog_gift_adapter, data) {
 
     init {
@@ -26,7 +26,9 @@ class GiftAdapterV2(data: MutableList<Gift>? = null, blackText: Boolean = false)
         // When dataBinding is null, the row is left as it is.
         holder.dataBinding?.let {
             it.setGift(item)
-            it.countText.setTextColor(ColorUtils.getColor(R.color.main_text_color))
+            if (blackText) {
+                it.countText.setTextColor(ColorUtils.getColor(R.color.main_text_color))
+            }
         }
     }
 }
