@@ -100,7 +100,7 @@ class GiftBottomDialog : BottomSheetDialog {
 
         allButton = dialogLayout.findViewById(R.id.rtv_all)
         allButton?.setOnClickListener {
-            var count = if (LiveRtcManager.getRoomState()?.micMuted!!) {
+            var count = if (selectMemberList.any { it.oneself }) {
                 1
             } else {
                 0
