@@ -141,6 +141,9 @@ class MatchDownView : View, ProgressContract {
         if(bundle.getBoolean("isAnimatorStart")){
             // A running animation resumes from the saved progress, not from 0.
             mAnimator.setIntValues(progress,bitmap.height);
+            if(max > 0){
+                mAnimator.duration=max * 1000L;
+            }
             mAnimator.start();
         }
         super.onRestoreInstanceState(parcelable)
