@@ -175,8 +175,9 @@ open class CallViewModel: BaseViewModel() {
 
     fun createCall(activity: FragmentActivity, userId: String, callType: String, playType: String = "0", noCharge: Boolean = false) {
         // Runs in order: permissions, then the blacklist check, then the friend and price checks.
-        // The call continues only if the blacklist check passes.
+        // The call continues only if the permissions are granted and the blacklist check passes.
         requestCallPermissions(activity, callType) { granted ->
+            if (!granted) return@requestCallPermissions
             checkBlacklist(userId) {
                 if (it) {
                     checkAndStartCall(userId, playType, callType, noCharge)
