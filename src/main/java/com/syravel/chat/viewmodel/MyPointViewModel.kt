@@ -71,7 +71,7 @@ class MyPointViewModel @ViewModelInject constructor(
             return
         }
         val minScore2Diamond = pointInfo!!.minScore2Diamond
-        val score = pointInfo!!.wallet?.userScore!!
+        val score = pointInfo!!.wallet?.userScore ?: return
         val diamond = pointInfo?.maxGetDiamond
         // With a minimum of 100 and a score of 80, a toast shows the minimum and no dialog opens.
         if (minScore2Diamond > score) {
