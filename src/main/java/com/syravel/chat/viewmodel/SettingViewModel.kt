@@ -48,7 +48,7 @@ class SettingViewModel @ViewModelInject constructor(
     var hideOnlineStatus: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(57)
+            notifyPropertyChanged(54)
         }
     var doNotDisturbLiveData: MutableLiveData<Boolean> = MutableLiveData()
     var showLocalLiveData: MutableLiveData<Boolean> = MutableLiveData()
