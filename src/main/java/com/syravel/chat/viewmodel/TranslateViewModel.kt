@@ -147,6 +147,7 @@ class TranslateViewModel : BaseViewModel() {
                 val language = language
                 if (language.isNullOrBlank()) {
                     if (sendCallBack != null) {
+                        loading.value = false
                         sendCallBack(content, true)
                     } else {
                         sendCallChat(targetId, content, false)
@@ -158,6 +159,7 @@ class TranslateViewModel : BaseViewModel() {
                 // Otherwise the original content goes out unchanged.
                 if (!sameLanguage || !autoTranslate) {
                     if (sendCallBack != null) {
+                        loading.value = false
                         sendCallBack(content, true)
                     } else {
                         sendCallChat(targetId, content, false)
@@ -168,6 +170,7 @@ class TranslateViewModel : BaseViewModel() {
                     translateRepository.translateTextTo(content, language)
 
                 if (sendCallBack != null) {
+                    loading.value = false
                     sendCallBack(result, true)
                 } else {
                     sendCallChat(targetId, result, false)
