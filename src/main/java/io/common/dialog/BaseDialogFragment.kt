@@ -44,7 +44,7 @@ abstract class BaseDialogFragment(
         onOutsideTouch()
       }
       // One flag controls both back-key cancel and cancel on touching outside.
-      setCancelable(isOutSideCancelable)
+      this@BaseDialogFragment.isCancelable = isOutSideCancelable
       setCanceledOnTouchOutside(isOutSideCancelable)
     }
   }
