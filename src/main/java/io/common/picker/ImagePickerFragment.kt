@@ -140,9 +140,9 @@ class ImagePickerFragment : BaseBindingFragment<FragmentImagePickerBinding>(Layo
      */
     private fun cropPhoto(photo: Photo) {
         var extension = FileUtils.getFileExtension(photo.path)
-        // A blank or WEBP extension falls back to ".png".
+        // A blank or WEBP extension falls back to "png".
         if (extension.isNullOrBlank() || TextUtils.equals("WEBP", extension.uppercase())) {
-            extension = ".png"
+            extension = "png"
         }
         val createPath = StringBuilder()
             .append(activity?.externalCacheDir?.absolutePath)
