@@ -145,7 +145,7 @@ class VideoPickerFragment: BaseBindingFragment<FragmentImagePickerBinding>(Layou
 		if (intent.resolveActivity(AppHolder.getApp().packageManager) != null || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 			Md5Utils.deleteFile(videoPath)
 			val videoFile = (File(videoPath))
-			if(!videoFile.exists()) return
+			if(videoFile.exists()) return
 			val uri: Uri = if(Build.VERSION.SDK_INT >= 24) {
 				FileProvider.getUriForFile(
 					AppHolder.getApp(),

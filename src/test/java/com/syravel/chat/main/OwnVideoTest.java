@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -98,6 +101,19 @@ public class OwnVideoTest {
         // The editor lists it again.
         RecyclerView again = openEditor(main).findViewById(R.id.video);
         assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cameraChoiceOpensTheVideoCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity edit = openEditor(AppStart.signIn());
+        edit.findViewById(R.id.videoIcon).performClick();
+        MainTestSupport.settle();
+        MainTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
+        MainTestSupport.settle();
+        ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, asked.intent.getAction());
+        assertTrue(asked.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
     }
 
     @Test
