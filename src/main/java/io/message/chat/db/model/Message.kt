@@ -51,6 +51,7 @@ class Message {
       this.readTime = this@Message.readTime
       this.objectName = this@Message.objectName
       this.content = this@Message.content
+      this.extra = this@Message.extra
       this.uId = this@Message.uId
       this.isRead=this@Message.isRead
     }
