@@ -64,6 +64,7 @@ class BindPhoneActivity : Hilt_BindPhoneActivity() {
                     when (loginType) {
                         //获取验证码
                         LoginType.GET_CODE -> {
+                            timerDisposable?.dispose()
                             timerDisposable =   Flowable.intervalRange(0,61,0,1, TimeUnit.SECONDS)
 
                                 .subscribeOn(Schedulers.io())

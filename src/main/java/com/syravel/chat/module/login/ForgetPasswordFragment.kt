@@ -51,6 +51,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment<FragmentForgetPasswor
                     // runs from 60 down to 0. Completion then re-enables the button.
                     LoginType.GET_CODE -> {
                         // 60-second countdown before another code can be requested
+                        countDownDisposable?.dispose()
                         countDownDisposable = Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -84,6 +84,7 @@ class RegisterFragment : Hilt_RegisterFragment<FragmentRegisterBinding>() {
                 }
                 LoginType.GET_CODE->{
                     // 获取验证码倒计时
+                    countDownDisposable?.dispose()
                     countDownDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
