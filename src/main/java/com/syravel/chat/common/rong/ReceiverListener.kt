@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -353,6 +354,17 @@ class ReceiverListener : RongIMClient.OnReceiveMessageListener {
                                 NotificationHelper.showNotification(
                                     App.instance,
                                     largeIcon = resource,
+                                    title = room.roomName,
+                                    contentText = ResourceUtils.getString(R.string.text_invite_to_room),
+                                    notificationID = 0,
+                                    channelId = "Invite",
+                                    targetActivity = StartActivity::class.java
+                                )
+                            }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                NotificationHelper.showNotification(
+                                    App.instance,
                                     title = room.roomName,
                                     contentText = ResourceUtils.getString(R.string.text_invite_to_room),
                                     notificationID = 0,
