@@ -58,9 +58,4 @@ cp -r "$root/src/main/java" "$t/src"
 sed -E 's/[[:space:]]*#.*//' "$root/not-built.txt" | while read -r f; do
   [ -z "$f" ] || rm -f "$t/src/${f#src/main/java/}"
 done
-# Files kept under src/main/java/src/ belong to the packages below it: kotlinc finds Java classes
-# by folder, so they are laid out at their package path.
-if [ -d "$t/src/src" ]; then
-  cp -r "$t/src/src/." "$t/src/" && rm -rf "$t/src/src"
-fi
 exit 0
