@@ -90,12 +90,12 @@ class  UserRepository2 @Inject constructor(val retrofit: Retrofit) {
                 if (entity != null) {
                     UserManager.updateUser(entity)
                     // Fields come from the submitted map, not from the returned user. A key absent
-                    // from the map sets that field to null.
+                    // from the map keeps the stored value.
                     UserInfoStore.updateUser(UserManager.getUserId()) {
-                        userImgs = data["userImgs"]
-                        nickName = data["nickName"]
-                        age = data["age"]
-                        userHeader = data["userHeader"]
+                        userImgs = data["userImgs"] ?: userImgs
+                        nickName = data["nickName"] ?: nickName
+                        age = data["age"] ?: age
+                        userHeader = data["userHeader"] ?: userHeader
                     }
                 }
                 // Success is reported even when the body is null. LiveData.setValue requires the

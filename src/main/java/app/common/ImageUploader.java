@@ -66,8 +66,8 @@ public class ImageUploader {
         Map<String, String> params = new HashMap<>();
         params.put("bucket", type);
 
-        // The callback runs only when the token request succeeds, and the token passed to it may
-        // be null. On failure nothing is called, so no dialog or listener event follows.
+        // A failed or refused token request hands the callback a null token, which its callers
+        // treat as a failed upload.
         ApiClient.subscribe2(ApiClient.createService(OssApi.class).getOssToken(params), new ApiCallback<OssToken>() {
             @Override
             public void onSuccess(@Nullable OssToken ossToken) {
@@ -76,7 +76,15 @@ public class ImageUploader {
                 }
             }
 
-            @Override public void onFailure(@NotNull Throwable e, boolean b) {}
+            @Override public void onFailure(@NotNull Throwable e, boolean b) {
+                if (callback != null) {
+                    callback.accept(null);
+                }
+            }
+
+            @Override public void onCodeError(@NotNull String code, @NotNull String message) {
+                onFailure(new IllegalStateException(message), false);
+            }
         });
     }
 

@@ -68,6 +68,7 @@ class FillInfoViewModel : BaseViewModel() {
                 message = AppHolder.getApp().getString(R.string.text_uploading),
             )
             avatarUrl = MediaUploadRepository.uploadImage(photo)
+            TipDialogManager.dismissTipDialog()
             // A blank URL means the upload failed. avatarUrl stays blank, so getUserLiveData will
             // refuse to continue.
             if (avatarUrl.isBlank()) {

@@ -70,21 +70,21 @@ abstract class PagingFragment<T : Any>(
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // 只构建按刷新状态去重的 Flow，并不收集
             pageAdapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // 监听刷新状态变更事件
             pageAdapter.loadStateFlow.collectLatest { states ->
                 mBinding.refreshLayout.isRefreshing = states.refresh is LoadState.Loading
             }
         }
 
-        // The flow is collected once, after the first resume. Collection suspends while the
-        // fragment is not resumed.
-        lifecycleScope.launchWhenResumed {
+        // The flow is collected once per view, after its first resume. Collection suspends while
+        // the view is not resumed.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.pagingFlow(
                 loadMoreEnabled,
                 { page ->
@@ -102,7 +102,7 @@ abstract class PagingFragment<T : Any>(
                 },
                 loadSize
             ).collectLatest { data ->
-                pageAdapter.submitData(lifecycle, data)
+                pageAdapter.submitData(viewLifecycleOwner.lifecycle, data)
                 onPageDataSubmitted(data)
             }
         }

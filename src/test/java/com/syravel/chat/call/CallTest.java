@@ -113,6 +113,37 @@ public class CallTest {
     }
 
     @Test
+    public void missedTabStaysMissedWhenTheLogIsRecreated() throws Exception {
+        String[] s = missedCallFrom("Caller Cal");
+        // my own call that the other let go is in all calls, not in missed ones
+        String calleePhone = String.valueOf(phones++);
+        int callee = AppStart.seedAccount(calleePhone, "secret" + calleePhone, "Callee Dee");
+        String myToken = RoomTestAccounts.token(s[0], "secret" + s[0]);
+        RoomTestAccounts.grantCoins(s[3], 500);
+        JsonObject call = RoomTestAccounts.postAs(myToken, "call/create", "beCall", String.valueOf(callee), "callType", "2")
+                .getAsJsonObject("data");
+        RoomTestAccounts.postAs(myToken, "call/revoke", "channel", call.get("channelName").getAsString());
+
+        Activity log = callLog(s[0]);
+        missedTabListsOnlyTheMissedCall(log);
+        // The system restores the log after its process was let go.
+        android.os.Bundle saved = new android.os.Bundle();
+        org.robolectric.Robolectric.buildActivity(CallLogActivity.class, log.getIntent()).setup()
+                .saveInstanceState(saved).pause().stop().destroy();
+        missedTabListsOnlyTheMissedCall(org.robolectric.Robolectric.buildActivity(CallLogActivity.class, log.getIntent())
+                .setup(saved).get());
+    }
+
+    private static void missedTabListsOnlyTheMissedCall(Activity log) throws Exception {
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) log).getSupportFragmentManager();
+        View missed = fm.findFragmentByTag("android:switcher:" + R.id.vp + ":0").requireView();
+        View all = fm.findFragmentByTag("android:switcher:" + R.id.vp + ":1").requireView();
+        assertTrue(RoomScreens.waitFor(() -> RoomScreens.findText(all, "Callee Dee") != null
+                && RoomScreens.findText(missed, "Caller Cal") != null));
+        assertNull(RoomScreens.findText(missed, "Callee Dee"));
+    }
+
+    @Test
     public void callBackFromLogRingsTheOtherWhoRefuses() throws Exception {
         String[] s = missedCallFrom("Caller Bea");
         befriend(s);

@@ -76,7 +76,7 @@ public class GiftTest {
         for (JsonElement e : People.ok(People.call("gift/gift", me.token)).getAsJsonArray()) {
             JsonObject g = e.getAsJsonObject();
             if ("Coffee".equals(g.get("giftName").getAsString())) {
-                return new String[]{g.get("giftName").getAsString(), g.get("money").getAsString(), g.get("id").getAsString()};
+                return new String[]{g.get("giftName").getAsString(), g.get("money").getAsString(), g.get("id").getAsString(), g.get("url").getAsString()};
             }
         }
         throw new AssertionError("No gift Coffee");
@@ -97,14 +97,14 @@ public class GiftTest {
         return CallSides.wallet(a.id).get("userMoney").getAsInt();
     }
 
-    /** Notes each fragment of type the activity (or one of its fragments) starts: the gift's effect plays briefly, then closes itself. */
-    private static java.util.List<Fragment> watch(Activity activity, Class<?> type) {
-        java.util.List<Fragment> seen = new java.util.ArrayList<>();
+    /** Notes the view of each fragment of type the activity (or one of its fragments) shows: the gift's effect plays briefly, then closes itself. */
+    private static java.util.List<View> watch(Activity activity, Class<?> type) {
+        java.util.List<View> seen = new java.util.ArrayList<>();
         ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
-                    public void onFragmentStarted(FragmentManager fm, Fragment f) {
-                        if (type.isInstance(f)) seen.add(f);
+                    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, android.os.Bundle state) {
+                        if (type.isInstance(f)) seen.add(v);
                     }
                 }, true);
         return seen;
@@ -123,7 +123,10 @@ public class GiftTest {
         View cell = (View) RoomScreens.findText(conversation.findViewById(R.id.banner), "999").getParent();
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(cell.getGlobalVisibleRect(shown) && shown.height() == cell.getHeight());
-        java.util.List<Fragment> effects = watch(conversation, SvgaGiftDialogFragment.class);
+        java.util.List<View> effects = watch(conversation, SvgaGiftDialogFragment.class);
+        // A cached effect file that was cut short: the effect is fetched from its address instead.
+        java.io.File cached = new java.io.File(conversation.getCacheDir(), "gift/" + gift[3].substring(gift[3].lastIndexOf('/') + 1));
+        assertTrue((cached.getParentFile().isDirectory() || cached.getParentFile().mkdirs()) && cached.createNewFile());
         RoomScreens.clickText(conversation, gift[1]);
 
         int left = 500 - Integer.parseInt(gift[1]);
@@ -136,7 +139,8 @@ public class GiftTest {
             }
         }
         assertTrue(messaged);
-        assertTrue(RoomScreens.waitFor(() -> !effects.isEmpty()));
+        assertTrue(RoomScreens.waitFor(() -> !effects.isEmpty()
+                && ((com.opensource.svgaplayer.SVGAImageView) effects.get(0).findViewById(R.id.svgaImage)).getVideoItem() != null));
     }
 
     @Test

@@ -202,4 +202,17 @@ public class ProfileTest {
         }
         return out;
     }
+
+    @Test
+    public void fansTabStillListsFansWhenTheScreenIsRecreated() throws Exception {
+        People.Account lea = People.register("Lea", "0");
+        People.Account me = People.register("Max", "1");
+        People.ok(lea.call("follow/follow", "userId", me.id));
+        People.signIn(me);
+        FriendListActivity list = org.robolectric.Robolectric.buildActivity(FriendListActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), FriendListActivity.class).putExtra("index", 0))
+                .setup().recreate().get();
+        androidx.fragment.app.Fragment fans = list.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(com.syravel.chat.room.RoomScreens.waitFor(() -> People.findText(fans.requireView(), "Lea") != null));
+    }
 }

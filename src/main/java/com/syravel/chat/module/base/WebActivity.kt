@@ -21,6 +21,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.common.AppUtils
+import app.config.ServerConfig
 import app.coroutine.hideView
 import app.user.UserManager
 import com.syravel.chat.App
@@ -179,7 +180,11 @@ class WebActivity : BaseBindingAdaptActivity<ActivityWebV2Binding>(R.layout.acti
             return
         }
 
-        mBinding.webView.loadUrl(url, buildRequestParams())
+        // The user's token and id go only to the app's own servers, on the scheme they are set up with.
+        val target = Uri.parse(url)
+        val ownServer = listOf(ServerConfig.apiBaseUrl, ServerConfig.buildAboutUrl("")).map(Uri::parse)
+            .any { it.scheme == target.scheme && it.host == target.host }
+        mBinding.webView.loadUrl(url, if (ownServer) buildRequestParams() else HashMap())
 
     }
 

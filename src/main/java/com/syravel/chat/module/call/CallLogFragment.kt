@@ -1,6 +1,7 @@
 package com.syravel.chat.module.call
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,10 +23,12 @@ import app.list.binders.CallLogBinder
 class CallLogFragment : Hilt_CallLogFragment<FragmentListBinding, CallLogViewModel>() {
 
     /**
-     * Set only by getInstance and not kept in arguments, so a fragment the system recreates from
-     * saved state reads false.
+     * Set by getInstance and kept in arguments, so a fragment the system recreates from saved
+     * state reads it too.
      */
-    private var missedOnly = false
+    private var missedOnly: Boolean
+        get() = arguments?.getBoolean("missedOnly") ?: false
+        set(value) { arguments = bundleOf("missedOnly" to value) }
 
     override fun getLayoutId(): Int = R.layout.fragment_list
 
@@ -33,6 +36,11 @@ class CallLogFragment : Hilt_CallLogFragment<FragmentListBinding, CallLogViewMod
      * Pull-to-refresh is off; rows load only here and through load-more.
      */
     fun isEnableRefresh(): Boolean = false
+
+    /**
+     * Off, so the first load is the one in onViewCreated, which already has the missed-only flag.
+     */
+    override fun shouldAutoRefresh(): Boolean = false
 
     override val isEnableLoadMore: Boolean get() = true
 

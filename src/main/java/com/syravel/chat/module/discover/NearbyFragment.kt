@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -43,7 +43,7 @@ class NearbyFragment : BaseBindingFragment<FragmentNearbyBinding>(R.layout.fragm
 
                 // 初始化 ViewPager2 + MagicIndicator
                 mBinding.magicIndicator.navigator = context?.let { NearTabNavigator(it, mBinding.contentPager, nearTabs) }
-                mBinding.contentPager.adapter = activity?.let { NearTabPagerAdapter(it, nearTabs) }
+                mBinding.contentPager.adapter = NearTabPagerAdapter(this, nearTabs)
 
                 // 让 magicIndicator 和 ViewPager2 关联起来
                 ViewPager2Helper.bind(mBinding.magicIndicator, mBinding.contentPager)
@@ -118,9 +118,9 @@ class NearbyFragment : BaseBindingFragment<FragmentNearbyBinding>(R.layout.fragm
 
 
     class NearTabPagerAdapter(
-        activity: FragmentActivity,
+        fragment: Fragment,
         val tabs: List<NearTab>,
-    ) : FragmentStateAdapter(activity) {
+    ) : FragmentStateAdapter(fragment) {
 
         override fun getItemCount(): Int  = tabs.size
 

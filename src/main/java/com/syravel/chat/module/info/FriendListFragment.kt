@@ -1,6 +1,7 @@
 package com.syravel.chat.module.info
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,7 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class FriendListFragment : Hilt_FriendListFragment<FragmentListBinding, FriendListViewModel>() {
 
-  var type = ""
+  /** Kept in arguments, so a fragment the system recreates from saved state reads it too. */
+  var type: String
+    get() = arguments?.getString("type") ?: ""
+    set(value) { arguments = bundleOf("type" to value) }
 
   companion object {
     /**

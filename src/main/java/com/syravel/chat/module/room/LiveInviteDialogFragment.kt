@@ -1,6 +1,7 @@
 package com.syravel.chat.module.room
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.syravel.chat.App
@@ -10,12 +11,19 @@ import com.syravel.chat.ui.adapter.MyPagerAdapter
 import com.blankj.utilcode.util.ScreenUtils
 import io.common.dialog.BaseBindingDialogFragment
 
-class LiveInviteDialogFragment(private val mRoomId: String) : BaseBindingDialogFragment<DialogLiveInviteBinding>(
+class LiveInviteDialogFragment() : BaseBindingDialogFragment<DialogLiveInviteBinding>(
     R.layout.dialog_live_invite,
     false,
     true,
     true
 ) {
+
+    /** The room id is kept in arguments, so a dialog the system recreates reads it too. */
+    constructor(roomId: String) : this() {
+        arguments = bundleOf("roomId" to roomId)
+    }
+
+    private val mRoomId: String get() = arguments?.getString("roomId") ?: ""
 
     private val fragments: ArrayList<Fragment> by lazy {
         ArrayList()

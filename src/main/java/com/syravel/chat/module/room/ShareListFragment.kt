@@ -1,6 +1,7 @@
 package com.syravel.chat.module.room
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,8 +19,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ShareListFragment(val roomId: String = "", val type: Int = -1) :
+class ShareListFragment() :
     Hilt_ShareListFragment<FragmentListBinding, ShareListViewModel>() {
+
+    /** Both values are kept in arguments, so a fragment the system recreates reads them too. */
+    constructor(roomId: String, type: Int) : this() {
+        arguments = bundleOf("roomId" to roomId, "type" to type)
+    }
+
+    val roomId: String get() = arguments?.getString("roomId") ?: ""
+
+    val type: Int get() = arguments?.getInt("type", -1) ?: -1
 
     override val loadingLayout: LoadingLayout?
         get() = (binding as FragmentListBinding?)?.loadingLayout

@@ -2,6 +2,7 @@ package com.syravel.chat.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ public class EmotionPagerView extends ViewPager {
   public int emojiCountPerPage;
   public EmojiPagerAdapter emojiPagerAdapter;
   public OnEmojiClickListener onEmojiClickListener;
+  /** The input the delete cell deletes from. */
+  public EditText inputView;
 
   public int currentPage;
 
@@ -53,6 +56,7 @@ public class EmotionPagerView extends ViewPager {
     }
     lastWidth = gridViewWith;
     lastHeight = gridViewHeight;
+    this.inputView = inputView;
 
     // 获取表情数量
     int emojiSize = AndroidEmoji.getEmojiSize();
@@ -76,6 +80,8 @@ public class EmotionPagerView extends ViewPager {
     // 计算总页数
     int pageCount = emojiSize / emojiCountPerPage + (emojiSize % emojiCountPerPage > 0 ? 1 : 0);
     // 设置适配器
+    // The new adapter shows page 0, so the click index starts from there again.
+    currentPage = 0;
     setAdapter(emojiPagerAdapter = new EmojiPagerAdapter(pageCount));
 
     // 滑动时更新页数位置
@@ -129,8 +135,8 @@ public class EmotionPagerView extends ViewPager {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
           //  计算选中索引
           int emojiIndex = currentPage * emojiCountPerPage + position;
-          // Skips the trailing delete cell: position emojiCountPerPage on a full page, or any
-          // index past the last emoji on the final page.
+          // The trailing delete cell is position emojiCountPerPage on a full page, or the index
+          // past the last emoji on the final page.
           if (position != emojiCountPerPage && emojiIndex < AndroidEmoji.getEmojiSize()) {
             //  选中了 emoji
             char[] chars = Character.toChars(AndroidEmoji.getEmojiCode(emojiIndex));
@@ -140,6 +146,9 @@ public class EmotionPagerView extends ViewPager {
             }
             // setOnItemClickListener must have been called before any emoji is tapped.
             onEmojiClickListener.onEmojiClick(builder.toString());
+          } else {
+            // The delete cell deletes as the keyboard's delete key does.
+            inputView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
           }
         }
       });

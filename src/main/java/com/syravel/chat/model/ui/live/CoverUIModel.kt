@@ -2,6 +2,7 @@ package com.syravel.chat.model.ui.live
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.syravel.chat.BR
 
 /**
  * Holds a single cover url, which starts as an empty string.
@@ -12,6 +13,7 @@ class CoverUIModel : BaseObservable() {
     var url = ""
         set(value) {
             field = value
+            notifyPropertyChanged(BR.url)
         }
 
 }

@@ -1,6 +1,7 @@
 package com.syravel.chat.ui.widget.gift
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,8 +22,15 @@ import java.net.URL
 
 /**
  * The path serves both as the download URL and, through its last segment, as the cache file name.
+ * It is kept in arguments, so a dialog the system recreates reads it too.
  */
-class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
+class SvgaGiftDialogFragment() : DialogFragment(){
+
+    constructor(path: String) : this() {
+        arguments = bundleOf("path" to path)
+    }
+
+    val path: String get() = arguments?.getString("path") ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,6 +138,8 @@ class SvgaGiftDialogFragment(val path: String) : DialogFragment(){
         // The "gift/" prefix matches the cache subfolder searched in onViewCreated.
         parser.decodeFromInputStream(file.inputStream(),"gift/$name",object : SVGAParser.ParseCompletion {
             override fun onError() {
+                // A cached file that doesn't decode falls back to the download, as a missing one does.
+                loadFromUrl(parser)
             }
 
             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
